@@ -1,0 +1,16 @@
+package com.norvofen.zlh.bean.RxBean;
+
+/**
+ * Carries a single interview id, which is 0 by default.
+ */
+public class MyInviteViewRx extends BaseRxBean {
+    private int interview_id;
+
+    public int getInterview_id() {
+        return interview_id;
+    }
+
+    public void setInterview_id(int interview_id) {
+        this.interview_id = interview_id;
+    }
+}

@@ -1,0 +1,7 @@
+package com.norvofen.zlh.bean.parse;
+
+/**
+ * Has no members.
+ */
+public class function {
+}

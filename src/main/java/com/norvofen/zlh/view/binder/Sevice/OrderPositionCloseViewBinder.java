@@ -1,0 +1,134 @@
+package com.norvofen.zlh.view.binder.Sevice;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.utils.MyHelpers;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Description:recyclerview的订单item数据绑定，按订单状态展示评价入口
+ */
+public class OrderPositionCloseViewBinder extends ItemViewBinder<SeviceContent.PostListBean, OrderPositionCloseViewBinder.ViewHolder> {
+    /**
+     * Receives the clicked view itself, either the row or the evaluate button, each tagged with
+     * the post id; must not be null, because clicks call it without a check.
+     */
+    View.OnClickListener listener;
+
+    public OrderPositionCloseViewBinder(View.OnClickListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        // Reuses item_footmark_going, so that layout must also provide more, ll_evaluate and
+        // root_view.
+        View root = inflater.inflate(R.layout.item_footmark_going, parent, false);
+        return new ViewHolder(root);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SeviceContent.PostListBean data) {
+        // expectSalary is never set here, so a reused holder keeps whatever that view held before.
+        holder.logo.setImageURI(data.getEnterprise_logo());
+        holder.enterpriseName.setText(data.getEnterprise_name());
+        holder.huntingPost.setText(data.getTitle());
+        holder.workAddress.setText(data.getCity());
+        holder.workYears.setText(MyHelpers.getWorkyearsEnterpriseShow(data.getWorkyears()));
+        holder.education.setText(MyHelpers.getEducationShow(data.getEducation()));
+        holder.serviceNum.setText("服务人数：" + data.getPerson_count() + "人");
+        holder.orderEarn.setText(Html.fromHtml("订单收益：<font color=\"#ff864b\">￥" + data.getOrder_income() + "</font>"));
+        // The states map to: 5 failed, 4 completed, 3 evaluated, 2 awaiting evaluation with the
+        // evaluate entry shown, and any other value in progress.
+        if (data.getPost_state() == 5) {
+            holder.orderStatus.setText(Html.fromHtml("订单状态：<font color=\"#ef5228\">已失败</font>"));
+            // Every branch sets llEvaluate's visibility, because a recycled holder may still show
+            // the entry from a state-2 row.
+            holder.llEvaluate.setVisibility(View.GONE);
+        } else if (data.getPost_state() == 4) {
+            holder.orderStatus.setText(Html.fromHtml("订单状态：<font color=\"#ff864b\">已完成，再接再厉！</font>"));
+            holder.llEvaluate.setVisibility(View.GONE);
+        } else if (data.getPost_state() == 3) {
+            holder.orderStatus.setText(Html.fromHtml("订单状态：已评价"));
+            holder.llEvaluate.setVisibility(View.GONE);
+        } else if (data.getPost_state() == 2) {
+            holder.orderStatus.setText("订单状态：待评价");
+            holder.llEvaluate.setVisibility(View.VISIBLE);
+            holder.evaluate.setText("评价");
+            // The evaluate button's tag is refreshed only in state 2, so in other states it keeps
+            // an old id while it stays hidden.
+            holder.evaluate.setTag(data.getPost_id());
+
+        } else {
+            holder.orderStatus.setText("订单状态：进行中");
+            holder.llEvaluate.setVisibility(View.GONE);
+        }
+        // The row's tag holds the post id that the listener reads when the row is clicked.
+        holder.rootView.setTag(data.getPost_id());
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.logo)
+        SimpleDraweeView logo;
+        @BindView(R.id.enterprise_name)
+        TextView enterpriseName;
+        @BindView(R.id.hunting_post)
+        TextView huntingPost;
+        @BindView(R.id.work_address)
+        TextView workAddress;
+        @BindView(R.id.work_years)
+        TextView workYears;
+        @BindView(R.id.education)
+        TextView education;
+        @BindView(R.id.expect_salary)
+        TextView expectSalary;
+        @BindView(R.id.service_num)
+        TextView serviceNum;
+        @BindView(R.id.order_earn)
+        TextView orderEarn;
+        @BindView(R.id.evaluate)
+        TextView evaluate;
+        @BindView(R.id.more)
+        LinearLayout more;
+        @BindView(R.id.order_status)
+        TextView orderStatus;
+        @BindView(R.id.ll_evaluate)
+        FrameLayout llEvaluate;
+        @BindView(R.id.root_view)
+        View rootView;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+        @OnClick({R.id.root_view, R.id.evaluate})
+        public void onViewClicked(View view) {
+            // Both branches do the same thing; the listener tells the two apart by view id.
+            switch (view.getId()) {
+                case R.id.root_view:
+                    listener.onClick(view);
+                    break;
+                case R.id.evaluate:
+                    listener.onClick(view);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvofen.zlh.view.binder.mainPager;
+
+public class Requirement {
+}

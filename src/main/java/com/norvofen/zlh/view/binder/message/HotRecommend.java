@@ -1,0 +1,5 @@
+package com.norvofen.zlh.view.binder.message;
+
+//热门推荐
+public class HotRecommend {
+}

@@ -1,0 +1,5 @@
+package com.norvofen.zlh.view.binder.person;
+
+//处理中
+public class MyInviteViewIng {
+}
