@@ -18,7 +18,7 @@ import com.norvofen.zlh.bean.responsebean.resumeId;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.rx.RxBus;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.activity.enterprise.EnterpriseDataActivity;
 import com.norvofen.zlh.view.activity.publishPost.MapActivity;
 import com.norvofen.zlh.view.activity.userCenter.EnterpriseCertActivity;
@@ -111,7 +111,7 @@ public class MapActivityNetprocess {
 
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).nearbypeople(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread()).compose(act.<nearbypeople>bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).
-                subscribe(new BaseSubscriber<nearbypeople>(ZlhApplication.instance()) {
+                subscribe(new BaseSubscriber<nearbypeople>(AL.instance()) {
                     @Override
                     public void onNext(nearbypeople data) {
                         act.setProcessDialog(false);
@@ -148,7 +148,7 @@ public class MapActivityNetprocess {
 
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).storageReq(s)
                 .observeOn(AndroidSchedulers.mainThread()).compose(act.<PostIDnew>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<PostIDnew>(ZlhApplication.instance()) {
+                .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<PostIDnew>(AL.instance()) {
             @Override
             public void onNext(PostIDnew bb) {
 
@@ -196,7 +196,7 @@ public class MapActivityNetprocess {
         }
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).publish(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread()).compose(activity.<publish>bindToLifecycle())
-                .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<publish>(ZlhApplication.instance()) {
+                .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<publish>(AL.instance()) {
             @Override
             public void onNext(publish data) {
                 activity.progressDialog.dismiss();
@@ -298,7 +298,7 @@ public class MapActivityNetprocess {
 
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).demandConserveReq(s)
                 .observeOn(AndroidSchedulers.mainThread()).compose(act.<postId>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<postId>(ZlhApplication.instance()) {
+                .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<postId>(AL.instance()) {
             @Override
             public void onNext(postId bb) {
 
@@ -329,13 +329,13 @@ public class MapActivityNetprocess {
         // away.
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).addPerson(jsonObject).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .compose(act.<resumeId>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseSubscriber<resumeId>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<resumeId>(AL.instance()) {
                     @Override
                     public void onNext(resumeId data) {
                         Intent intent = new Intent("MAP");
                         intent.putExtra("index", 1);
                         intent.putExtra("resume_id", data.getResume_id());
-                       ZlhApplication.instance().sendBroadcast(intent);
+                       AL.instance().sendBroadcast(intent);
                     }
 
                     @Override
@@ -363,7 +363,7 @@ public class MapActivityNetprocess {
 
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).demandInviteds(jsonObject).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .compose(act.<demandInviteds>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseSubscriber<demandInviteds>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<demandInviteds>(AL.instance()) {
                     @Override
                     public void onNext(demandInviteds data) {
                         // The raw ArrayList cast assumes getResume_data returns an ArrayList at

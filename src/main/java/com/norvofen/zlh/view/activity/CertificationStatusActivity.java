@@ -83,9 +83,7 @@ public class CertificationStatusActivity extends BaseActivity {
     private void setData() {
         JSONObject jsonObject = new JSONObject();
         try {
-            // This call sends the upload token from getToken(), while the other screens use
-            // getPostToken().
-            jsonObject.put("token", PreferencesUtility.getInstance().getToken());
+            jsonObject.put("token", PreferencesUtility.getInstance().getPostToken());
         } catch (JSONException e) {
             e.printStackTrace();
         }

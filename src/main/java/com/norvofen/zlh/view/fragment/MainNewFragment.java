@@ -31,7 +31,7 @@ import com.norvofen.zlh.utils.GuideUtils;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.rx.RxBus;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.activity.Resume.ResumeBaseInfoActivity;
 import com.norvofen.zlh.view.activity.Resume.ResumeLookActivity;
 import com.norvofen.zlh.view.activity.Resume.WorkExpectActivity;
@@ -237,7 +237,7 @@ public class MainNewFragment extends LazyFragment implements OnRefreshListener {
                         return objMap;
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
-                compose(this.<Map<String, Object>>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseSubscriber<Map<String, Object>>(ZlhApplication.instance()) {
+                compose(this.<Map<String, Object>>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseSubscriber<Map<String, Object>>(AL.instance()) {
             @Override
             public void onNext(Map<String, Object> data) {
                 if (errorStateRelativeLayout.getVisibility() == View.VISIBLE) {

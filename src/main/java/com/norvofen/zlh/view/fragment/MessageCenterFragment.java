@@ -27,7 +27,7 @@ import com.norvofen.zlh.utils.GuideUtils;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.rx.RxBus;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.RongYun.ConversationListAdapterEx;
 import com.norvofen.zlh.view.activity.SystemNotifyActivity;
 import com.norvofen.zlh.view.base.LazyFragment;
@@ -109,7 +109,7 @@ public class MessageCenterFragment extends LazyFragment implements OnRefreshList
             e.printStackTrace();
         }
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).allUnread(jsonObject).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).compose(this.<allUnread>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseSubscriber<allUnread>(ZlhApplication.instance()) {
+                .subscribeOn(Schedulers.io()).compose(this.<allUnread>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseSubscriber<allUnread>(AL.instance()) {
             @Override
             public void onNext(allUnread data) {
                 if (data.getAll_news() > 0){

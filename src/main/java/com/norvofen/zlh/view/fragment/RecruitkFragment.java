@@ -30,7 +30,7 @@ import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PreferencesUtility;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.activity.Search.SearchActivity;
 import com.norvofen.zlh.view.activity.UnPayActivity;
 import com.norvofen.zlh.view.activity.WebGeneralActivity;
@@ -152,7 +152,7 @@ public class RecruitkFragment extends LazyFragment implements OnRefreshListener 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(this.<RecruitkDetial>bindUntilEvent(FragmentEvent.DESTROY)) // 指定绑定的生命周期
-                .subscribe(new BaseSubscriber<RecruitkDetial>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<RecruitkDetial>(AL.instance()) {
                     @Override
                     public void onNext(RecruitkDetial recruitkDetial) {
                         swipeToLoadLayout.setRefreshing(false);

@@ -467,8 +467,7 @@ public class ResumeEditFragment extends BaseLayoutFragment implements OnRefreshL
     public void setAvatar(final String avatar) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // Avatar upload uses getToken(), while the resume load uses getPostToken().
-            jsonObject.put("token", PreferencesUtility.getInstance().getToken());
+            jsonObject.put("token", PreferencesUtility.getInstance().getPostToken());
             jsonObject.put("avatar", avatar);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -430,14 +430,12 @@ public class ResumeFragment extends LazyFragment implements OnRefreshListener {
     public void setAvatar(final String avatar) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // Uses getToken(), while setData uses getPostToken().
-            jsonObject.put("token", PreferencesUtility.getInstance().getToken());
+            jsonObject.put("token", PreferencesUtility.getInstance().getPostToken());
             jsonObject.put("avatar", avatar);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Uses get() here, while setData uses getProxy().
-        ServiceFactory.getInstacne().get(RetrofitService.class)
+        ServiceFactory.getInstacne().getProxy(RetrofitService.class)
                 .uploadAvatar(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.utils.MySystemUtils;
 import com.norvofen.zlh.utils.ScreenUtil;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 
 /**
  * Bottom sheet for choosing a payment method; subclasses get 0 for WeChat and 1 for Alipay through
@@ -124,7 +124,7 @@ public abstract class PayPopView {
         switch (view.getId()) {
             case R.id.wx_pay:
                 //检测微信是否安装
-                int uid = MySystemUtils.getPackageUid(ZlhApplication.instance(), "com.tencent.mm");
+                int uid = MySystemUtils.getPackageUid(AL.instance(), "com.tencent.mm");
                 // A uid of -1 is taken to mean WeChat is not installed; then only a toast is shown
                 // and no callback runs.
                 if (uid == -1) {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.bean.UserInfo;
 import com.norvofen.zlh.utils.shareUtils;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.base.BaseActivity;
 import com.norvofen.zlh.view.popupwindow.SharePopView;
 
@@ -74,7 +74,7 @@ public class ContactsTestFinshActivity extends BaseActivity {
                             // t is assets_evaluation in whole ten-thousands by integer division,
                             // e.g. 125000 gives 12 and 9999 gives 0; the name goes into the query
                             // unencoded.
-                            shareUtils.instance(ZlhApplication.instance()).shareToWXSceneSession("http://h5.campaign.example/820/1.html?n=" + UserInfo.instance().getName() + "&t=" + assets_evaluation / 10000 + "&c=" + assets_amount,
+                            shareUtils.instance(AL.instance()).shareToWXSceneSession("http://h5.campaign.example/820/1.html?n=" + UserInfo.instance().getName() + "&t=" + assets_evaluation / 10000 + "&c=" + assets_amount,
                                     "其实你也有一座矿", "小声告诉你，你的资产远超你的想象!");
                         }
 
@@ -83,7 +83,7 @@ public class ContactsTestFinshActivity extends BaseActivity {
                             sharePopView.dismiss();
                             // Same link as the session share, plus an image URL for the timeline
                             // post.
-                            shareUtils.instance(ZlhApplication.instance()).shareToWXSceneTimeline("http://h5.campaign.example/820/1.html?n=" + UserInfo.instance().getName() + "&t=" + assets_evaluation / 10000 + "&c=" + assets_amount,
+                            shareUtils.instance(AL.instance()).shareToWXSceneTimeline("http://h5.campaign.example/820/1.html?n=" + UserInfo.instance().getName() + "&t=" + assets_evaluation / 10000 + "&c=" + assets_amount,
                                     "其实你也有一座矿", "小声告诉你，你的资产远超你的想象!", "http://static.bucket.example/logo.png");
                         }
                     };

@@ -24,7 +24,7 @@ import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.PushQueue.PushHelper;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.activity.server.FootmarkActivity;
 import com.norvofen.zlh.view.activity.server.HRPerfectInformationActivity;
 import com.norvofen.zlh.view.base.BaseActivity;
@@ -140,7 +140,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
         // Work runs on io and results come back on the main thread; the subscription is dropped on
         // DESTROY, so callbacks never touch a destroyed activity.
-        ServiceFactory.getInstacne().getProxy(RetrofitService.class).bidding(jsonObject).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseSubscriber<FillInfo>(ZlhApplication.instance()) {
+        ServiceFactory.getInstacne().getProxy(RetrofitService.class).bidding(jsonObject).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseSubscriber<FillInfo>(AL.instance()) {
             @Override
             public void onNext(FillInfo data) {
                 progressDialog.dismiss();

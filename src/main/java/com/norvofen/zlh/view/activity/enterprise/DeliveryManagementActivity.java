@@ -28,7 +28,7 @@ import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.rx.RxBus;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.activity.Resume.ResumeLookActivity;
 import com.norvofen.zlh.view.base.BaseActivity;
 import com.norvofen.zlh.view.binder.enterprise.DeliveryManagmentViewBinder;
@@ -177,7 +177,7 @@ public class DeliveryManagementActivity extends BaseActivity implements OnRefres
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<postId>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .subscribe(new BaseSubscriber<postId>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<postId>(AL.instance()) {
                     @Override
                     public void onNext(postId data) {
                         // The dialog is dismissed here but never shown by this method.
@@ -217,7 +217,7 @@ public class DeliveryManagementActivity extends BaseActivity implements OnRefres
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<postId>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .subscribe(new BaseSubscriber<postId>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<postId>(AL.instance()) {
                     @Override
                     public void onNext(postId data) {
                         progressDialog.dismiss();
@@ -279,7 +279,7 @@ public class DeliveryManagementActivity extends BaseActivity implements OnRefres
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<demandDeliverResume>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new BaseSubscriber<demandDeliverResume>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<demandDeliverResume>(AL.instance()) {
                     @Override
                     public void onNext(demandDeliverResume data) {
                         // An empty or null page shows the empty view only when this is page 1 and

@@ -43,7 +43,7 @@ import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.UploadAvater;
 import com.norvofen.zlh.utils.noDoubleClick.NoDoubleClick;
 import com.norvofen.zlh.utils.rx.RxBus;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.activity.CropActivity;
 import com.norvofen.zlh.view.base.BaseActivity;
 import com.norvofen.zlh.view.base.MyTextChangedListener;
@@ -372,7 +372,7 @@ public class EnterpriseCretFirstTtepActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(this.<BaseReopenseBean>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseSubscriber<BaseReopenseBean>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<BaseReopenseBean>(AL.instance()) {
                     @Override
                     public void onNext(BaseReopenseBean response) {
                         header.setImageURI(resultUri);

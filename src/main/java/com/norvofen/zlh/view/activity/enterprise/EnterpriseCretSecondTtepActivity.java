@@ -29,7 +29,7 @@ import com.norvofen.zlh.utils.GlideCacheUtil;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.rx.RxBus;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.base.BaseActivity;
 import com.norvofen.zlh.view.base.MyTextChangedListener;
 
@@ -159,7 +159,7 @@ public class EnterpriseCretSecondTtepActivity extends BaseActivity {
         }).subscribeOn(Schedulers.io()).map(new Function<String, byte[]>() {
             @Override
             public byte[] apply(@NonNull String path) throws Exception {
-                return BitmapUtils.getCompByte(ZlhApplication.instance(),path);
+                return BitmapUtils.getCompByte(AL.instance(),path);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
             @Override
@@ -200,7 +200,7 @@ public class EnterpriseCretSecondTtepActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseReopenseBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .subscribe(new BaseSubscriber<BaseReopenseBean>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<BaseReopenseBean>(AL.instance()) {
                     @Override
                     public void onNext(BaseReopenseBean data) {
                         progressDialog.dismiss();
@@ -210,7 +210,7 @@ public class EnterpriseCretSecondTtepActivity extends BaseActivity {
                         // Index 0 makes the first step finish, so neither step is left on the back
                         // stack.
                         RxBus.getInstance().post(rx);
-                        GlideCacheUtil.getInstance().clearImageAllCache(ZlhApplication.instance());
+                        GlideCacheUtil.getInstance().clearImageAllCache(AL.instance());
                         LoadingTool.launchActivity(EnterpriseCretSecondTtepActivity.this, EnterpriseCretFinshActivity.class);
                         finish();
                     }

@@ -33,7 +33,7 @@ import com.norvofen.zlh.utils.FileUtils;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.rx.RxBus;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.activity.InputInformtionActivity;
 import com.norvofen.zlh.view.base.BaseActivity;
 import com.norvofen.zlh.view.photoPicker.PhotoPicker;
@@ -118,7 +118,7 @@ public class EnterpriseCretThirdTtepActivity extends BaseActivity {
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
                 compose(this.<userEntAuthInfo>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseSubscriber<userEntAuthInfo>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<userEntAuthInfo>(AL.instance()) {
                     @Override
                     public void onNext(userEntAuthInfo data) {
                         progressDialog.dismiss();
@@ -270,7 +270,7 @@ public class EnterpriseCretThirdTtepActivity extends BaseActivity {
                     map(new Function<String, byte[]>() {
                         @Override
                         public byte[] apply(@io.reactivex.annotations.NonNull String s) throws Exception {
-                            return BitmapUtils.getCompByte(ZlhApplication.instance(), s);
+                            return BitmapUtils.getCompByte(AL.instance(), s);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -325,7 +325,7 @@ public class EnterpriseCretThirdTtepActivity extends BaseActivity {
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
                 compose(this.<BaseReopenseBean>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseSubscriber<BaseReopenseBean>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<BaseReopenseBean>(AL.instance()) {
                     @Override
                     public void onNext(BaseReopenseBean ps) {
                         progressDialog.dismiss();

@@ -35,7 +35,7 @@ import com.norvofen.zlh.utils.InputUtils;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.noDoubleClick.NoDoubleClick;
 import com.norvofen.zlh.utils.rx.RxBus;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.activity.CropActivity;
 import com.norvofen.zlh.view.base.BaseActivity;
 import com.norvofen.zlh.view.fragment.UserCenter.EnterCertContactFragment;
@@ -106,7 +106,7 @@ public class EnterpriseDataActivity extends BaseActivity {
                             observeOn(AndroidSchedulers.mainThread()).
                             compose(this.<BaseReopenseBean>bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribeOn(Schedulers.io()).
-                            subscribe(new BaseSubscriber<BaseReopenseBean>(ZlhApplication.instance()) {
+                            subscribe(new BaseSubscriber<BaseReopenseBean>(AL.instance()) {
                                 @Override
                                 public void onNext(BaseReopenseBean rb) {
                                     progressDialog.dismiss();

@@ -23,7 +23,7 @@ import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.noDoubleClick.NoDoubleClick;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.base.BaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -232,7 +232,7 @@ public class ResumeAddWorkActivity extends BaseActivity {
         ServiceFactory.getInstacne().createService(RetrofitService.class).userWexp(jsonObject).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .compose(this.<BaseReopenseBean>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseSubscriber<BaseReopenseBean>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<BaseReopenseBean>(AL.instance()) {
                     @Override
                     public void onNext(BaseReopenseBean fb) {
                         progressDialog.dismiss();

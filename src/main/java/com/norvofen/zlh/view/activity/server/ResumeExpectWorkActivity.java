@@ -23,7 +23,7 @@ import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.noDoubleClick.NoDoubleClick;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.activity.AddressActivity;
 import com.norvofen.zlh.view.base.BaseActivity;
 
@@ -127,7 +127,7 @@ public class ResumeExpectWorkActivity extends BaseActivity {
                 ServiceFactory.getInstacne().getProxy(RetrofitService.class).userExcept(jsonObject).
                         observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                         .compose(this.<BaseReopenseBean>bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(new BaseSubscriber<BaseReopenseBean>(ZlhApplication.instance()) {
+                        .subscribe(new BaseSubscriber<BaseReopenseBean>(AL.instance()) {
 
                             @Override
                             public void onNext(BaseReopenseBean br) {

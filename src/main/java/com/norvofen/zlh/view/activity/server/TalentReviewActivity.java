@@ -19,7 +19,7 @@ import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.utils.rx.RxBus;
-import com.norvofen.zlh.view.ZlhApplication;
+import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.adapter.MainPagesAdapter;
 import com.norvofen.zlh.view.base.BaseActivity;
 import com.norvofen.zlh.view.custom.NoScrollViewPager;
@@ -105,7 +105,7 @@ public class TalentReviewActivity extends BaseActivity {
 
         observable.subscribeOn(Schedulers.io())
                 .compose(TalentReviewActivity.this.<personQuestions>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseSubscriber<personQuestions>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<personQuestions>(AL.instance()) {
                     @Override
                     public void onNext(personQuestions data) {
                         for (int i = 0; i < pagesNum; i++) {
@@ -144,7 +144,7 @@ public class TalentReviewActivity extends BaseActivity {
                 personAnswers(s).observeOn(AndroidSchedulers.mainThread());
         observable.subscribeOn(Schedulers.io())
                 .compose(TalentReviewActivity.this.<BaseReopenseBean>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseSubscriber<BaseReopenseBean>(ZlhApplication.instance()) {
+                .subscribe(new BaseSubscriber<BaseReopenseBean>(AL.instance()) {
                     @Override
                     public void onNext(BaseReopenseBean data) {
                       // Passes on this activity's intent, so uid and resumeId reach the detail

@@ -1,0 +1,44 @@
+package com.norvofen.zlh.bean.responsebean;
+
+import java.util.List;
+
+public class PositionProcessNet {
+    private String uid;
+    private String avatar;
+    private String name;
+    private String expect_title;
+    private String onlycode;
+    private List<ProcessDataBean> process_data;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getExpect_title() {
+        return expect_title;
+    }
+
+    public String getOnlycode() {
+        return onlycode;
+    }
+
+    public List<ProcessDataBean> getProcess_data() {
+        return process_data;
+    }
+
+    public static class ProcessDataBean {
+        private boolean line;
+
+        public void setLine(boolean line) {
+            this.line = line;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvofen.zlh.bean.responsebean;
+
+import java.util.List;
+
+public class userStrategy {
+    private List<DatasBean> datas;
+
+    public List<DatasBean> getDatas() {
+        return datas;
+    }
+
+    public static class DatasBean {
+        private int id;
+        private boolean line;
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setLine(boolean line) {
+            this.line = line;
+        }
+    }
+}
