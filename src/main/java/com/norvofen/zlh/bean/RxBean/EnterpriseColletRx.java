@@ -1,0 +1,22 @@
+package com.norvofen.zlh.bean.RxBean;
+
+public class EnterpriseColletRx extends BaseRxBean {
+    private String uid;
+    private int is_collect;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public int getIs_collect() {
+        return is_collect;
+    }
+
+    public void setIs_collect(int is_collect) {
+        this.is_collect = is_collect;
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvofen.zlh.bean.RxBean;
+
+public class FootmarkTotal {
+}
