@@ -1,0 +1,197 @@
+// Stand-in for the app's backend server: a JDK HTTP server on localhost answering the app's POST endpoints from a Store.
+package com.norvofen.zlh.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * POST path + JSON body -> handler -> JSON answer ({"code":200,"msg":...} plus the bean's fields), always HTTP 200.
+ * Unknown paths get HTTP 404. A multipart POST to "/" is Qiniu's upload host.
+ */
+public class Backend {
+    public interface Handler {
+        JsonObject handle(JsonObject body);
+    }
+
+    /** Thrown by a handler; answered as {"code":code,"msg":message}. */
+    public static class Fail extends RuntimeException {
+        public final int code;
+
+        public Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Store store = new Store();
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final QiniuApi qiniu = new QiniuApi(store);
+    private final HttpServer server;
+
+    private Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(pool);
+        server.createContext("/", this::serve);
+        LoginApi.register(this);
+        SystemApi.register(this);
+        RongApi.register(this);
+        server.start();
+    }
+
+    /** Starts a server on the port (0 = a free one). */
+    public static Backend start(int port) {
+        try {
+            return new Backend(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static void main(String[] args) {
+        Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println(b.url());
+    }
+
+    public String url() {
+        InetSocketAddress a = server.getAddress();
+        return "http://" + a.getAddress().getHostAddress() + ":" + a.getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** Registers the handler of a path such as "login/login". */
+    public void on(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            byte[] in = readAll(ex.getRequestBody());
+            boolean post = "POST".equals(ex.getRequestMethod());
+            if (path.isEmpty() && post) {
+                int status = 200;
+                JsonObject answer;
+                try {
+                    answer = qiniu.upload(ex.getRequestHeaders().getFirst("Content-Type"), in);
+                } catch (Fail f) {
+                    status = f.code;
+                    answer = new JsonObject();
+                    answer.addProperty("error", f.getMessage());
+                }
+                ex.getResponseHeaders().add("X-Reqid", UUID.randomUUID().toString().replace("-", ""));
+                send(ex, status, "application/json", answer.toString());
+                return;
+            }
+            Handler h = handlers.get(path);
+            if (h == null || !post) {
+                send(ex, 404, "text/plain; charset=utf-8", "no such endpoint: " + path);
+                return;
+            }
+            JsonObject answer;
+            try {
+                answer = h.handle(parse(in));
+                if (!answer.has("code")) {
+                    answer.addProperty("code", 200);
+                }
+                if (!answer.has("msg")) {
+                    answer.addProperty("msg", "成功");
+                }
+            } catch (Fail f) {
+                answer = new JsonObject();
+                answer.addProperty("code", f.code);
+                answer.addProperty("msg", f.getMessage());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                answer = new JsonObject();
+                answer.addProperty("code", 419);
+                answer.addProperty("msg", "服务器错误");
+            }
+            send(ex, 200, "application/json; charset=utf-8", answer.toString());
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static JsonObject parse(byte[] in) {
+        String text = new String(in, StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            JsonElement e = new JsonParser().parse(text);
+            if (e.isJsonObject()) {
+                return e.getAsJsonObject();
+            }
+        } catch (RuntimeException ignored) {
+            // answered below
+        }
+        throw new Fail(418, "参数错误");
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The parameter as a string, or "" when it is absent or null. */
+    public static String opt(JsonObject body, String name) {
+        JsonElement e = body.get(name);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The parameter as a string; a missing or empty one fails with 418. */
+    public static String need(JsonObject body, String name) {
+        String value = opt(body, name);
+        if (value.isEmpty()) {
+            throw new Fail(418, "缺少参数" + name);
+        }
+        return value;
+    }
+
+    public static int needInt(JsonObject body, String name) {
+        try {
+            return Integer.parseInt(need(body, name).trim());
+        } catch (NumberFormatException e) {
+            throw new Fail(418, "参数错误" + name);
+        }
+    }
+}
