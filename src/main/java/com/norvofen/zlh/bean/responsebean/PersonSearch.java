@@ -35,6 +35,46 @@ public class PersonSearch {
     }
 
     public static class ResumesBean {
+        private String post_id;
+        private String title;
+        private String city;
+        private String salary;
+        private int education;
+        private int work_years;
+        private String enterprise_name;
+        private String enterprise_logo;
+
+        public String getPost_id() {
+            return post_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getSalary() {
+            return salary;
+        }
+
+        public int getEducation() {
+            return education;
+        }
+
+        public int getWork_years() {
+            return work_years;
+        }
+
+        public String getEnterprise_name() {
+            return enterprise_name;
+        }
+
+        public String getEnterprise_logo() {
+            return enterprise_logo;
+        }
     }
 
     public static class PostDataListBean {

@@ -10,5 +10,30 @@ public class ServiceTicket {
     }
 
     public static class ServiceOrderListBean {
+        private int post_id;
+        private String enterprise_id;
+        private String post_title;
+        private String enterprise_name;
+        private String create_time;
+
+        public int getPost_id() {
+            return post_id;
+        }
+
+        public String getEnterprise_id() {
+            return enterprise_id;
+        }
+
+        public String getPost_title() {
+            return post_title;
+        }
+
+        public String getEnterprise_name() {
+            return enterprise_name;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
     }
 }

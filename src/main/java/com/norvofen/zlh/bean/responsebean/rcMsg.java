@@ -10,6 +10,35 @@ public class rcMsg {
     }
 
     public static class RcMsgDataBean {
+        private String title;
+        private String content;
+        private String action_type;
+        private String create_time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getAction_type() {
+            return action_type;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public int getIs_read() {
+            return is_read;
+        }
+
+        public String getParams_str() {
+            return params_str;
+        }
+
         private int id;
         private int is_read;
         private String params_str;

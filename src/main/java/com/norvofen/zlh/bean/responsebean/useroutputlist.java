@@ -10,5 +10,25 @@ public class useroutputlist {
     }
 
     public static class BillsBean {
+        private int id;
+        private String desc;
+        private String limit;
+        private String pay_time;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getLimit() {
+            return limit;
+        }
+
+        public String getPay_time() {
+            return pay_time;
+        }
     }
 }

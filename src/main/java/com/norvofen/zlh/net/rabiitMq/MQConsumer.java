@@ -36,10 +36,11 @@ public class MQConsumer {
     public static void statr(String onlyCode) {
         switchReceive = true;
         ConnectionFactory factory = new ConnectionFactory();
-        factory.setUsername("backend");
-        factory.setPassword("YOUR_MQ_PASSWORD");
-        factory.setHost("203.0.113.10");
-        factory.setPort(5679);
+        // The broker comes from the system properties zlh.mq.*, the given values by default.
+        factory.setUsername(System.getProperty("zlh.mq.username", "backend"));
+        factory.setPassword(System.getProperty("zlh.mq.password", "YOUR_MQ_PASSWORD"));
+        factory.setHost(System.getProperty("zlh.mq.host", "203.0.113.10"));
+        factory.setPort(Integer.getInteger("zlh.mq.port", 5679));
         factory.setVirtualHost("/zlh");
         factory.setAutomaticRecoveryEnabled(true);
         Log.d(TAG, "ONLYCODE: " + onlyCode);

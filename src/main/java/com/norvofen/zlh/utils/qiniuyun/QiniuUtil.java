@@ -2,7 +2,9 @@ package com.norvofen.zlh.utils.qiniuyun;
 
 import android.util.Log;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -11,6 +13,17 @@ import org.json.JSONObject;
 public class QiniuUtil {
     static final String TAG = "QiniuUtil";
 
+    /**
+     * The upload host is the system property "zlh.qiniu" (host:port) when it is set, else the SDK's own.
+     */
+    public static UploadManager uploadManager() {
+        String host = System.getProperty("zlh.qiniu");
+        if (host == null) {
+            return new UploadManager();
+        }
+        return new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
+    }
+
 
     /**
      * Uploads asynchronously; this method returns before the upload ends and the result is only
@@ -18,7 +31,7 @@ public class QiniuUtil {
      */
     public static void uploadImageToQiniu(String filePath,String token,String key) {
 
-        final UploadManager uploadManager = new UploadManager();
+        final UploadManager uploadManager = uploadManager();
 
         uploadManager.put(filePath, key, token, new UpCompletionHandler() {
                     @Override

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -227,7 +228,7 @@ public class CertificationActivity extends BaseActivity {
                             String key;
                             // The suffix is added to a random name so each upload gets a new key.
                             key = FileUtils.generateRandomFilename() + "Cpublish";
-                            UploadManager uploadManager = new UploadManager();
+                            UploadManager uploadManager = QiniuUtil.uploadManager();
                             uploadManager.put(bytes, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject res) {

@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.kevin.crop.UCrop;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -329,7 +330,7 @@ public class NewTalentActivity extends BaseActivity {
                         key = PreferencesUtility.getInstance().getPhotoHost() + "avater";
                         break;
                 }
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = QiniuUtil.uploadManager();
                 uploadManager.put(mTempPhotoPath, key, PreferencesUtility.getInstance().getToken(),
                         new UpCompletionHandler() {
                             @Override

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.kevin.crop.UCrop;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.norvofen.zlh.R;
@@ -328,7 +329,7 @@ public class TablesActivity extends BaseActivity {
                 FileUtils.deleteFile(mTempPhotoPath.getPath());
                 FileUtils.saveBitmap(bitmap, mTempPhotoPath.getPath());
                 String path = PreferencesUtility.getInstance().getPhotoHost() + "avatar";
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = QiniuUtil.uploadManager();
                 uploadManager.put(mTempPhotoPath, path, PreferencesUtility.getInstance().getToken(), (key, info, res) -> {
                     progressDialog.dismiss();
                     if (info.statusCode == -5 || info.statusCode == -1) {

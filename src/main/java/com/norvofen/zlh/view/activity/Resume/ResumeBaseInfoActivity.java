@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.kevin.crop.UCrop;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.norvofen.zlh.R;
@@ -459,7 +460,7 @@ public class ResumeBaseInfoActivity extends BaseActivity {
                 // The storage key is the photo host followed by "person/avatar", and the public
                 // URL given to setAvatar is a fixed prefix plus this key.
                 String key = PreferencesUtility.getInstance().getPhotoHost() + "person/avatar";
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = QiniuUtil.uploadManager();
                 uploadManager.put(mTempPhotoPath, key, PreferencesUtility.getInstance().getToken(),
                         new UpCompletionHandler() {
                             @Override

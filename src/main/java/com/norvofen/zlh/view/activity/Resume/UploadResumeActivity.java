@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -183,7 +184,7 @@ public class UploadResumeActivity extends BaseActivity {
                             FileUtils.saveBitmap(bitmap, mTempPhotoPath.getPath());
 
                             //上传简历图片
-                            UploadManager uploadManager = new UploadManager();
+                            UploadManager uploadManager = QiniuUtil.uploadManager();
 
 
                             // The key depends only on the photo host, so every upload from this

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.norvofen.zlh.R;
@@ -171,7 +172,7 @@ public class SelectPlateActivity extends BaseActivity {
                         // 生成图片名
                         final String key = FileUtils.generateRandomFilename()+"Cpublish";
                         // 七牛上传类
-                        final UploadManager uploadManager = new UploadManager();
+                        final UploadManager uploadManager = QiniuUtil.uploadManager();
                         // 上传图片
                         uploadManager.put(bytes, key, PreferencesUtility.getInstance().getToken(),
                                 new UpCompletionHandler() {

@@ -26,6 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.kevin.crop.UCrop;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -332,7 +333,7 @@ public class EnterpriseCretFirstTtepActivity extends BaseActivity {
             // The upload key is fixed for every logo, so each upload targets the same stored
             // object name.
             final String key = PreferencesUtility.getInstance().getPhotoHost() + "person/avatar";
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = QiniuUtil.uploadManager();
             uploadManager.put(mTempPhotoPath, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {

@@ -14,6 +14,7 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.google.gson.Gson;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.norvofen.zlh.R;
@@ -167,7 +168,7 @@ public class EnterpriseCretSecondTtepActivity extends BaseActivity {
                 // A random key gives each license upload a unique object name, unlike the fixed
                 // logo key.
                 final String key = FileUtils.generateRandomFilename()+"Cpublish";
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = QiniuUtil.uploadManager();
                 uploadManager.put(bytes, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {

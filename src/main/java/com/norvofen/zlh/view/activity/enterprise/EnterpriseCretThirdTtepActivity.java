@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -280,7 +281,7 @@ public class EnterpriseCretThirdTtepActivity extends BaseActivity {
                             // The upload key is a random file name plus a fixed suffix. The public
                             // URL is the host followed by this key.
                             String key = FileUtils.generateRandomFilename() + "Cpublish";
-                            UploadManager uploadManager = new UploadManager();
+                            UploadManager uploadManager = QiniuUtil.uploadManager();
                             uploadManager.put(bytes, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject res) {

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.kevin.crop.UCrop;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.norvofen.zlh.R;
@@ -225,7 +226,7 @@ public class EnterpriseDataActivity extends BaseActivity {
             FileUtils.deleteFile(mTempPhotoPath.getPath());
             FileUtils.saveBitmap(bitmap, mTempPhotoPath.getPath());
             String key = PreferencesUtility.getInstance().getPhotoHost() + "avatar";
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = QiniuUtil.uploadManager();
             uploadManager.put(mTempPhotoPath, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {

@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.norvofen.zlh.R;
@@ -401,7 +402,7 @@ public class ReportActivity extends BaseActivity {
                     // The random name plus a fixed suffix gives each upload a distinct storage
                     // key.
                     final String key = FileUtils.generateRandomFilename() + "Cpublish";
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = QiniuUtil.uploadManager();
                     // Uploads use the stored upload token, not the post token that the API
                     // requests use.
                     uploadManager.put(bytes, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.kevin.crop.UCrop;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.norvofen.zlh.R;
@@ -413,7 +414,7 @@ public class HRPerfectInformationActivity extends BaseActivity {
                 // The key is the photo host prefix followed by "person/avatar", so each upload
                 // from this screen uses the same key.
                 String uniqueId = PreferencesUtility.getInstance().getPhotoHost() + "person/avatar";
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = QiniuUtil.uploadManager();
                 uploadManager.put(mTempPhotoPath, uniqueId, PreferencesUtility.getInstance().getToken(), new
                         UpCompletionHandler() {
                             public void complete(String key, ResponseInfo info, JSONObject res) {

@@ -24,6 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.kevin.crop.UCrop;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -327,7 +328,7 @@ public class PersonalAdvantageActivity extends BaseActivity {
                         key = PreferencesUtility.getInstance().getPhotoHost() + "yanzhi3";
                         break;
                 }
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = QiniuUtil.uploadManager();
                 // The completion handler reads photoIndex when it runs, not when the upload
                 // started. If another slot is tapped before it fires, the URL lands in that slot
                 // instead.

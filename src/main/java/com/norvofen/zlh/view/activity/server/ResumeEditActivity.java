@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.kevin.crop.UCrop;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.norvofen.zlh.R;
@@ -227,7 +228,7 @@ public class ResumeEditActivity extends BaseActivity {
                 // Uses a fixed "avatar" key under the photo host, so a new upload replaces the old
                 // avatar at the same URL.
                 String key = PreferencesUtility.getInstance().getPhotoHost() + "avatar";
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = QiniuUtil.uploadManager();
                 uploadManager.put(mTempPhotoPath, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {

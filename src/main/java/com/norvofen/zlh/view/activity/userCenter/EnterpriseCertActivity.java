@@ -21,6 +21,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.kevin.crop.UCrop;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.norvofen.zlh.R;
@@ -258,7 +259,7 @@ public class EnterpriseCertActivity extends BaseActivity {
                 // The key is the photo host followed by "avatar", so every upload uses the same
                 // key.
                 String key = PreferencesUtility.getInstance().getPhotoHost() + "avatar";
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = QiniuUtil.uploadManager();
                 uploadManager.put(mTempPhotoPath, key, PreferencesUtility.getInstance()
                                 .getToken(),
                         new UpCompletionHandler() {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.norvofen.zlh.R;
@@ -242,7 +243,7 @@ public class FeeBackActivity extends BaseActivity {
                             // A random prefix keeps the storage key unique, so each upload gets
                             // its own object.
                             String key = FileUtils.generateRandomFilename() + "Cpublish";
-                            UploadManager uploadManager = new UploadManager();
+                            UploadManager uploadManager = QiniuUtil.uploadManager();
                             // The upload uses getToken, while the API request below uses
                             // getPostToken. These are two separate credentials.
                             uploadManager.put(bytes, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {
