@@ -87,6 +87,57 @@ public class dynamicDetails {
         }
 
         public static class CommentBean {
+            private String uid;
+            private String name;
+            private String avatar;
+            private String content;
+            private String create_time;
+            private int user_type;
+            private int is_friend;
+
+            public String getUid() {
+                return uid;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public int getUser_type() {
+                return user_type;
+            }
+
+            public int getIs_friend() {
+                return is_friend;
+            }
+
+            public int getLike_nums() {
+                return like_nums;
+            }
+
+            public int getIs_like() {
+                return is_like;
+            }
+
+            public int getBuild_num() {
+                return build_num;
+            }
+
+            public SubclassCommentBean getSubclass_comment() {
+                return subclass_comment;
+            }
             private int eval_id;
             private int like_nums;
             private int is_like;
@@ -123,6 +174,22 @@ public class dynamicDetails {
             }
 
             public static class SubclassCommentBean {
+
+                public String getContent() {
+                    return content;
+                }
+
+                public String getTo_username() {
+                    return to_username;
+                }
+
+                public int getReply() {
+                    return reply;
+                }
+
+                public String getOperate_name() {
+                    return operate_name;
+                }
                 private String content;
                 private String to_username;
                 private int reply;

@@ -121,6 +121,41 @@ public class entrustreqdetail {
     }
 
     public static class ResumeDataBean {
+        private String uid;
+        private String name;
+        private String avatar;
+        private String expect_title;
+        private int work_years;
+        private int education;
+        private String create_time;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getExpect_title() {
+            return expect_title;
+        }
+
+        public int getWork_years() {
+            return work_years;
+        }
+
+        public int getEducation() {
+            return education;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
         private int is_file;
 
         public int getIs_file() {

@@ -15,5 +15,25 @@ public class managePayment {
     }
 
     public static class OrderListBean {
+        private String order_no;
+        private String title;
+        private String amount;
+        private String pay_time;
+
+        public String getOrder_no() {
+            return order_no;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getPay_time() {
+            return pay_time;
+        }
     }
 }

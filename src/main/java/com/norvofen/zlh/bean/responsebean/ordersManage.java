@@ -15,6 +15,36 @@ public class ordersManage {
     }
 
     public static class OrderListBean {
+        private String post_title;
+        private String city;
+        private String salary;
+        private String create_time;
+        private int status;
+        private int is_evaluate;
+
+        public String getPost_title() {
+            return post_title;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getSalary() {
+            return salary;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public int getIs_evaluate() {
+            return is_evaluate;
+        }
         private int post_id;
 
         public int getPost_id() {

@@ -10,6 +10,19 @@ public class userStrategy {
     }
 
     public static class DatasBean {
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public boolean isLine() {
+            return line;
+        }
         private int id;
         private boolean line;
 

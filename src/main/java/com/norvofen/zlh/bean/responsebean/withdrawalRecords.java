@@ -10,5 +10,30 @@ public class withdrawalRecords {
     }
 
     public static class ResBean {
+        private int bill_id;
+        private String title;
+        private String amount;
+        private String status_show;
+        private String create_time;
+
+        public int getBill_id() {
+            return bill_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getStatus_show() {
+            return status_show;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
     }
 }

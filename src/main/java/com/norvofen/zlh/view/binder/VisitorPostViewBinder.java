@@ -1,0 +1,35 @@
+package com.norvofen.zlh.view.binder;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.bean.responsebean.VisitorPost;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Shows the fixed visitor post row; the item carries no data.
+ */
+public class VisitorPostViewBinder extends ItemViewBinder<VisitorPost, VisitorPostViewBinder.ViewHolder> {
+
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_visitor_post, parent, false);
+        return new ViewHolder(root);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull VisitorPost item) {
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

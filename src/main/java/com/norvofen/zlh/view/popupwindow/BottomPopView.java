@@ -1,0 +1,91 @@
+package com.norvofen.zlh.view.popupwindow;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norvofen.zlh.R;
+
+/**
+ * Bottom sheet with a title, two choices and a cancel row, e.g. camera / album.
+ */
+public abstract class BottomPopView {
+    private PopupWindow mPopupWindow;
+    private View anchor;
+    private TextView title, top, bottom;
+    Window window;
+    WindowManager.LayoutParams params;
+
+    public BottomPopView(Activity activity, View anchor) {
+        this.anchor = anchor;
+        window = activity.getWindow();
+        params = window.getAttributes();
+        View view = LayoutInflater.from(activity).inflate(R.layout.pop_bottom, null);
+        title = (TextView) view.findViewById(R.id.title);
+        top = (TextView) view.findViewById(R.id.top);
+        bottom = (TextView) view.findViewById(R.id.bottom);
+        top.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onTopButtonClick();
+            }
+        });
+        bottom.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBottomButtonClick();
+            }
+        });
+        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        mPopupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                params.alpha = 1f;
+                window.setAttributes(params);
+            }
+        });
+    }
+
+    public void setTitleText(String text) {
+        title.setText(text);
+    }
+
+    public void setTopText(String text) {
+        top.setText(text);
+    }
+
+    public void setBottomText(String text) {
+        bottom.setText(text);
+    }
+
+    public void show() {
+        mPopupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+        params.alpha = 0.5f;
+        window.setAttributes(params);
+    }
+
+    public void dismiss() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+    }
+
+    public abstract void onTopButtonClick();
+
+    public abstract void onBottomButtonClick();
+}
