@@ -93,6 +93,10 @@ public class DbDataManager {
         Log.d(TAG, "addUser: " + mUser.toString());
     }
 
+    public void addUser(String uid, String role, String mobile, String only_code, String rongYunToken, String gender) {
+        addUser(uid, role, mobile, only_code, rongYunToken, gender, null, null);
+    }
+
     public void addUser(User user) {
         DbManager.getDaoSession(context).getUserDao().insertOrReplace(user);
     }

@@ -21,6 +21,10 @@ public class LoadingTool {
         context.startActivity(intent);
     }
 
+    public static void launchActivity(Activity activity, Class<?> target, boolean finish) {
+        launchActivity(activity, target, new Intent(), finish);
+    }
+
     /**
      * As above; with finish, the calling activity closes.
      */
@@ -29,6 +33,10 @@ public class LoadingTool {
         if (finish) {
             activity.finish();
         }
+    }
+
+    public static void launchResultActivity(Activity activity, Class<?> target, int requestCode) {
+        launchResultActivity(activity, target, new Intent(), requestCode);
     }
 
     public static void launchResultActivity(Activity activity, Class<?> target, Intent intent, int requestCode) {

@@ -35,6 +35,21 @@ public class PositionProcessNet {
     }
 
     public static class ProcessDataBean {
+        private String title;
+        private String time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public boolean isLine() {
+            return line;
+        }
+
         private boolean line;
 
         public void setLine(boolean line) {

@@ -75,5 +75,25 @@ public class adviserData {
     }
 
     public static class PostListBean {
+        private String enterprise_logo;
+        private String title;
+        private String enterprise_name;
+        private String city;
+
+        public String getEnterprise_logo() {
+            return enterprise_logo;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getEnterprise_name() {
+            return enterprise_name;
+        }
+
+        public String getCity() {
+            return city;
+        }
     }
 }

@@ -15,6 +15,41 @@ public class collectCollections {
     }
 
     public static class ResumeListBean {
+        private String avatar;
+        private String name;
+        private String expect_position;
+        private int work_year;
+        private int education;
+        private String address;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getExpect_position() {
+            return expect_position;
+        }
+
+        public int getWork_year() {
+            return work_year;
+        }
+
+        public int getEducation() {
+            return education;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public int getIs_collect() {
+            return is_collect;
+        }
+
         private String uid;
         private int is_collect;
 
@@ -28,6 +63,31 @@ public class collectCollections {
     }
 
     public static class EnterpriseListBean {
+        private String enterprise_logo;
+        private String enterprise_name;
+        private String trade;
+        private String address;
+
+        public String getEnterprise_logo() {
+            return enterprise_logo;
+        }
+
+        public String getEnterprise_name() {
+            return enterprise_name;
+        }
+
+        public String getTrade() {
+            return trade;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public int getIs_collect() {
+            return is_collect;
+        }
+
         private String uid;
         private int is_collect;
 

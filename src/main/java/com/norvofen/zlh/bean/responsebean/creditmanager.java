@@ -25,5 +25,20 @@ public class creditmanager {
     }
 
     public static class TaskRecordsBean {
+        private String title;
+        private int limit;
+        private String create_time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getLimit() {
+            return limit;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
     }
 }

@@ -45,5 +45,30 @@ public class entrustdetail {
     }
 
     public static class HrListBean {
+        private String uid;
+        private String name;
+        private String avatar;
+        private int hr_level;
+        private int recommend_count;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public int getHr_level() {
+            return hr_level;
+        }
+
+        public int getRecommend_count() {
+            return recommend_count;
+        }
     }
 }

@@ -121,6 +121,22 @@ public class entrustreqdetail {
     }
 
     public static class ResumeDataBean {
+        private String file_name;
+        private String file_size;
+        private String file_view_url;
+
+        public String getFile_name() {
+            return file_name;
+        }
+
+        public String getFile_size() {
+            return file_size;
+        }
+
+        public String getFile_view_url() {
+            return file_view_url;
+        }
+
         private String uid;
         private String name;
         private String avatar;

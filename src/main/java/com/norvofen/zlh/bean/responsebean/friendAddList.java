@@ -10,5 +10,40 @@ public class friendAddList {
     }
 
     public static class FriendApplyListBean {
+        private int add_id;
+        private String uid;
+        private String name;
+        private String avatar;
+        private String content;
+        private int status;
+        private int user_type;
+
+        public int getAdd_id() {
+            return add_id;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public int getUser_type() {
+            return user_type;
+        }
     }
 }

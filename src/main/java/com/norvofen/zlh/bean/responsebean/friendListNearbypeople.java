@@ -10,6 +10,35 @@ public class friendListNearbypeople {
     }
 
     public static class UserListBean {
+        private String name;
+        private String avatar;
+        private String position;
+        private String distance;
+        private int user_type;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public String getDistance() {
+            return distance;
+        }
+
+        public int getUser_type() {
+            return user_type;
+        }
+
+        public int getStatus() {
+            return status;
+        }
         private String uid;
         private int status;
         private double latitude;

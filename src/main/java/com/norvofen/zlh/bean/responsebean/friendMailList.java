@@ -30,6 +30,25 @@ public class friendMailList {
     }
 
     public static class FriendListBean {
+        private String name;
+        private String avatar;
+        private int user_type;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public int getUser_type() {
+            return user_type;
+        }
+
+        public int getStatus() {
+            return status;
+        }
         private int id;
         private String uid;
         private int is_invite;

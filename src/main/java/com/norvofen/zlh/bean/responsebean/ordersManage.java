@@ -15,6 +15,17 @@ public class ordersManage {
     }
 
     public static class OrderListBean {
+        private String order_no;
+        private double amount;
+
+        public String getOrder_no() {
+            return order_no;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
+
         private String post_title;
         private String city;
         private String salary;

@@ -473,4 +473,20 @@ public class personalShowinfo {
             this.project_description = project_description;
         }
     }
+
+    /**
+     * One resume section as listed by the server: its name and whether it is complete ("已完整").
+     */
+    public static class DataBean {
+        private String title;
+        private String status;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+    }
 }

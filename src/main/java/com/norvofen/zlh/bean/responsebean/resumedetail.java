@@ -98,11 +98,81 @@ public class resumedetail {
     }
 
     public static class WorkExpListBean {
+        private String post_title;
+        private String work_start_time;
+        private String work_end_time;
+        private String enterprise_name;
+        private String exp_desc;
+
+        public String getPost_title() {
+            return post_title;
+        }
+
+        public String getWork_start_time() {
+            return work_start_time;
+        }
+
+        public String getWork_end_time() {
+            return work_end_time;
+        }
+
+        public String getEnterprise_name() {
+            return enterprise_name;
+        }
+
+        public String getExp_desc() {
+            return exp_desc;
+        }
     }
 
     public static class ProjectExpListBean {
+        private String project_name;
+        private String pro_start_time;
+        private String pro_end_time;
+        private String project_description;
+
+        public String getProject_name() {
+            return project_name;
+        }
+
+        public String getPro_start_time() {
+            return pro_start_time;
+        }
+
+        public String getPro_end_time() {
+            return pro_end_time;
+        }
+
+        public String getProject_description() {
+            return project_description;
+        }
     }
 
     public static class EducationExpListBean {
+        private String university;
+        private String entrollment_time;
+        private String graduation_time;
+        private String major;
+        private int education;
+
+        public String getUniversity() {
+            return university;
+        }
+
+        public String getEntrollment_time() {
+            return entrollment_time;
+        }
+
+        public String getGraduation_time() {
+            return graduation_time;
+        }
+
+        public String getMajor() {
+            return major;
+        }
+
+        public int getEducation() {
+            return education;
+        }
     }
 }

@@ -10,6 +10,12 @@ public class serviceEvaldata {
     }
 
     public static class ProfessionalSkillsDataBean {
+        private String answer;
+
+        public String getAnswer() {
+            return answer;
+        }
+
         private int choice;
         private int index;
 

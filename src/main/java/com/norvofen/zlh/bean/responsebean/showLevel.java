@@ -25,5 +25,20 @@ public class showLevel {
     }
 
     public static class ResBean {
+        private int level;
+        private String title;
+        private String content;
+
+        public int getLevel() {
+            return level;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 }

@@ -40,11 +40,81 @@ public class userentrust {
     }
 
     public static class HrListBean {
+        private String uid;
+        private String name;
+        private String avatar;
+        private int hr_level;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public int getHr_level() {
+            return hr_level;
+        }
     }
 
     public static class NewEntrustBean {
+        private int entrust_id;
+        private String expect_position;
+        private String amount;
+        private String create_time;
+        private int hr_count;
+
+        public int getEntrust_id() {
+            return entrust_id;
+        }
+
+        public String getExpect_position() {
+            return expect_position;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public int getHr_count() {
+            return hr_count;
+        }
     }
 
     public static class RecommendEntrustBean {
+        private int entrust_id;
+        private String expect_position;
+        private String amount;
+        private String create_time;
+        private int recommend_count;
+
+        public int getEntrust_id() {
+            return entrust_id;
+        }
+
+        public String getExpect_position() {
+            return expect_position;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public int getRecommend_count() {
+            return recommend_count;
+        }
     }
 }

@@ -25,6 +25,7 @@ import com.norvofen.zlh.bean.RxBean.SystemNotify;
 import com.norvofen.zlh.bean.UserInfo;
 import com.norvofen.zlh.bean.greendao.Notification;
 import com.norvofen.zlh.bean.parse.CustomizeMessage;
+import com.norvofen.zlh.bean.responsebean.BaseReopenseBean;
 import com.norvofen.zlh.bean.parse.CustomizeMessage.ParamsBean;
 import com.norvofen.zlh.bean.responsebean.IdBean;
 import com.norvofen.zlh.bean.responsebean.rcMsg;
@@ -368,6 +369,30 @@ public class SystemNotifyActivity extends BaseActivity implements OnRefreshLoadM
                 });
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.autoRefresh();
+    }
+
+    /**
+     * The HR takes the service order of the notice.
+     */
+    private void hrAccpetOrder(String orderId, CustomizeMessage bean) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("token", PreferencesUtility.getInstance().getPostToken());
+            jsonObject.put("order_id", orderId);
+            jsonObject.put("post_id", bean.getParams().getPost_id());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ServiceFactory.getInstacne().getProxy(RetrofitService.class).hrOrderAccept(jsonObject)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseReopenseBean>(AL.instance()) {
+                    @Override
+                    public void onNext(BaseReopenseBean data) {
+                        showToast("接单成功");
+                    }
+                });
     }
 
     private void read(int id) {

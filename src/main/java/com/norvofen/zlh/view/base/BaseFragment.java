@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -13,6 +14,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  * Base of the fragments: initView makes the view, then processNetworkData loads the data.
  */
 public abstract class BaseFragment extends RxFragment {
+    protected final String TAG = getClass().getSimpleName();
     protected MaterialDialog progressDialog;
 
     @Nullable
@@ -27,5 +29,9 @@ public abstract class BaseFragment extends RxFragment {
     protected abstract View initView(LayoutInflater inflater, ViewGroup container);
 
     protected void processNetworkData() {
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

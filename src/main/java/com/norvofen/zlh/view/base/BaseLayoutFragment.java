@@ -18,6 +18,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  * the data, and a tap on the retry view loads it again.
  */
 public abstract class BaseLayoutFragment extends RxFragment {
+    protected final String TAG = getClass().getSimpleName();
     protected View rootView;
     protected MaterialDialog progressDialog;
     protected LoadingAndRetryManager mLoadingAndRetryManager;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -16,6 +17,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  * "intent_boolean_lazyLoad" false. Subclasses build the view in onCreateViewLazy with setContentView.
  */
 public abstract class LazyFragment extends RxFragment {
+    protected final String TAG = getClass().getSimpleName();
     protected LayoutInflater inflater;
     protected ViewGroup container;
     protected View contentView;
@@ -61,6 +63,9 @@ public abstract class LazyFragment extends RxFragment {
     protected void onResumeLazy() {
     }
 
+    protected void onPauseLazy() {
+    }
+
     protected void onDestroyViewLazy() {
     }
 
@@ -69,6 +74,14 @@ public abstract class LazyFragment extends RxFragment {
         super.onResume();
         if (isInit) {
             onResumeLazy();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (isInit) {
+            onPauseLazy();
         }
     }
 
@@ -102,5 +115,9 @@ public abstract class LazyFragment extends RxFragment {
 
     public Context getApplicationContext() {
         return getActivity().getApplicationContext();
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,6 +30,10 @@ public class ServiceTicketBinderViewBinder extends ItemViewBinder<ServiceTicket.
         this.listener = listener;
     }
 
+    public void relese() {
+        listener = null;
+    }
+
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {

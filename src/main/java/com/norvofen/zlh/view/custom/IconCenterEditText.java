@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import android.widget.TextView;
 public class IconCenterEditText extends AppCompatEditText {
 
     public interface OnSearchClickListener {
-        void onSearchClick(android.view.View view);
+        void onSearchClick(View view);
     }
 
     private OnSearchClickListener listener;

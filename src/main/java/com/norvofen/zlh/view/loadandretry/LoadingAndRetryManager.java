@@ -2,10 +2,8 @@ package com.norvofen.zlh.view.loadandretry;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 /**
  * Puts a content view in a frame with a loading, a retry and an empty view, and shows one of the four.
@@ -15,12 +13,8 @@ public class LoadingAndRetryManager {
     public static int BASE_RETRY_LAYOUT_ID;
     public static int BASE_EMPTY_LAYOUT_ID;
 
-    private final FrameLayout frame;
-    private final View content;
+    public final LoadingAndRetryLayout mLoadingAndRetryLayout;
     private final OnLoadingAndRetryListener listener;
-    private View loadingView;
-    private View retryView;
-    private View emptyView;
 
     /**
      * @param target an Activity, a Fragment whose view is in its container, or a view in a parent
@@ -38,58 +32,49 @@ public class LoadingAndRetryManager {
     }
 
     private LoadingAndRetryManager(View content, OnLoadingAndRetryListener listener) {
-        this.content = content;
         this.listener = listener;
-        frame = new FrameLayout(content.getContext());
+        LoadingAndRetryLayout frame = new LoadingAndRetryLayout(content.getContext());
+        mLoadingAndRetryLayout = frame;
+        frame.contentView = content;
         ViewGroup parent = (ViewGroup) content.getParent();
         ViewGroup.LayoutParams params = content.getLayoutParams();
         int index = parent.indexOfChild(content);
         parent.removeView(content);
-        frame.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        frame.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         parent.addView(frame, index, params);
     }
 
-    private View add(int layoutId) {
-        View view = LayoutInflater.from(frame.getContext()).inflate(layoutId, frame, false);
-        frame.addView(view);
-        return view;
-    }
-
-    private void show(View shown) {
-        for (int i = 0; i < frame.getChildCount(); i++) {
-            View child = frame.getChildAt(i);
-            child.setVisibility(child == shown ? View.VISIBLE : View.GONE);
-        }
-    }
-
     public void showLoading() {
-        if (loadingView == null) {
-            loadingView = add(BASE_LOADING_LAYOUT_ID);
+        LoadingAndRetryLayout layout = mLoadingAndRetryLayout;
+        if (layout.loadingView == null) {
+            layout.loadingView = layout.add(BASE_LOADING_LAYOUT_ID);
         }
-        show(loadingView);
+        layout.show(layout.loadingView);
     }
 
     public void showRetry() {
-        if (retryView == null) {
-            retryView = add(BASE_RETRY_LAYOUT_ID);
+        LoadingAndRetryLayout layout = mLoadingAndRetryLayout;
+        if (layout.retryView == null) {
+            layout.retryView = layout.add(BASE_RETRY_LAYOUT_ID);
             if (listener != null) {
-                listener.setRetryEvent(retryView);
+                listener.setRetryEvent(layout.retryView);
             }
         }
-        show(retryView);
+        layout.show(layout.retryView);
     }
 
     public void showEmpty() {
-        if (emptyView == null) {
-            emptyView = add(BASE_EMPTY_LAYOUT_ID);
+        LoadingAndRetryLayout layout = mLoadingAndRetryLayout;
+        if (layout.emptyView == null) {
+            layout.emptyView = layout.add(BASE_EMPTY_LAYOUT_ID);
             if (listener != null) {
-                listener.setEmptyEvent(emptyView);
+                listener.setEmptyEvent(layout.emptyView);
             }
         }
-        show(emptyView);
+        layout.show(layout.emptyView);
     }
 
     public void showContent() {
-        show(content);
+        mLoadingAndRetryLayout.show(mLoadingAndRetryLayout.contentView);
     }
 }

@@ -79,7 +79,7 @@ public class ResumeBaseinfoViewModel extends BaseViewModel {
                         newRecordBean = NewRecordBean.instance();
                         // Only 1 maps to true; any other value, including 0 or an unknown code, is
                         // normalised to 2 so the stored value always matches the toggle.
-                        if (NewRecordBean.instance().getGender() == 1) {
+                        if ("1".equals(NewRecordBean.instance().getGender())) {
                             gender.set(true);
                         } else {
                             newRecordBean.setGender(2);

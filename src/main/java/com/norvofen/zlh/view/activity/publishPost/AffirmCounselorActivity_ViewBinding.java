@@ -52,7 +52,7 @@ public class AffirmCounselorActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.baiduMapView = Utils.findRequiredViewAsType(source, R.id.baiduMapView, "field 'baiduMapView'", MapView.class);
+        target.baiduMapaView = Utils.findRequiredViewAsType(source, R.id.baiduMapView, "field 'baiduMapView'", MapView.class);
         target.huntingPost = Utils.findRequiredViewAsType(source, R.id.hunting_post, "field 'huntingPost'", TextView.class);
         target.workAddress = Utils.findRequiredViewAsType(source, R.id.work_address, "field 'workAddress'", TextView.class);
         target.workYears = Utils.findRequiredViewAsType(source, R.id.work_years, "field 'workYears'", TextView.class);
@@ -147,7 +147,7 @@ public class AffirmCounselorActivity_ViewBinding implements Unbinder {
         target.llRetry = Utils.findRequiredViewAsType(source, R.id.ll_retry, "field 'llRetry'", LinearLayout.class);
         target.publishTv = Utils.findRequiredViewAsType(source, R.id.publish_tv, "field 'publishTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.publish, "field 'publish' and method 'onViewClicked'");
-        target.publish = Utils.castView(view, R.id.publish, "field 'publish'", FrameLayout.class);
+        target.publishBack = Utils.castView(view, R.id.publish, "field 'publish'", FrameLayout.class);
         publishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -195,7 +195,7 @@ public class AffirmCounselorActivity_ViewBinding implements Unbinder {
         // Nulling the activity's view fields lets the views be collected even if the activity
         // outlives its layout; the activity must not touch them after this.
         target.title = null;
-        target.baiduMapView = null;
+        target.baiduMapaView = null;
         target.huntingPost = null;
         target.workAddress = null;
         target.workYears = null;
@@ -225,7 +225,7 @@ public class AffirmCounselorActivity_ViewBinding implements Unbinder {
         target.cotent = null;
         target.llRetry = null;
         target.publishTv = null;
-        target.publish = null;
+        target.publishBack = null;
 
         // Listeners are removed before the references are dropped, because each anonymous listener
         // holds the target and would otherwise keep the activity reachable from its view.

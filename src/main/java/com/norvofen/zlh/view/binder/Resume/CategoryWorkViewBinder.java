@@ -1,0 +1,76 @@
+package com.norvofen.zlh.view.binder.Resume;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.bean.RxBean.ResumeCategoryRx;
+import com.norvofen.zlh.bean.responsebean.personalShowinfo;
+import com.norvofen.zlh.utils.rx.RxBus;
+import com.norvofen.zlh.view.AL;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Work experience section of the resume: add posts ResumeCategoryRx index 2, and an entry's edit
+ * posts index 3 with its work_id. Entries are inflated into the section's container on each bind.
+ */
+public class CategoryWorkViewBinder extends ItemViewBinder<CategoryWork, CategoryWorkViewBinder.ViewHolder> {
+
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_category_work, parent, false);
+        return new ViewHolder(root);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CategoryWork data) {
+        holder.container.removeAllViews();
+        if (data.getWork_exp_list() == null) return;
+        LayoutInflater inflater = LayoutInflater.from(holder.container.getContext());
+        for (final personalShowinfo.WorkExpListBean bean : data.getWork_exp_list()) {
+            View entry = inflater.inflate(R.layout.item_category_work_entry, holder.container, false);
+            ((TextView) entry.findViewById(R.id.post_title)).setText(bean.getPost_title());
+            ((TextView) entry.findViewById(R.id.enterprise_name)).setText(bean.getEnterprise_name());
+            ((TextView) entry.findViewById(R.id.time)).setText(bean.getWork_start_time() + AL.instance().getString(R.string.time_span) + bean.getWork_end_time());
+            ((TextView) entry.findViewById(R.id.desc)).setText(bean.getExp_desc());
+            entry.findViewById(R.id.edit).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ResumeCategoryRx rx = new ResumeCategoryRx();
+                    rx.setIndex(3);
+                    rx.setWork_id(bean.getWork_id());
+                    RxBus.getInstance().post(rx);
+                }
+            });
+            holder.container.addView(entry);
+        }
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.container)
+        LinearLayout container;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+        @OnClick(R.id.add)
+        public void onViewClicked() {
+            ResumeCategoryRx rx = new ResumeCategoryRx();
+            rx.setIndex(2);
+            RxBus.getInstance().post(rx);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.norvofen.zlh.view.binder.Sevice;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.bean.responsebean.creditmanager;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * One credit record: what happened, when, and the signed change of the credit score.
+ */
+public class CerditViewBinder extends ItemViewBinder<creditmanager.TaskRecordsBean, CerditViewBinder.ViewHolder> {
+
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_cerdit, parent, false);
+        return new ViewHolder(root);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull creditmanager.TaskRecordsBean data) {
+        holder.title.setText(data.getTitle());
+        holder.time.setText(data.getCreate_time());
+        holder.score.setText(data.getLimit() > 0 ? "+" + data.getLimit() : String.valueOf(data.getLimit()));
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.title)
+        TextView title;
+        @BindView(R.id.time)
+        TextView time;
+        @BindView(R.id.score)
+        TextView score;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

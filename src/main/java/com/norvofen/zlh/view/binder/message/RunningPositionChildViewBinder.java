@@ -1,0 +1,77 @@
+package com.norvofen.zlh.view.binder.message;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.bean.RxBean.RunningPositionRx;
+import com.norvofen.zlh.bean.responsebean.friendServicePostion;
+import com.norvofen.zlh.utils.MyHelpers;
+import com.norvofen.zlh.utils.rx.RxBus;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Binds a person who browsed the position, with the browse time. A tap posts RunningPositionRx index 2 (homepage), the add button index 1 (friend request).
+ */
+public class RunningPositionChildViewBinder extends ItemViewBinder<friendServicePostion.DataBean.BrowsersBean, RunningPositionChildViewBinder.ViewHolder> {
+
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_running_position_child, parent, false);
+        return new ViewHolder(root);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull friendServicePostion.DataBean.BrowsersBean item) {
+        holder.avatar.setImageURI(item.getAvatar());
+        holder.name.setText(MyHelpers.getName(item.getName()));
+        holder.position.setText(MyHelpers.getPosition(item.getPosition()));
+        holder.time.setText(item.getBrowse_time());
+        holder.add.setText(item.getStatus() == 1 ? "已是好友" : "加好友");
+        holder.item = item;
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.avatar)
+        SimpleDraweeView avatar;
+        @BindView(R.id.name)
+        TextView name;
+        @BindView(R.id.position)
+        TextView position;
+        @BindView(R.id.time)
+        TextView time;
+        @BindView(R.id.add)
+        TextView add;
+
+        friendServicePostion.DataBean.BrowsersBean item;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+        @OnClick({R.id.root_view, R.id.add})
+        public void onViewClicked(View view) {
+            if (item == null) {
+                return;
+            }
+            RunningPositionRx rx = new RunningPositionRx();
+            rx.setIndex(view.getId() == R.id.add ? 1 : 2);
+            rx.setUid(item.getUid());
+            rx.setStatus(item.getStatus());
+            rx.setType(item.getUser_type());
+            RxBus.getInstance().post(rx);
+        }
+    }
+}
