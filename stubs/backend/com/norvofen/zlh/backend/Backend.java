@@ -53,6 +53,16 @@ public class Backend {
         LoginApi.register(this);
         SystemApi.register(this);
         RongApi.register(this);
+        AccountApi.register(this);
+        HomeApi.register(this);
+        ResumeApi.register(this);
+        HiringApi.register(this);
+        InterviewApi.register(this);
+        CommissionApi.register(this);
+        CompanyApi.register(this);
+        SocialApi.register(this);
+        MoneyApi.register(this);
+        ReputationApi.register(this);
         server.start();
     }
 

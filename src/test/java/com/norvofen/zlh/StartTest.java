@@ -1,0 +1,20 @@
+package com.norvofen.zlh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.norvofen.zlh.utils.PreferencesUtility;
+import com.norvofen.zlh.view.activity.TablesActivity;
+
+import org.junit.Test;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void fromTheLauncherThroughTheGuideAndTheLoginToTheTabs() {
+        TablesActivity tables = login("person", "13800001111");
+        assertFalse(PreferencesUtility.getInstance().getToken().isEmpty());
+        assertEquals("person", PreferencesUtility.getInstance().getRole());
+        assertEquals(backend.store().userByMobile("13800001111", 0).token, PreferencesUtility.getInstance().getPostToken());
+    }
+}
