@@ -64,6 +64,7 @@ public class Store {
     private final Map<String, String> tokens = new HashMap<>();
     private final Set<String> outOfDate = new HashSet<>();
     private final Set<String> ended = new HashSet<>();
+    private final Map<String, String> replacedBy = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Set<String> uptokens = new HashSet<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
@@ -150,7 +151,7 @@ public class Store {
         return users.get(uid);
     }
 
-    /** A fresh token for an out-of-date one (the old one ends); a live token stays as it is. */
+    /** A fresh token for an out-of-date one (which stays out of date), the same one each time it is asked; a live token stays as it is. */
     public synchronized String replaceToken(String old) {
         String uid = tokens.get(old);
         if (uid == null || ended.contains(old)) {
@@ -159,8 +160,10 @@ public class Store {
         if (!outOfDate.contains(old)) {
             return old;
         }
-        ended.add(old);
-        return issueToken(users.get(uid));
+        if (!replacedBy.containsKey(old)) {
+            replacedBy.put(old, issueToken(users.get(uid)));
+        }
+        return replacedBy.get(old);
     }
 
     // SMS gateway
