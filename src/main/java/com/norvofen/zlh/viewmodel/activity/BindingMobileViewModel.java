@@ -316,7 +316,7 @@ public class BindingMobileViewModel extends BaseViewModel {
                 jsonObject.put("openid", BindInfoIntent.getCharSequenceExtra("uid"));
                 jsonObject.put("city", BindInfoIntent.getCharSequenceExtra("city"));
                 jsonObject.put("avatar", BindInfoIntent.getCharSequenceExtra("avatar"));
-                jsonObject.put("prvinice", BindInfoIntent.getCharSequenceExtra("prvinice"));
+                jsonObject.put("prvinice", BindInfoIntent.getCharSequenceExtra("province"));
 
                 // Gender code: 0 when the extra is missing or empty, 1 for "女", and 2 for any
                 // other text.

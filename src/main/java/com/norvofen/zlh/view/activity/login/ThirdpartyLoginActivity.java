@@ -158,6 +158,7 @@ public class ThirdpartyLoginActivity extends BaseActivity implements TextView.On
                 String city = map.get("city");
                 intent = new Intent();
                 intent.putExtra("uid", uid);
+                intent.putExtra("name", name);
                 intent.putExtra("entry", enter);
                 intent.putExtra("avatar", iconUrl);
                 intent.putExtra("city", city);
