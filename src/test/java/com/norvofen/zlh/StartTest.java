@@ -3,6 +3,7 @@ package com.norvofen.zlh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.norvofen.zlh.utils.PreferencesUtility;
 import com.norvofen.zlh.view.activity.TablesActivity;
 
@@ -13,6 +14,8 @@ public class StartTest extends AppTest {
     @Test
     public void fromTheLauncherThroughTheGuideAndTheLoginToTheTabs() {
         TablesActivity tables = login("person", "13800001111");
+        // the application's delayed setup: SDKs on a background thread after two seconds
+        waitUntil(Fresco::hasBeenInitialized);
         assertFalse(PreferencesUtility.getInstance().getToken().isEmpty());
         assertEquals("person", PreferencesUtility.getInstance().getRole());
         assertEquals(backend.store().userByMobile("13800001111", 0).token, PreferencesUtility.getInstance().getPostToken());
