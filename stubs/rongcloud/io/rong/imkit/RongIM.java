@@ -60,6 +60,10 @@ public class RongIM {
         return templates.get(type);
     }
 
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        RongIMClient.setOnReceiveMessageListener(listener);
+    }
+
     public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
         listBehaviorListener = listener;
     }

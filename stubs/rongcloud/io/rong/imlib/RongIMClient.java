@@ -36,6 +36,17 @@ import java.util.concurrent.Executors;
 public class RongIMClient {
     public enum ErrorCode { NOT_CONNECTED, RC_NET_UNAVAILABLE }
 
+    /** Hears each message that arrives for the current user. */
+    public interface OnReceiveMessageListener {
+        boolean onReceived(Message message, int left);
+    }
+
+    private static volatile OnReceiveMessageListener receiveListener;
+
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        receiveListener = listener;
+    }
+
     private static final String TAG = "RongIMClient";
     private static final Map<String, Class<? extends MessageContent>> types = new LinkedHashMap<>();
     private static final LinkedHashMap<String, List<Message>> conversations = new LinkedHashMap<>();
@@ -219,9 +230,22 @@ public class RongIMClient {
                         m.setSenderUserId(from);
                         m.setMessageDirection(Message.MessageDirection.RECEIVE);
                         store(m);
+                        received(m, data.length() - 1 - i);
                     }
                 } catch (Exception e) {
                     Log.w(TAG, "pull failed", e);
+                }
+            }
+        });
+    }
+
+    private static void received(final Message message, final int left) {
+        main().post(new Runnable() {
+            @Override
+            public void run() {
+                OnReceiveMessageListener listener = receiveListener;
+                if (listener != null) {
+                    listener.onReceived(message, left);
                 }
             }
         });

@@ -92,6 +92,7 @@ public abstract class AppTest {
         backend = Backend.start(0);
         System.setProperty("zlh.server", backend.url());
         System.setProperty("zlh.qiniu", backend.url().replace("http://", "").replace("/", ""));
+        System.setProperty("zlh.mq.host", "127.0.0.1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_CONTACTS);

@@ -85,7 +85,7 @@ public class MQConsumer {
                             notification.setMsgTime(new Date().getTime());
                             notification.setMsgType(type.getType());
                             notification.setUid(UserInfo.instance().getOnlyCode());
-                            notification.setMsgContent("");
+                            notification.setMsgContent(bodyStr);
                             notification.setMsgExtra(bodyStr);
                             DbDataManager.getIntance().saveNotification(notification);
                             switch (type.getType()) {

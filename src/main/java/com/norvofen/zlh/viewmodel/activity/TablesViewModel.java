@@ -1,6 +1,22 @@
 package com.norvofen.zlh.viewmodel.activity;
 
 import android.content.Intent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import com.google.gson.Gson;
+import com.norvofen.zlh.bean.RebbitMQ.Type;
+import com.norvofen.zlh.bean.greendao.Notification;
+import com.norvofen.zlh.manager.DbDataManager;
+import com.norvofen.zlh.net.Constant;
+import com.norvofen.zlh.net.rabiitMq.MQConsumer;
+import com.norvofen.zlh.receiver.RongYunMessageReceiver;
+import com.norvofen.zlh.utils.LoadingTool;
+import com.norvofen.zlh.utils.PushQueue.PushHelper;
+import com.norvofen.zlh.view.RongYun.CustomizeMessage;
+import com.norvofen.zlh.view.activity.counselor.OrderDetailActivity;
+import com.norvofen.zlh.view.popupwindow.NewOrderPopView;
+import io.rong.imlib.model.Message;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.databinding.ObservableBoolean;
@@ -193,6 +209,8 @@ public class TablesViewModel extends BaseViewModel {
         }
         Uri avatar = TextUtils.isEmpty(user.getAvatar()) ? null : Uri.parse(user.getAvatar());
         RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(user.getUid(), user.getName(), avatar));
+        // new orders are pushed over the message queue, addressed by the user's only code
+        MQConsumer.statr(user.getOnlyCode());
     }
 
     /**
@@ -200,11 +218,54 @@ public class TablesViewModel extends BaseViewModel {
      */
     public void setOnReceiveMessageListener() {
         RongIMClient.addListener(imListener);
+        // system notices come as chat messages: stored, counted, queued or notified
+        RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
+            @Override
+            public boolean onReceived(Message message, int left) {
+                if (message.getContent() instanceof CustomizeMessage) {
+                    RongYunMessageReceiver.getInstance().receivData((CustomizeMessage) message.getContent());
+                }
+                return false;
+            }
+        });
+        // pushed orders waiting in PushHelper's queue show here, one at a time
+        activity.registerReceiver(pushReceiver, new IntentFilter(Constant.MSGPOP));
+        PushHelper.setNeedProcess(false);
+        PushHelper.checkNoConsumeMessage(activity);
     }
 
     public void unSetOnReceiveMessageListener() {
         RongIMClient.removeListener(imListener);
+        RongIM.setOnReceiveMessageListener(null);
+        activity.unregisterReceiver(pushReceiver);
     }
+
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String msgId = intent.getStringExtra("msgId");
+            Notification notification = DbDataManager.getIntance().getNotification(msgId);
+            if (notification == null) {
+                return;
+            }
+            NewOrderPopView pop = new NewOrderPopView(activity, binding.getRoot(), msgId) {
+                @Override
+                public void onUpdateClick(String id) {
+                    Intent order = new Intent();
+                    order.putExtra("detail", id);
+                    LoadingTool.launchActivity(activity, OrderDetailActivity.class, order);
+                }
+
+                @Override
+                public void onMyDismiss(String id) {
+                    PushHelper.consumeMessage(activity, id);
+                }
+            };
+            Type order = new Gson().fromJson(notification.getMsgContent(), Type.class);
+            pop.setOrderDetail(order == null ? "" : order.getContent());
+            pop.show();
+        }
+    };
 
     public Intent getUploadIntent() {
         return uploadIntent;
