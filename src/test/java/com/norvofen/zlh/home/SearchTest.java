@@ -1,0 +1,103 @@
+package com.norvofen.zlh.home;
+
+import static com.norvofen.zlh.home.HomeTest.laidOut;
+import static com.norvofen.zlh.home.HomeTest.post;
+import static com.norvofen.zlh.home.HomeTest.seed;
+import static com.norvofen.zlh.home.HomeTest.tap;
+import static com.norvofen.zlh.home.HomeTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.norvofen.zlh.AppTest;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.Resume.ResumeLookActivity;
+import com.norvofen.zlh.view.activity.Search.SearchActivity;
+import com.norvofen.zlh.view.activity.Search.SearchDetailActivity;
+import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.activity.enterprise.DirectDetailsActivicty;
+import com.norvofen.zlh.view.fragment.MainNewFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class SearchTest extends AppTest {
+
+    Intent nextIntent(Class<?> screen) {
+        final Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    static int count(View screen, int id) {
+        return ((RecyclerView) screen.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void personSearchesSuggestsOpensAPostAndKeepsTheHistory() {
+        Store s = backend.store();
+        Store.User e = s.addUser("13900000005", 5);
+        e.name = "云栖";
+        post(s, e, "Java工程师", "3");
+        post(s, e, "产品经理", "3");
+        post(s, e, "Java架构师", "3");
+        post(s, e, "Java实习", "4");
+        seed(s, "company.enterprises", "uid", e.uid, "enterprise_name", "Java科技", "industry", "互联网");
+
+        TablesActivity tables = login("person", "13800005555");
+        MainNewFragment home = HomeTest.fragment(tables.getSupportFragmentManager(), MainNewFragment.class);
+        tap(home.getView().findViewById(R.id.search));
+        SearchActivity search = next(SearchActivity.class);
+        click(search, R.id.action_search);
+        assertEquals(search.getString(R.string.no_input_search_tip), lastToast());
+
+        type(search, R.id.searchView, "java");
+        waitUntil(() -> count(search.getWindow().getDecorView(), R.id.search_list) == 3);
+        RecyclerView suggestions = laidOut(search.getWindow().getDecorView(), R.id.search_list, 3);
+        assertEquals("Java架构师", text(suggestions.getChildAt(0), R.id.word));
+        assertEquals("Java工程师", text(suggestions.getChildAt(1), R.id.word));
+        assertEquals("Java科技", text(suggestions.getChildAt(2), R.id.word));
+        click(search, R.id.action_search);
+
+        SearchDetailActivity detail = next(SearchDetailActivity.class);
+        waitUntil(() -> count(detail.getWindow().getDecorView(), R.id.list) == 3);
+        RecyclerView results = laidOut(detail.getWindow().getDecorView(), R.id.list, 3);
+        assertEquals("Java科技", text(results.getChildAt(0), R.id.enterprise_name));
+        assertEquals("Java架构师", text(results.getChildAt(1), R.id.hunting_post));
+        tap(results.getChildAt(2));
+        assertEquals(Integer.parseInt(s.list("hiring.posts").get(0).get("id").getAsString()),
+                nextIntent(DirectDetailsActivicty.class).getIntExtra("post_id", 0));
+
+        SearchActivity again = start(SearchActivity.class, new Intent());
+        waitUntil(() -> count(again.getWindow().getDecorView(), R.id.history_list) == 1);
+        RecyclerView history = laidOut(again.getWindow().getDecorView(), R.id.history_list, 1);
+        assertEquals("java", text(history.getChildAt(0), R.id.word));
+        tap(history.getChildAt(0).findViewById(R.id.delete));
+        waitUntil(() -> s.list("home.history").isEmpty());
+        assertEquals(View.GONE, again.findViewById(R.id.history_search).getVisibility());
+    }
+
+    @Test
+    public void enterpriseSearchFindsResumesByExpectedPosition() {
+        Store s = backend.store();
+        for (String[] p : new String[][]{{"13700000011", "周一", "Python开发"}, {"13700000012", "吴二", "前端开发"}, {"13700000013", "郑三", "销售"}}) {
+            String uid = s.addUser(p[0], 0).uid;
+            seed(s, "resume.base", "uid", uid, "id", String.valueOf(s.nextId()), "name", p[1]);
+            seed(s, "resume.expect", "uid", uid, "expect_trade", p[2]);
+        }
+        login("enterprise", "13800006666");
+        SearchDetailActivity detail = start(SearchDetailActivity.class, new Intent().putExtra("word", " 开发 "));
+        waitUntil(() -> count(detail.getWindow().getDecorView(), R.id.list) == 2);
+        RecyclerView results = laidOut(detail.getWindow().getDecorView(), R.id.list, 2);
+        assertEquals("吴二", text(results.getChildAt(0), R.id.name));
+        assertEquals("Python开发", text(results.getChildAt(1), R.id.expect_title));
+        tap(results.getChildAt(1));
+        assertEquals(s.userByMobile("13700000011", 0).uid, nextIntent(ResumeLookActivity.class).getStringExtra("uid"));
+        assertEquals("开发", s.list("home.history").get(0).get("word").getAsString());
+    }
+}
