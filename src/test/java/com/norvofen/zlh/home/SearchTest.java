@@ -100,4 +100,20 @@ public class SearchTest extends AppTest {
         assertEquals(s.userByMobile("13700000011", 0).uid, nextIntent(ResumeLookActivity.class).getStringExtra("uid"));
         assertEquals("开发", s.list("home.history").get(0).get("word").getAsString());
     }
+
+    @Test
+    public void personSortsSearchResultsBySalary() {
+        Store s = backend.store();
+        Store.User e = s.addUser("13900000007", 5);
+        post(s, e, "运维工程师", "3").addProperty("max_salary", 35);
+        post(s, e, "运维主管", "3").addProperty("max_salary", 20);
+        login("person", "13800007777");
+        SearchDetailActivity detail = start(SearchDetailActivity.class, new Intent().putExtra("word", "运维"));
+        waitUntil(() -> count(detail.getWindow().getDecorView(), R.id.list) == 2);
+        assertEquals("运维主管", text(laidOut(detail.getWindow().getDecorView(), R.id.list, 2).getChildAt(0), R.id.hunting_post));
+        click(detail, R.id.option_ll);
+        click(detail, R.id.sarary_sort_ll);
+        waitUntil(() -> "运维工程师".equals(text(laidOut(detail.getWindow().getDecorView(), R.id.list, 2).getChildAt(0), R.id.hunting_post)));
+        assertEquals("薪资排序", text(detail.getWindow().getDecorView(), R.id.option_tv));
+    }
 }
