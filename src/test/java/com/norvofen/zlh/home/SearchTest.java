@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
@@ -62,7 +64,7 @@ public class SearchTest extends AppTest {
         assertEquals("Java架构师", text(suggestions.getChildAt(0), R.id.word));
         assertEquals("Java工程师", text(suggestions.getChildAt(1), R.id.word));
         assertEquals("Java科技", text(suggestions.getChildAt(2), R.id.word));
-        click(search, R.id.action_search);
+        ((TextView) search.findViewById(R.id.searchView)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         SearchDetailActivity detail = next(SearchDetailActivity.class);
         waitUntil(() -> count(detail.getWindow().getDecorView(), R.id.list) == 3);
