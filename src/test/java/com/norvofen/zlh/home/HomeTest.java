@@ -31,7 +31,6 @@ import com.norvofen.zlh.view.fragment.MainNewFragment;
 import com.norvofen.zlh.view.fragment.home.EnterpriseRecommandFragment;
 import com.norvofen.zlh.view.fragment.home.EnterpriseTanletFragment;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -130,7 +129,6 @@ public class HomeTest extends AppTest {
         assertEquals("http://act/1", nextIntent(WebGeneralActivity.class).getStringExtra("url"));
     }
 
-    @Ignore("resgen makes anim_xiaomai_pull_refreshing a PNG; XiaoMaiRefreshView:41 casts it to AnimationDrawable (passes with an animation-list)")
     @Test
     public void hrHomeAsksForTheProfileThenListsPostsAndNotices() {
         Store s = backend.store();
