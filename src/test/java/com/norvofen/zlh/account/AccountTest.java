@@ -1,0 +1,170 @@
+package com.norvofen.zlh.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.Service.UpdateVersionIntentService;
+import com.norvofen.zlh.manager.DbDataManager;
+import com.norvofen.zlh.utils.PreferencesUtility;
+import com.norvofen.zlh.utils.SharedPreferenceUtil;
+import com.norvofen.zlh.utils.rx.DownLoadRxBus;
+import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.activity.login.IdChoiceActivity;
+import com.norvofen.zlh.view.activity.userCenter.IdChangeActivity;
+import com.norvofen.zlh.view.activity.userCenter.SettingActivity;
+import com.norvofen.zlh.view.base.LazyFragment;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AccountTest extends FreshAppTest {
+
+    /** Opens the "mine" tab and taps the view of the user centre. */
+    static void tapMine(TablesActivity tables, int id) {
+        ((ViewPager) tables.findViewById(R.id.container)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : tables.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LazyFragment && ((LazyFragment) f).findViewById(id) != null && f.getUserVisibleHint()) {
+                ((LazyFragment) f).findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no such view in the user centre");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void release(int version, int mustDo, String url, String content) {
+        JsonObject r = new JsonObject();
+        r.addProperty("version_num", version);
+        r.addProperty("must_do", mustDo);
+        r.addProperty("url", url);
+        r.addProperty("content", content);
+        backend.store().list("account.releases").add(r);
+    }
+
+    @Test
+    public void switchesFromPersonToEnterpriseThroughTheUserCentre() {
+        TablesActivity tables = login("person", "13800002001");
+        tapMine(tables, R.id.change);
+        IdChangeActivity change = next(IdChangeActivity.class);
+        assertEquals("我是个人", text(change.getWindow().getDecorView(), R.id.tv1));
+        assertEquals("我是企业", text(change.getWindow().getDecorView(), R.id.tv2));
+        click(change, R.id.ll2);
+
+        TablesActivity hr = next(TablesActivity.class);
+        assertEquals("enterprise", PreferencesUtility.getInstance().getRole());
+        assertEquals(backend.store().userByMobile("13800002001", 5).token, PreferencesUtility.getInstance().getPostToken());
+        assertEquals(backend.store().userByMobile("13800002001", 5).uid, DbDataManager.getIntance().getUser().getUid());
+        assertEquals(3, ((ViewPager) hr.findViewById(R.id.container)).getCurrentItem());
+        assertTrue(change.isFinishing() && tables.isFinishing());
+    }
+
+    @Test
+    public void settingsCleanTheCacheSwitchTheSoundAndLogOut() throws Exception {
+        TablesActivity tables = login("enterprise", "13800002002");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.cache");
+        try (OutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        tapMine(tables, R.id.setting);
+        SettingActivity setting = next(SettingActivity.class);
+        assertFalse("0KB".equals(text(setting.getWindow().getDecorView(), R.id.cache_size)));
+
+        click(setting, R.id.clean_cache);
+        assertEquals("清除缓存成功", lastToast());
+        assertEquals("0KB", text(setting.getWindow().getDecorView(), R.id.cache_size));
+        assertFalse(cached.exists());
+
+        Switch sound = setting.findViewById(R.id.Switch);
+        assertTrue(sound.isChecked());
+        click(setting, R.id.Switch);
+        assertFalse(SharedPreferenceUtil.getSoundSwith());
+
+        click(setting, R.id.version_updating);
+        assertEquals("已是最新版本", lastToast());
+
+        click(setting, R.id.login_out);
+        next(IdChoiceActivity.class);
+        assertNull(DbDataManager.getIntance().getUser());
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void offersTheNewestVersionAndDownloadsIt() throws Exception {
+        byte[] apk = "PK apk of version 3".getBytes("UTF-8");
+        HttpServer cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cdn.createContext("/zlh-3.apk", ex -> {
+            ex.sendResponseHeaders(200, apk.length);
+            ex.getResponseBody().write(apk);
+            ex.close();
+        });
+        cdn.start();
+        String url = "http://" + cdn.getAddress().getAddress().getHostAddress() + ":" + cdn.getAddress().getPort() + "/zlh-3.apk";
+        release(2, 0, url.replace("3", "2"), "版本2");
+        release(3, 1, url, "修复了若干问题");
+        try {
+            TablesActivity tables = login("person", "13800002003");
+            waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertEquals("修复了若干问题", text(pop.getContentView(), R.id.content));
+            assertEquals(View.GONE, pop.getContentView().findViewById(R.id.cancel).getVisibility());
+
+            tapMine(tables, R.id.setting);
+            SettingActivity setting = next(SettingActivity.class);
+            waitUntil(() -> "有新版本".equals(text(setting.getWindow().getDecorView(), R.id.version_number)));
+            click(setting, R.id.version_updating);
+            PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            again.getContentView().findViewById(R.id.update).performClick();
+            assertEquals("开始更新，请稍候", lastToast());
+
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(UpdateVersionIntentService.class.getName(), service.getComponent().getClassName());
+            List<Object> events = new ArrayList<>();
+            DownLoadRxBus.getDefault().toObservable(UpdateVersionIntentService.DOWNLOAD_SUCCESS, File.class).subscribe(events::add);
+            UpdateVersionIntentService updater = Robolectric.buildIntentService(UpdateVersionIntentService.class, service).create().get();
+            Method handle = UpdateVersionIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+            handle.setAccessible(true);
+            handle.invoke(updater, service);
+
+            assertEquals(1, events.size());
+            assertEquals("PK apk of version 3", new String(Files.readAllBytes(((File) events.get(0)).toPath()), "UTF-8"));
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(install);
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            cdn.stop(0);
+        }
+    }
+}
