@@ -240,6 +240,7 @@ public class LoginNewViewModel extends BaseViewModel {
                         }
                         // The role stored locally is read from PreferencesUtility again and
                         // matches the one sent with the request.
+                        PreferencesUtility.getInstance().setPostToken(rb.getToken());
                         DbDataManager.getIntance().addUser(rb.getUid(), PreferencesUtility.getInstance().getRole(),
                                 bindPhone.get(), rb.getOnlyCode(), rb.getImToken(), rb.getGender());
                         UserInfo.instance().init();

@@ -50,6 +50,7 @@ public class LoginViewModel extends BaseViewModel {
                         errorMessage.set("goto");
                         // The saved user takes its role from preferences, not from the response,
                         // and its phone from the input field as it reads now.
+                        PreferencesUtility.getInstance().setPostToken(serviceTheme.getToken());
                         DbDataManager.getIntance().addUser(serviceTheme.getUid(),
                                 PreferencesUtility.getInstance().getRole(),binding.etPhone.getText().toString(), serviceTheme.getOnlyCode(),
                                 serviceTheme.getImToken(),serviceTheme.getGender());

@@ -89,6 +89,7 @@ public class LoginNumberActivity extends BaseActivity implements TextView.OnEdit
                         } else {
                             // The user row must be written before UserInfo.init, which loads from
                             // it.
+                            PreferencesUtility.getInstance().setPostToken(rb.getToken());
                             DbDataManager.getIntance().addUser(rb.getUid(), PreferencesUtility.getInstance().getRole(), rb.getMobile(), rb.getOnlyCode(), rb.getImToken(), rb.getGender());
                             UserInfo.instance().init();
                             Log.d(TAG, "user: " + DbDataManager.getIntance().getUser().toString());
