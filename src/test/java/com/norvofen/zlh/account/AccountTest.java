@@ -18,6 +18,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.Service.UpdateVersionIntentService;
 import com.norvofen.zlh.manager.DbDataManager;
@@ -45,7 +46,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AccountTest extends FreshAppTest {
+public class AccountTest extends AppTest {
 
     /** Opens the "mine" tab and taps the view of the user centre. */
     static void tapMine(TablesActivity tables, int id) {
@@ -83,16 +84,24 @@ public class AccountTest extends FreshAppTest {
         assertEquals("我是企业", text(change.getWindow().getDecorView(), R.id.tv2));
         click(change, R.id.ll2);
 
-        TablesActivity hr = next(TablesActivity.class);
+        TablesActivity enterprise = next(TablesActivity.class);
         assertEquals("enterprise", PreferencesUtility.getInstance().getRole());
         assertEquals(backend.store().userByMobile("13800002001", 5).token, PreferencesUtility.getInstance().getPostToken());
         assertEquals(backend.store().userByMobile("13800002001", 5).uid, DbDataManager.getIntance().getUser().getUid());
-        assertEquals(3, ((ViewPager) hr.findViewById(R.id.container)).getCurrentItem());
+        assertEquals(3, ((ViewPager) enterprise.findViewById(R.id.container)).getCurrentItem());
         assertTrue(change.isFinishing() && tables.isFinishing());
+
+        // from the enterprise, row three goes back to the person account
+        tapMine(enterprise, R.id.change);
+        click(next(IdChangeActivity.class), R.id.ll3);
+        next(TablesActivity.class);
+        assertEquals("person", PreferencesUtility.getInstance().getRole());
+        assertEquals(backend.store().userByMobile("13800002001", 0).token, PreferencesUtility.getInstance().getPostToken());
     }
 
     @Test
     public void settingsCleanTheCacheSwitchTheSoundAndLogOut() throws Exception {
+        release(1, 0, "http://cdn.example/zlh-1.apk", "当前版本");
         TablesActivity tables = login("enterprise", "13800002002");
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.cache");
         try (OutputStream out = new FileOutputStream(cached)) {
@@ -156,10 +165,16 @@ public class AccountTest extends FreshAppTest {
             UpdateVersionIntentService updater = Robolectric.buildIntentService(UpdateVersionIntentService.class, service).create().get();
             Method handle = UpdateVersionIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
             handle.setAccessible(true);
+
+            assertEquals(url, service.getStringExtra("url"));
+            DownLoadRxBus.getDefault().toObservable(UpdateVersionIntentService.DOWNLOAD_FAIL, String.class).subscribe(events::add);
+            handle.invoke(updater, new Intent().putExtra("url", url.replace("3.apk", "4.apk")));
+            assertEquals(1, events.size());
+            assertTrue(events.get(0).toString().contains("404"));
             handle.invoke(updater, service);
 
-            assertEquals(1, events.size());
-            assertEquals("PK apk of version 3", new String(Files.readAllBytes(((File) events.get(0)).toPath()), "UTF-8"));
+            assertEquals(2, events.size());
+            assertEquals("PK apk of version 3", new String(Files.readAllBytes(((File) events.get(1)).toPath()), "UTF-8"));
             Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(install);
             assertEquals("application/vnd.android.package-archive", install.getType());

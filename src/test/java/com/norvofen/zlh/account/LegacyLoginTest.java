@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
+import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.databinding.ActivityForgetPasswordBinding;
@@ -22,7 +23,7 @@ import com.norvofen.zlh.view.activity.login.LoginWxActivity;
 
 import org.junit.Test;
 
-public class LegacyLoginTest extends FreshAppTest {
+public class LegacyLoginTest extends AppTest {
 
     private String password(String mobile) {
         for (JsonObject r : backend.store().list("account.passwords")) {

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.bean.UserInfo;
@@ -43,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class SupportTest extends FreshAppTest {
+public class SupportTest extends AppTest {
 
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -116,6 +117,13 @@ public class SupportTest extends FreshAppTest {
         }
         shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(shot.getPath()))));
+        String uptoken = PreferencesUtility.getInstance().getToken();
+        PreferencesUtility.getInstance().setQiNiuToken("zlh:expired:e30=");
+        click(feedback, R.id.action_title_sub);
+        waitUntil(() -> "上传图片失败,请稍候再试".equals(lastToast()));
+        assertTrue(backend.store().list("account.feedbacks").isEmpty());
+        PreferencesUtility.getInstance().setQiNiuToken(uptoken);
+        Thread.sleep(500);
         click(feedback, R.id.action_title_sub);
 
         waitUntil(feedback::isFinishing);
