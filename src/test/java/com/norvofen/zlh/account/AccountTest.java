@@ -76,24 +76,26 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void switchesFromPersonToEnterpriseThroughTheUserCentre() {
+    public void switchesFromPersonToHrAndBackThroughTheUserCentre() {
         TablesActivity tables = login("person", "13800002001");
         tapMine(tables, R.id.change);
         IdChangeActivity change = next(IdChangeActivity.class);
         assertEquals("我是个人", text(change.getWindow().getDecorView(), R.id.tv1));
-        assertEquals("我是企业", text(change.getWindow().getDecorView(), R.id.tv2));
-        click(change, R.id.ll2);
+        assertEquals("我是顾问", text(change.getWindow().getDecorView(), R.id.tv3));
+        click(change, R.id.ll3);
 
-        TablesActivity enterprise = next(TablesActivity.class);
-        assertEquals("enterprise", PreferencesUtility.getInstance().getRole());
-        assertEquals(backend.store().userByMobile("13800002001", 5).token, PreferencesUtility.getInstance().getPostToken());
-        assertEquals(backend.store().userByMobile("13800002001", 5).uid, DbDataManager.getIntance().getUser().getUid());
-        assertEquals(3, ((ViewPager) enterprise.findViewById(R.id.container)).getCurrentItem());
+        TablesActivity hr = next(TablesActivity.class);
+        assertEquals("hr", PreferencesUtility.getInstance().getRole());
+        assertEquals(backend.store().userByMobile("13800002001", 1).token, PreferencesUtility.getInstance().getPostToken());
+        assertEquals(backend.store().userByMobile("13800002001", 1).uid, DbDataManager.getIntance().getUser().getUid());
+        assertEquals(3, ((ViewPager) hr.findViewById(R.id.container)).getCurrentItem());
         assertTrue(change.isFinishing() && tables.isFinishing());
 
-        // from the enterprise, row three goes back to the person account
-        tapMine(enterprise, R.id.change);
-        click(next(IdChangeActivity.class), R.id.ll3);
+        // from the HR account, row three goes back to the person account
+        tapMine(hr, R.id.change);
+        IdChangeActivity again = next(IdChangeActivity.class);
+        assertEquals("我是个人", text(again.getWindow().getDecorView(), R.id.tv3));
+        click(again, R.id.ll3);
         next(TablesActivity.class);
         assertEquals("person", PreferencesUtility.getInstance().getRole());
         assertEquals(backend.store().userByMobile("13800002001", 0).token, PreferencesUtility.getInstance().getPostToken());

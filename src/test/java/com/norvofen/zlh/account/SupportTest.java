@@ -32,6 +32,8 @@ import com.norvofen.zlh.view.activity.userCenter.FeeBackActivity;
 import com.norvofen.zlh.view.activity.userCenter.help.HelpActivity;
 import com.norvofen.zlh.view.activity.userCenter.help.HelpDetail2Activity;
 import com.norvofen.zlh.view.activity.userCenter.help.HelpDetail4Activity;
+import com.norvofen.zlh.view.activity.userCenter.help.HelpDetail6Activity;
+import com.norvofen.zlh.view.activity.userCenter.help.HelpDetail7Activity;
 import com.norvofen.zlh.view.photoPicker.PhotoPickerActivity;
 
 import org.junit.Test;
@@ -95,6 +97,26 @@ public class SupportTest extends AppTest {
         list.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(next(HelpDetail4Activity.class).getWindow().getDecorView(), R.id.tv1).contains("免费发布"));
+    }
+
+    @Test
+    public void hrGuidesOpenTheHrPages() {
+        for (String title : new String[]{"顾问如何接单", "如何推荐简历", "如何提现", "职场年金"}) {
+            JsonObject r = new JsonObject();
+            r.addProperty("type", 1);
+            r.addProperty("title", title);
+            backend.store().list("account.strategies").add(r);
+        }
+        tapMine(login("hr", "13800003005"), R.id.help);
+        RecyclerView list = next(HelpActivity.class).findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        layout(list);
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next(HelpDetail6Activity.class);
+        list.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next(HelpDetail7Activity.class);
     }
 
     @Test
