@@ -27,8 +27,8 @@ final class AccountApi {
             return login(s, other != null ? other : s.addUser(u.mobile, type));
         });
 
+        // answered without a login: the check is about the installed app, not the user
         b.on("system/check/version", body -> {
-            s.requireUser(body);
             int have = Backend.needInt(body, "version_num");
             JsonObject newest = null;
             for (JsonObject r : s.list("account.releases")) {

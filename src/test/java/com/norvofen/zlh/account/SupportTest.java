@@ -160,16 +160,16 @@ public class SupportTest extends AppTest {
 
     @Test
     public void webPagesLoadTheirAddressAndTheBridgeActs() throws Exception {
-        TablesActivity tables = login("enterprise", "13800003003");
-        Store.User me = backend.store().userByMobile("13800003003", 5);
+        TablesActivity tables = login("hr", "13800003003");
+        Store.User me = backend.store().userByMobile("13800003003", 1);
         record("account.payments", "order_id", "88", "uid", me.uid, "phase", "1", "post_title", "Java工程师",
                 "money", "500", "status", "已支付", "order_no", "NO001", "time", "2026-12-01");
         record("account.payments", "order_id", "88", "uid", me.uid, "phase", "3", "post_title", "Java工程师",
                 "money", "4500", "status", "未支付", "order_no", "NO003", "time", "2026-12-10");
-        tapMine(tables, R.id.service_agreement);
+        tapMine(tables, R.id.share);
         WebGeneralActivity web = next(WebGeneralActivity.class);
-        assertEquals("服务协议", text(web.getWindow().getDecorView(), R.id.title));
-        assertEquals("http://www.jobsite.example/user_agreement", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("分享", text(web.getWindow().getDecorView(), R.id.title));
+        assertEquals("http://share.app.example/invite_friend/" + me.token, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         Object zlh = bridge(web);
         assertEquals(me.uid, call(zlh, "getUid"));
