@@ -183,6 +183,9 @@ public class SupportTest extends AppTest {
         waitUntil(() -> text(pay.getWindow().getDecorView(), R.id.content).contains("尾款"));
         String shown = text(pay.getWindow().getDecorView(), R.id.content);
         assertTrue(shown, shown.contains("定金：￥500  已支付") && shown.contains("订单编号：NO003"));
+        call(zlh, "sendEmploy", "u9", "88", "确认录用张三");
+        PayDeatilsActivity employ = next(PayDeatilsActivity.class);
+        waitUntil(() -> text(employ.getWindow().getDecorView(), R.id.content).startsWith("确认录用张三\n\nJava工程师"));
         call(zlh, "PayOrder", "99");
         next(PayDeatilsActivity.class);
         waitUntil(() -> "订单不存在".equals(lastToast()));
