@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norvofen.zlh.backend.Backend;
+import com.norvofen.zlh.utils.noDoubleClick.NoDoubleClick;
 import com.norvofen.zlh.view.LaunchActivity;
 import com.norvofen.zlh.view.activity.GuideActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.rong.imlib.RongIMClient;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -89,6 +92,13 @@ public abstract class AppTest {
             field.set(null, null);
         }
         RongIMClient.clear();
+        // caches keyed by what the previous application held: a tap time, FileProvider's roots
+        Field lastTime = NoDoubleClick.class.getDeclaredField("lastTime");
+        lastTime.setAccessible(true);
+        lastTime.set(null, 0L);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         backend = Backend.start(0);
         System.setProperty("zlh.server", backend.url());
         System.setProperty("zlh.qiniu", backend.url().replace("http://", "").replace("/", ""));

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -118,6 +119,13 @@ public class Backend {
                 send(ex, status, "application/json", answer.toString());
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && store.upload(path) != null) {
+                // the download host: an uploaded file by its key
+                byte[] file = store.upload(path);
+                ex.sendResponseHeaders(200, file.length);
+                ex.getResponseBody().write(file);
+                return;
+            }
             Handler h = handlers.get(path);
             if (h == null || !post) {
                 send(ex, 404, "text/plain; charset=utf-8", "no such endpoint: " + path);
@@ -125,7 +133,8 @@ public class Backend {
             }
             JsonObject answer;
             try {
-                answer = h.handle(parse(in));
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                answer = h.handle(type != null && type.startsWith("application/x-www-form-urlencoded") ? form(in) : parse(in));
                 if (!answer.has("code")) {
                     answer.addProperty("code", 200);
                 }
@@ -146,6 +155,18 @@ public class Backend {
         } finally {
             ex.close();
         }
+    }
+
+    /** A form body (name=value&...) as a JSON object of strings. */
+    private static JsonObject form(byte[] in) throws IOException {
+        JsonObject o = new JsonObject();
+        for (String pair : new String(in, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                o.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return o;
     }
 
     private static JsonObject parse(byte[] in) {
