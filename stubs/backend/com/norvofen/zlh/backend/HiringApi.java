@@ -1,10 +1,441 @@
 // Stand-in for the app's backend server: enterprise hiring: posts, applications, collections.
 package com.norvofen.zlh.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * "hiring.posts": id (= post_id), uid (= enterprise_uid), title (= post_title), trade, work_fun, salary ("5k至20k"),
+ * min_salary, max_salary, province, city, county, detail_address, address, work_years, education, duty,
+ * recruit_process (1 draft, 3 recruiting, 4 closed), recruit_way, enterprise_name, enterprise_logo, enterprise_city,
+ * latitude, longitude, visits_num, create_time, update_time.
+ * "hiring.applications": id, post_id, uid (person), enterprise_uid, create_time, update_time, is_read, improper.
+ * "hiring.collections": uid (owner), target (collected uid), collect_type (1 résumé, 2 enterprise).
+ * The enterprise is certified when its user.info has is_auth 3; a seeker's place is user.info latitude/longitude.
+ */
 final class HiringApi {
+    static final String POSTS = "hiring.posts";
+    static final String APPLICATIONS = "hiring.applications";
+    static final String COLLECTIONS = "hiring.collections";
+    private static final String[] TEXTS = {"title", "trade", "work_fun", "province", "city", "county", "detail_address",
+            "address", "duty", "salary"};
+    private static final String[] NUMBERS = {"work_years", "education", "min_salary", "max_salary", "recruit_way"};
+
     private HiringApi() {
     }
 
     static void register(Backend b) {
+        final Store s = b.store();
+        b.on("demand/public/directreq", body -> {
+            Store.User u = s.requireUser(body);
+            if (Backend.opt(body, "title").trim().isEmpty()) {
+                throw new Backend.Fail(500, "请填写职位名称");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("no_person", 0);
+            o.addProperty("need_do", certified(u) ? 0 : 1);
+            o.addProperty("post_id", certified(u) ? save(s, u, body, 3).get("id").getAsInt() : 0);
+            return o;
+        });
+        b.on("demand/conserve/req", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = save(s, u, body, 1);
+            return postId(Backend.opt(post, "id"), u.uid);
+        });
+        b.on("demand/tempreq/del", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = own(s, u, body);
+            if (post.get("recruit_process").getAsInt() != 1) {
+                throw new Backend.Fail(500, "只能删除草稿职位");
+            }
+            s.list(POSTS).remove(post);
+            return new JsonObject();
+        });
+        b.on("demand/modify/req", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = own(s, u, body);
+            if (post.get("recruit_process").getAsInt() == 4) {
+                throw new Backend.Fail(500, "职位已关闭，不能编辑");
+            }
+            fill(u, post, body);
+            return postId(Backend.opt(post, "id"), u.uid);
+        });
+        b.on("demand/close/req", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = own(s, u, body);
+            if (post.get("recruit_process").getAsInt() != 3) {
+                throw new Backend.Fail(500, "职位不在招聘中");
+            }
+            post.addProperty("recruit_process", 4);
+            return postId(Backend.opt(post, "id"), u.uid);
+        });
+        b.on("demand/reqdetail", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = post(s, Backend.opt(body, "post_id"));
+            if (!u.uid.equals(Backend.opt(post, "uid")) && post.get("recruit_process").getAsInt() == 3) {
+                post.addProperty("visits_num", post.get("visits_num").getAsInt() + 1);
+            }
+            JsonObject o = post.deepCopy();
+            Store.User e = s.user(Backend.opt(post, "uid"));
+            o.addProperty("post_id", post.get("id").getAsInt());
+            o.addProperty("enterprise_uid", e.uid);
+            o.addProperty("enterprise_scale", Backend.opt(e.info, "employees"));
+            o.addProperty("enterprise_industry", Backend.opt(e.info, "trade"));
+            o.addProperty("post_latitude", Backend.opt(post, "latitude"));
+            o.addProperty("post_longitude", Backend.opt(post, "longitude"));
+            o.addProperty("hr_avatar", e.avatar);
+            o.addProperty("hr_name", e.name);
+            o.addProperty("hr_position", Backend.opt(e.info, "position"));
+            o.addProperty("delivery_num", applications(s, post).size());
+            o.addProperty("is_delivery", application(s, Backend.opt(post, "id"), u.uid) == null ? 0 : 1);
+            return o;
+        });
+        b.on("demand/manage/req", body -> {
+            Store.User u = s.requireUser(body);
+            int filter = Backend.opt(body, "recruit_process").isEmpty() ? 0 : Backend.needInt(body, "recruit_process");
+            int process = new int[]{0, 3, 1, 4}[filter < 0 || filter > 3 ? 0 : filter];
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject post : newest(s.list(POSTS))) {
+                if (u.uid.equals(Backend.opt(post, "uid")) && (process == 0 || post.get("recruit_process").getAsInt() == process)) {
+                    mine.add(post);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject post : page(mine, body)) {
+                JsonObject item = post.deepCopy();
+                item.addProperty("post_id", post.get("id").getAsInt());
+                List<JsonObject> apps = applications(s, post);
+                item.addProperty("delivery_num", apps.size());
+                JsonArray avatars = new JsonArray();
+                for (JsonObject a : apps) {
+                    avatars.add(s.user(Backend.opt(a, "uid")).avatar);
+                }
+                item.add("avatar_list", avatars);
+                list.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add("post_data", list);
+            return o;
+        });
+
+        b.on("demand/deliver/resume", body -> {
+            Store.User u = s.requireUser(body);
+            if (u.type != 0) {
+                throw new Backend.Fail(500, "请使用求职者身份投递");
+            }
+            JsonObject post = post(s, Backend.opt(body, "post_id"));
+            if (post.get("recruit_process").getAsInt() != 3) {
+                throw new Backend.Fail(500, "该职位已停止招聘");
+            }
+            if (application(s, Backend.opt(post, "id"), u.uid) != null) {
+                throw new Backend.Fail(500, "您已投递过该职位");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("id", s.nextId());
+            a.addProperty("post_id", Backend.opt(post, "id"));
+            a.addProperty("uid", u.uid);
+            a.addProperty("enterprise_uid", Backend.opt(post, "uid"));
+            a.addProperty("create_time", now());
+            a.addProperty("update_time", now());
+            a.addProperty("is_read", 0);
+            a.addProperty("improper", 0);
+            s.list(APPLICATIONS).add(a);
+            return postId(Backend.opt(post, "id"), u.uid);
+        });
+        b.on("demand/resume/delivery", body -> {
+            Store.User u = s.requireUser(body);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject a : newest(s.list(APPLICATIONS))) {
+                if (u.uid.equals(Backend.opt(a, "enterprise_uid")) && a.get("improper").getAsInt() == 0) {
+                    mine.add(a);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject a : page(mine, body)) {
+                Store.User p = s.user(Backend.opt(a, "uid"));
+                JsonObject item = new JsonObject();
+                item.addProperty("name", p.name);
+                item.addProperty("avatar", p.avatar);
+                item.addProperty("post_title", Backend.opt(post(s, Backend.opt(a, "post_id")), "title"));
+                item.addProperty("work_years", number(p.info, "work_year"));
+                item.addProperty("education", number(p.info, "education"));
+                item.addProperty("create_time", Backend.opt(a, "create_time"));
+                item.addProperty("post_id", Backend.opt(a, "post_id"));
+                item.addProperty("uid", p.uid);
+                item.addProperty("is_read", a.get("is_read").getAsInt());
+                list.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add("datas", list);
+            return o;
+        });
+        b.on("demand/read/delivery", body -> mark(s, body, "is_read"));
+        b.on("demand/resume/improper", body -> mark(s, body, "improper"));
+        b.on("demand/personal/delivers", body -> {
+            Store.User u = s.requireUser(body);
+            int type = Backend.opt(body, "delivers_type").isEmpty() ? 1 : Backend.needInt(body, "delivers_type");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject a : newest(s.list(APPLICATIONS))) {
+                boolean read = a.get("is_read").getAsInt() == 1;
+                boolean improper = a.get("improper").getAsInt() == 1;
+                if (u.uid.equals(Backend.opt(a, "uid")) && (type == 1 || type == 2 && read && !improper
+                        || type == 3 && invited(s, a) || type == 4 && !read || type == 5 && improper)) {
+                    mine.add(a);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject a : page(mine, body)) {
+                JsonObject post = post(s, Backend.opt(a, "post_id"));
+                JsonObject item = post.deepCopy();
+                item.addProperty("post_id", post.get("id").getAsInt());
+                item.addProperty("update_time", Backend.opt(a, "update_time"));
+                list.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add("post_list", list);
+            return o;
+        });
+
+        b.on("collect/store", body -> {
+            Store.User u = s.requireUser(body);
+            Store.User t = target(s, body);
+            JsonObject c = collection(s, u, t.uid);
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty("uid", u.uid);
+                c.addProperty("target", t.uid);
+                c.addProperty("collect_type", t.type == 0 ? 1 : 2);
+                s.list(COLLECTIONS).add(c);
+            } else {
+                s.list(COLLECTIONS).remove(c);
+            }
+            return collectState(s, u, t);
+        });
+        b.on("collect/judge/store", body -> collectState(s, s.requireUser(body), target(s, body)));
+        b.on("collect/collections", body -> {
+            Store.User u = s.requireUser(body);
+            int type = Backend.needInt(body, "collect_type");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject c : newest(s.list(COLLECTIONS))) {
+                if (u.uid.equals(Backend.opt(c, "uid")) && c.get("collect_type").getAsInt() == type) {
+                    mine.add(c);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(mine, body)) {
+                Store.User t = s.user(Backend.opt(c, "target"));
+                JsonObject item = new JsonObject();
+                item.addProperty("uid", t.uid);
+                item.addProperty("is_collect", 1);
+                item.addProperty("address", Backend.opt(t.info, "city"));
+                if (type == 1) {
+                    item.addProperty("avatar", t.avatar);
+                    item.addProperty("name", t.name);
+                    item.addProperty("expect_position", Backend.opt(t.info, "expect_title"));
+                    item.addProperty("work_year", number(t.info, "work_year"));
+                    item.addProperty("education", number(t.info, "education"));
+                } else {
+                    item.addProperty("enterprise_logo", logo(t));
+                    item.addProperty("enterprise_name", name(t));
+                    item.addProperty("trade", Backend.opt(t.info, "trade"));
+                }
+                list.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add(type == 1 ? "resume_list" : "enterprise_list", list);
+            return o;
+        });
+        b.on("collect/clear", body -> {
+            Store.User u = s.requireUser(body);
+            int type = Backend.needInt(body, "collect_type");
+            for (JsonObject c : s.list(COLLECTIONS)) {
+                if (u.uid.equals(Backend.opt(c, "uid")) && c.get("collect_type").getAsInt() == type) {
+                    s.list(COLLECTIONS).remove(c);
+                }
+            }
+            return new JsonObject();
+        });
+    }
+
+    private static boolean certified(Store.User u) {
+        return "3".equals(Backend.opt(u.info, "is_auth"));
+    }
+
+    private static String name(Store.User e) {
+        String name = Backend.opt(e.info, "enterprise_name");
+        return name.isEmpty() ? e.name : name;
+    }
+
+    private static String logo(Store.User e) {
+        String logo = Backend.opt(e.info, "enterprise_logo");
+        return logo.isEmpty() ? e.avatar : logo;
+    }
+
+    private static int number(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(Backend.opt(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** The enterprise's post of body.post_id, updated, or a new one, in the given recruit_process. */
+    private static JsonObject save(Store s, Store.User u, JsonObject body, int process) {
+        JsonObject post = null;
+        for (JsonObject p : s.list(POSTS)) {
+            if (Backend.opt(p, "id").equals(Backend.opt(body, "post_id")) && u.uid.equals(Backend.opt(p, "uid"))) {
+                post = p;
+            }
+        }
+        if (post == null) {
+            post = new JsonObject();
+            post.addProperty("id", s.nextId());
+            post.addProperty("uid", u.uid);
+            post.addProperty("visits_num", 0);
+            post.addProperty("create_time", now());
+            s.list(POSTS).add(post);
+        }
+        post.addProperty("recruit_process", process);
+        fill(u, post, body);
+        return post;
+    }
+
+    private static void fill(Store.User u, JsonObject post, JsonObject body) {
+        for (String key : TEXTS) {
+            if (body.has(key)) {
+                post.addProperty(key, Backend.opt(body, key));
+            }
+        }
+        for (String key : NUMBERS) {
+            if (body.has(key)) {
+                post.addProperty(key, number(body, key));
+            }
+        }
+        if (number(body, "min_salary") > 0) {
+            post.addProperty("salary", number(body, "min_salary") + "k至" + number(body, "max_salary") + "k");
+        }
+        if (body.has("post_latitude")) {
+            post.addProperty("latitude", Backend.opt(body, "post_latitude"));
+            post.addProperty("longitude", Backend.opt(body, "post_longitude"));
+        }
+        post.addProperty("post_title", Backend.opt(post, "title"));
+        post.addProperty("enterprise_uid", u.uid);
+        post.addProperty("enterprise_name", name(u));
+        post.addProperty("enterprise_logo", logo(u));
+        post.addProperty("enterprise_city", Backend.opt(u.info, "city"));
+        post.addProperty("update_time", now());
+    }
+
+    private static JsonObject post(Store s, String id) {
+        for (JsonObject p : s.list(POSTS)) {
+            if (Backend.opt(p, "id").equals(id)) {
+                return p;
+            }
+        }
+        throw new Backend.Fail(500, "职位不存在");
+    }
+
+    private static JsonObject own(Store s, Store.User u, JsonObject body) {
+        JsonObject post = post(s, Backend.opt(body, "post_id"));
+        if (!u.uid.equals(Backend.opt(post, "uid"))) {
+            throw new Backend.Fail(500, "职位不存在");
+        }
+        return post;
+    }
+
+    private static List<JsonObject> applications(Store s, JsonObject post) {
+        List<JsonObject> apps = new ArrayList<>();
+        for (JsonObject a : s.list(APPLICATIONS)) {
+            if (Backend.opt(a, "post_id").equals(Backend.opt(post, "id"))) {
+                apps.add(a);
+            }
+        }
+        return apps;
+    }
+
+    private static JsonObject application(Store s, String postId, String uid) {
+        for (JsonObject a : s.list(APPLICATIONS)) {
+            if (Backend.opt(a, "post_id").equals(postId) && Backend.opt(a, "uid").equals(uid)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Sets the flag of the enterprise's application of body.uid to body.post_id. */
+    private static JsonObject mark(Store s, JsonObject body, String flag) {
+        Store.User u = s.requireUser(body);
+        JsonObject a = application(s, Backend.opt(body, "post_id"), Backend.opt(body, "uid"));
+        if (a == null || !u.uid.equals(Backend.opt(a, "enterprise_uid"))) {
+            throw new Backend.Fail(500, "投递不存在");
+        }
+        a.addProperty(flag, 1);
+        a.addProperty("is_read", 1);
+        a.addProperty("update_time", now());
+        return postId(Backend.opt(a, "post_id"), Backend.opt(a, "uid"));
+    }
+
+    private static boolean invited(Store s, JsonObject a) {
+        for (JsonObject i : s.list("interview.invitations")) {
+            if (Backend.opt(i, "person_uid").equals(Backend.opt(a, "uid")) && Backend.opt(i, "post_id").equals(Backend.opt(a, "post_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Store.User target(Store s, JsonObject body) {
+        Store.User t = s.user(Backend.need(body, "uid"));
+        if (t == null) {
+            throw new Backend.Fail(500, "用户不存在");
+        }
+        return t;
+    }
+
+    private static JsonObject collection(Store s, Store.User u, String target) {
+        for (JsonObject c : s.list(COLLECTIONS)) {
+            if (u.uid.equals(Backend.opt(c, "uid")) && target.equals(Backend.opt(c, "target"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject collectState(Store s, Store.User u, Store.User t) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", t.uid);
+        o.addProperty("is_collect", collection(s, u, t.uid) == null ? 0 : 1);
+        o.addProperty("self_login", u.uid.equals(t.uid) ? 1 : 0);
+        return o;
+    }
+
+    private static JsonObject postId(String postId, String uid) {
+        JsonObject o = new JsonObject();
+        o.addProperty("post_id", postId);
+        o.addProperty("uid", uid);
+        return o;
+    }
+
+    private static List<JsonObject> newest(List<JsonObject> records) {
+        List<JsonObject> list = new ArrayList<>(records);
+        Collections.reverse(list);
+        return list;
+    }
+
+    private static List<JsonObject> page(List<JsonObject> all, JsonObject body) {
+        int size = Backend.opt(body, "page_size").isEmpty() ? 20 : Backend.needInt(body, "page_size");
+        int page = Backend.opt(body, "page").isEmpty() ? 1 : Backend.needInt(body, "page");
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<JsonObject>() : all.subList(from, Math.min(all.size(), from + size));
     }
 }

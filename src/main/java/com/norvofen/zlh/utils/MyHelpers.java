@@ -317,9 +317,9 @@ public class MyHelpers {
         return label(new String[]{"全部职位", "招聘中", "草稿职位", "已关闭"}, filter, "全部职位");
     }
 
-    /** A direct post's recruit_process: 1 draft, 2 recruiting, 3 closed, 4 under review. */
+    /** A direct post's recruit_process: 1 draft, 2 under review, 3 recruiting, 4 closed, 5 expired. */
     public static String getPostStatus2(int process) {
-        return label(new String[]{"草稿", "招聘中", "已关闭", "审核中"}, process - 1, "");
+        return label(new String[]{"草稿", "审核中", "招聘中", "已关闭", "已失效"}, process - 1, "");
     }
 
     /** The big HR level badge, level 1..5; 0 when there is no level. */
