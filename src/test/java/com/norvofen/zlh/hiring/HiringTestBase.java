@@ -25,11 +25,20 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.TablesActivity;
 
+import com.norvofen.zlh.bean.UserInfo;
+import com.norvofen.zlh.db.DbManager;
+import com.norvofen.zlh.manager.DbDataManager;
+import com.norvofen.zlh.net.ServiceFactory;
+import com.norvofen.zlh.utils.PreferencesUtility;
+
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +48,19 @@ import java.util.Scanner;
 
 /** Taps for the hiring screens: tabs, dialogs, pickers, list rows, and the other side's calls to the backend. */
 public abstract class HiringTestBase extends AppTest {
+
+    /** A fresh process would start without the singletons an earlier test of this JVM left (prefs, user row, server). */
+    @Before
+    public void forgetEarlierTests() throws IllegalAccessException {
+        for (Class<?> c : new Class<?>[]{PreferencesUtility.class, UserInfo.class, DbDataManager.class, DbManager.class, ServiceFactory.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
 
     protected void tab(TablesActivity tables, int index) {
         ((ViewGroup) tables.findViewById(R.id.bottom_navigation_bar)).getChildAt(index).performClick();

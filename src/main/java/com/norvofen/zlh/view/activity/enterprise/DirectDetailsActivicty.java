@@ -320,8 +320,8 @@ public class DirectDetailsActivicty extends BaseActivity {
             case R.id.address_ll:
                 intent.putExtra("city", city1);
                 intent.putExtra("address", address1);
-                intent.putExtra("latitude", post_latitude);
-                intent.putExtra("longitude", post_longitude);
+                intent.putExtra("latitude", TextUtils.isEmpty(post_latitude) ? 0 : Double.parseDouble(post_latitude));
+                intent.putExtra("longitude", TextUtils.isEmpty(post_longitude) ? 0 : Double.parseDouble(post_longitude));
                 LoadingTool.launchActivity(DirectDetailsActivicty.this, EnterpriseAddressActivity.class, intent);
                 break;
         }
