@@ -202,6 +202,54 @@ final class HiringApi {
             return o;
         });
 
+        b.on("user/check/ent/state", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject o = new JsonObject();
+            o.addProperty("is_auth", number(u.info, "is_auth"));
+            o.addProperty("is_fillinfo", name(u).isEmpty() ? 0 : 1);
+            return o;
+        });
+        b.on("demand/nearbypeople", body -> {
+            s.requireUser(body);
+            double lat = Double.parseDouble(Backend.need(body, "latitude"));
+            double lng = Double.parseDouble(Backend.need(body, "longitude"));
+            int distance = Backend.needInt(body, "distance");
+            JsonArray list = new JsonArray();
+            for (Store.User p : s.users()) {
+                if (p.type == 0 && !Backend.opt(p.info, "latitude").isEmpty()) {
+                    double pLat = Double.parseDouble(Backend.opt(p.info, "latitude"));
+                    double pLng = Double.parseDouble(Backend.opt(p.info, "longitude"));
+                    if (metres(lat, lng, pLat, pLng) <= distance) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("uid", p.uid);
+                        item.addProperty("avatar", p.avatar);
+                        item.addProperty("latitude", pLat);
+                        item.addProperty("longitude", pLng);
+                        list.add(item);
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("user_list", list);
+            return o;
+        });
+        b.on("demand/nearbydetail", body -> {
+            s.requireUser(body);
+            Store.User p = target(s, body);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", p.uid);
+            o.addProperty("name", p.name);
+            o.addProperty("avatar", p.avatar);
+            o.addProperty("only_code", p.onlyCode);
+            o.addProperty("resume_id", Integer.parseInt(p.uid));
+            o.addProperty("work_year", number(p.info, "work_year"));
+            o.addProperty("education", number(p.info, "education"));
+            for (String key : new String[]{"expect_title", "expect_city", "expect_year_salary"}) {
+                o.addProperty(key, Backend.opt(p.info, key));
+            }
+            return o;
+        });
+
         b.on("collect/store", body -> {
             Store.User u = s.requireUser(body);
             Store.User t = target(s, body);
@@ -283,6 +331,12 @@ final class HiringApi {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     private static String now() {
