@@ -15,6 +15,11 @@ import com.norvofen.zlh.view.activity.publishPost.PublishNewActivity;
 import com.norvofen.zlh.view.activity.userCenter.enterprise.PositionManagementActivity;
 import com.norvofen.zlh.view.custom.input.InputContent;
 
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.norvofen.zlh.view.activity.enterprise.EnterpriseDataActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,5 +73,50 @@ public class PublishTest extends HiringTestBase {
         RecyclerView list = rows(manage, R.id.list);
         assertEquals("安卓工程师 15k至25k 招聘中", text(list.getChildAt(0), R.id.hunting_post) + " "
                 + text(list.getChildAt(0), R.id.expect_salary) + " " + text(list.getChildAt(0), R.id.status));
+    }
+
+    /** Job 24/25: an uncertified enterprise is asked to certify and its form is kept as a draft, which reopens from the list and is deleted. */
+    @Test
+    public void anUncertifiedEnterpriseKeepsADraft() {
+        TablesActivity tables = login("enterprise", "13900000003");
+        tab(tables, 3);
+        click(tables, R.id.position_management);
+        PositionManagementActivity manage = next(PositionManagementActivity.class);
+        click(manage, R.id.publish);
+        PublishNewActivity form = next(PublishNewActivity.class);
+        ((InputContent) form.findViewById(R.id.rl_real_name)).setContent("厨师长");
+        click(form, R.id.rl_trade);
+        org.robolectric.Shadows.shadowOf(form).receiveResult(next(ChooseFunctionActivity.class).getIntent(), 0,
+                new Intent().putExtra("function", "餐饮"));
+        click(form, R.id.rl_address);
+        org.robolectric.Shadows.shadowOf(form).receiveResult(next(AddressActivity.class).getIntent(), 520, new Intent()
+                .putExtra("province", "四川省").putExtra("city", "成都市").putExtra("county", "武侯区").putExtra("detailed_address", ""));
+        click(form, R.id.rl_highest_edu);
+        pick(0);
+        click(form, R.id.rl_processing_years);
+        pick(0);
+        click(form, R.id.rl_salary);
+        pick(7, 9);
+        type(form, R.id.et_des, "掌勺");
+        click(form, R.id.counselor);
+        waitUntil(() -> latestPopup() != null && latestPopup().isShowing());
+        assertEquals("您的企业还未认证，认证后职位即可发布",
+                ((TextView) latestPopup().getContentView().findViewById(R.id.content)).getText().toString());
+        popup(R.id.update);
+        next(EnterpriseDataActivity.class);
+        waitUntil(() -> form.isFinishing());
+        JsonObject draft = backend.store().list("hiring.posts").get(0);
+        assertEquals("厨师长 成都市 1", draft.get("title").getAsString() + " " + draft.get("city").getAsString() + " "
+                + draft.get("recruit_process").getAsString());
+
+        waitUntil(() -> rows(manage, R.id.list).getChildCount() == 1);
+        assertEquals("草稿", text(rows(manage, R.id.list).getChildAt(0), R.id.status));
+        rows(manage, R.id.list).getChildAt(0).findViewById(R.id.root_view).performClick();
+        PublishNewActivity again = next(PublishNewActivity.class);
+        waitUntil(() -> "厨师长".equals(((InputContent) again.findViewById(R.id.rl_real_name)).getContent()));
+        click(again, R.id.action_title_sub);
+        answer(DialogAction.POSITIVE);
+        waitUntil(() -> backend.store().list("hiring.posts").isEmpty());
+        assertEquals("删除成功", lastToast());
     }
 }
