@@ -202,6 +202,68 @@ final class HiringApi {
             return o;
         });
 
+        b.on("demand/create/process", body -> {
+            s.requireUser(body);
+            JsonObject o = new JsonObject();
+            o.addProperty("public_id", String.valueOf(s.nextId()));
+            return o;
+        });
+        b.on("demand/enterprise/requirement/publish", body -> {
+            Store.User u = s.requireUser(body);
+            if (Backend.opt(body, "title").trim().isEmpty()) {
+                throw new Backend.Fail(500, "请填写职位名称");
+            }
+            JsonObject post = save(s, u, new JsonObject(), 1);
+            fill(u, post, body);
+            post.addProperty("public_id", Backend.need(body, "public_id"));
+            post.addProperty("recruit_way", 3);
+            post.addProperty("year_salary", number(body, "salary"));
+            post.addProperty("salary", number(body, "salary") + "万/年");
+            post.addProperty("work_years", number(body, "workyears"));
+            post.addProperty("req_num", number(body, "req_num"));
+            post.addProperty("interview_days", number(body, "interview_days"));
+            post.addProperty("detail_address", Backend.opt(body, "detail_address"));
+            return postId(Backend.opt(post, "id"), u.uid);
+        });
+        b.on("demand/unpay/posts", body -> {
+            Store.User u = s.requireUser(body);
+            JsonArray list = new JsonArray();
+            JsonArray ids = new JsonArray();
+            for (JsonObject post : s.list(POSTS)) {
+                if (u.uid.equals(Backend.opt(post, "uid")) && Backend.opt(post, "public_id").equals(Backend.opt(body, "public_id"))
+                        && post.get("recruit_process").getAsInt() == 1) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("post_id", post.get("id").getAsInt());
+                    item.addProperty("title", Backend.opt(post, "title"));
+                    item.addProperty("city", Backend.opt(post, "city"));
+                    item.addProperty("workyears", post.get("work_years").getAsInt());
+                    item.addProperty("education", number(post, "education"));
+                    item.addProperty("interview_days", post.get("interview_days").getAsInt());
+                    item.addProperty("num", post.get("req_num").getAsInt());
+                    item.addProperty("salary", post.get("year_salary").getAsInt());
+                    list.add(item);
+                    ids.add(post.get("id").getAsInt());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("post_list", list);
+            o.add("post_id_list", ids);
+            return o;
+        });
+        b.on("low/requirements", body -> {
+            Store.User u = s.requireUser(body);
+            JsonArray ids = body.has("post_id_list") ? body.getAsJsonArray("post_id_list") : new JsonArray();
+            if (ids.size() == 0) {
+                throw new Backend.Fail(500, "请选择职位");
+            }
+            for (int i = 0; i < ids.size(); i++) {
+                JsonObject post = post(s, ids.get(i).getAsString());
+                if (u.uid.equals(Backend.opt(post, "uid")) && post.get("recruit_process").getAsInt() == 1) {
+                    post.addProperty("recruit_process", 3);
+                }
+            }
+            return new JsonObject();
+        });
         b.on("user/check/ent/state", body -> {
             Store.User u = s.requireUser(body);
             JsonObject o = new JsonObject();

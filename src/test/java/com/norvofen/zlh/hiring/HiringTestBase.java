@@ -26,6 +26,8 @@ import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.TablesActivity;
 
 import com.norvofen.zlh.bean.UserInfo;
+import com.norvofen.zlh.bean.databean.PostJob;
+import com.norvofen.zlh.bean.push.PublishAndDirect;
 import com.norvofen.zlh.db.DbManager;
 import com.norvofen.zlh.manager.DbDataManager;
 import com.norvofen.zlh.net.ServiceFactory;
@@ -52,7 +54,8 @@ public abstract class HiringTestBase extends AppTest {
     /** A fresh process would start without the singletons an earlier test of this JVM left (prefs, user row, server). */
     @Before
     public void forgetEarlierTests() throws IllegalAccessException {
-        for (Class<?> c : new Class<?>[]{PreferencesUtility.class, UserInfo.class, DbDataManager.class, DbManager.class, ServiceFactory.class}) {
+        for (Class<?> c : new Class<?>[]{PreferencesUtility.class, UserInfo.class, DbDataManager.class, DbManager.class, ServiceFactory.class,
+                PostJob.class, PublishAndDirect.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.norvofen.zlh.R;
@@ -19,6 +20,7 @@ import com.norvofen.zlh.view.activity.userCenter.EnterpriseCretNewActivity;
 import com.norvofen.zlh.view.fragment.PostJob.MapFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MapTest extends HiringTestBase {
 
@@ -65,7 +67,8 @@ public class MapTest extends HiringTestBase {
 
         map.findViewById(R.id.publish).performClick();
         popup(R.id.next2);
-        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && "老板，企业完成认证和完善资料后才能发布职位哦"
+                .equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
         answer(DialogAction.POSITIVE);
         next(EnterpriseCretNewActivity.class);
     }

@@ -1,0 +1,60 @@
+package com.norvofen.zlh.hiring;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.view.activity.AddressActivity;
+import com.norvofen.zlh.view.activity.InputInformtionActivity;
+import com.norvofen.zlh.view.activity.post.PostPublishActivity;
+import com.norvofen.zlh.view.activity.post.PostPublishSuccessActivity;
+import com.norvofen.zlh.view.activity.post.PostReiqureActivity;
+
+import org.junit.Test;
+
+public class OldPostingTest extends HiringTestBase {
+
+    /** Job 31: the old requirement form (opened as RecruitkFragment's "post a job" does) publishes a low-salary requirement. */
+    @Test
+    public void theOldFormPublishesALowSalaryRequirement() {
+        login("enterprise", "13900000050");
+        PostReiqureActivity form = start(PostReiqureActivity.class, new Intent().putExtra("public_id", "").putExtra("is_new", true));
+        waitUntil(() -> form.confirmPost.getVisibility() == View.VISIBLE);
+        click(form, R.id.confirm_post);
+        assertEquals("请填写职位名称", lastToast());
+
+        type(form, R.id.post_title, "销售代表");
+        click(form, R.id.rl_work_address);
+        shadowOf(form).receiveResult(next(AddressActivity.class).getIntent(), 520, new Intent().putExtra("province", "湖北省")
+                .putExtra("city", "武汉市").putExtra("county", "洪山区").putExtra("detailed_address", "光谷1号"));
+        click(form, R.id.rl_processing_years);
+        pick(2);
+        click(form, R.id.rl_work_type);
+        pick(0);
+        click(form, R.id.rl_req_nums);
+        pick(2);
+        type(form, R.id.year_salary, "10");
+        click(form, R.id.rl_duty);
+        shadowOf(form).receiveResult(next(InputInformtionActivity.class).getIntent(), 0, new Intent().putExtra("content", "跑客户"));
+        click(form, R.id.confirm_post);
+        answer(DialogAction.NEGATIVE);
+        PostPublishActivity publish = next(PostPublishActivity.class);
+        JsonObject post = backend.store().list("hiring.posts").get(0);
+        assertEquals("销售代表 武汉市 光谷1号 3 3 10万/年 跑客户 1", String.join(" ", post.get("title").getAsString(), post.get("city").getAsString(),
+                post.get("detail_address").getAsString(), post.get("work_years").getAsString(), post.get("req_num").getAsString(),
+                post.get("salary").getAsString(), post.get("duty").getAsString(), post.get("recruit_process").getAsString()));
+
+        waitUntil(() -> rows(publish, R.id.list).getChildCount() == 2);
+        RecyclerView list = rows(publish, R.id.list);
+        assertEquals("销售代表", text(list.getChildAt(0), R.id.post_title));
+        click(publish, R.id.confirm_pay);
+        next(PostPublishSuccessActivity.class);
+        assertEquals(3, post.get("recruit_process").getAsInt());
+    }
+}
