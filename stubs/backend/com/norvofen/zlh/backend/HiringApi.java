@@ -17,12 +17,17 @@ import java.util.List;
  * latitude, longitude, visits_num, create_time, update_time.
  * "hiring.applications": id, post_id, uid (person), enterprise_uid, create_time, update_time, is_read, improper.
  * "hiring.collections": uid (owner), target (collected uid), collect_type (1 résumé, 2 enterprise).
+ * Old flow: requirements are posts with recruit_way 3, public_id, year_salary, req_num; "hiring.contracts" keeps the
+ * accepted contract (collect_id, uid, public_id, post_data, totals, order_no once ordered).
  * The enterprise is certified when its user.info has is_auth 3; a seeker's place is user.info latitude/longitude.
  */
 final class HiringApi {
     static final String POSTS = "hiring.posts";
     static final String APPLICATIONS = "hiring.applications";
     static final String COLLECTIONS = "hiring.collections";
+    static final String CONTRACTS = "hiring.contracts";
+    /** The old headhunting flow's fee: a share of the yearly salary per hire, part of it paid in advance. */
+    private static final double COMMISSION_RATE = 0.2, ADVANCE_RATE = 0.3;
     private static final String[] TEXTS = {"title", "trade", "work_fun", "province", "city", "county", "detail_address",
             "address", "duty", "salary"};
     private static final String[] NUMBERS = {"work_years", "education", "min_salary", "max_salary", "recruit_way"};
@@ -252,16 +257,130 @@ final class HiringApi {
         });
         b.on("low/requirements", body -> {
             Store.User u = s.requireUser(body);
-            JsonArray ids = body.has("post_id_list") ? body.getAsJsonArray("post_id_list") : new JsonArray();
-            if (ids.size() == 0) {
+            if (ids(body).isEmpty()) {
                 throw new Backend.Fail(500, "请选择职位");
             }
-            for (int i = 0; i < ids.size(); i++) {
-                JsonObject post = post(s, ids.get(i).getAsString());
+            for (String id : ids(body)) {
+                JsonObject post = post(s, id);
                 if (u.uid.equals(Backend.opt(post, "uid")) && post.get("recruit_process").getAsInt() == 1) {
                     post.addProperty("recruit_process", 3);
                 }
             }
+            return new JsonObject();
+        });
+        b.on("demand/user/electronic/contract", body -> {
+            Store.User u = s.requireUser(body);
+            if (!certified(u)) {
+                throw new Backend.Fail(500, "请先完成企业认证");
+            }
+            JsonArray list = new JsonArray();
+            double employed = 0, commission = 0;
+            for (String id : Backend.need(body, "post_list").split(",")) {
+                JsonObject post = own(s, u, postBody(id));
+                JsonObject item = new JsonObject();
+                int people = Math.max(1, number(post, "req_num"));
+                double fee = number(post, "year_salary") * 10000 * COMMISSION_RATE * people;
+                item.addProperty("post_id", post.get("id").getAsInt());
+                item.addProperty("post_title", Backend.opt(post, "title"));
+                item.addProperty("category", "直招");
+                item.addProperty("employed", people);
+                item.addProperty("commission", fee);
+                item.addProperty("advance_payment", fee * ADVANCE_RATE);
+                item.addProperty("tail_section", fee - fee * ADVANCE_RATE);
+                list.add(item);
+                employed += people;
+                commission += fee;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("enterprise_name", name(u));
+            o.addProperty("count", list.size());
+            o.addProperty("total_employed", String.valueOf((int) employed));
+            o.addProperty("total_commission", String.valueOf(commission));
+            o.addProperty("total_advance_payment", String.valueOf(commission * ADVANCE_RATE));
+            o.addProperty("total_tail_section", String.valueOf(commission - commission * ADVANCE_RATE));
+            o.add("RMB_list", list);
+            return o;
+        });
+        b.on("demand/accept/contract/order", body -> {
+            Store.User u = s.requireUser(body);
+            if (!"True".equals(Backend.opt(body, "is_agree"))) {
+                throw new Backend.Fail(500, "请先同意合同");
+            }
+            JsonObject c = body.deepCopy();
+            c.remove("token");
+            c.addProperty("collect_id", s.nextId());
+            c.addProperty("uid", u.uid);
+            s.list(CONTRACTS).add(c);
+            JsonObject o = new JsonObject();
+            o.addProperty("collect_id", c.get("collect_id").getAsInt());
+            return o;
+        });
+        b.on("demand/mate/talents", body -> {
+            Store.User u = s.requireUser(body);
+            JsonArray posts = new JsonArray();
+            for (String id : ids(body)) {
+                JsonObject post = own(s, u, postBody(id));
+                JsonArray resumes = new JsonArray();
+                for (Store.User p : s.users()) {
+                    String expect = Backend.opt(p.info, "expect_title");
+                    if (p.type == 0 && !expect.isEmpty() && (expect.contains(Backend.opt(post, "title")) || Backend.opt(post, "title").contains(expect))) {
+                        JsonObject r = new JsonObject();
+                        r.addProperty("uid", p.uid);
+                        r.addProperty("resume_id", Integer.parseInt(p.uid));
+                        r.addProperty("name", p.name);
+                        r.addProperty("avatar", p.avatar);
+                        r.addProperty("hunting_post", expect);
+                        r.addProperty("city", Backend.opt(p.info, "city"));
+                        r.addProperty("work_years", number(p.info, "work_year"));
+                        r.addProperty("education", number(p.info, "education"));
+                        r.addProperty("post_id", post.get("id").getAsInt());
+                        r.addProperty("is_invite", invitations(s, Backend.opt(post, "id"), p.uid) > 0);
+                        resumes.add(r);
+                    }
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("post_id", post.get("id").getAsInt());
+                item.addProperty("post_title", Backend.opt(post, "title"));
+                item.addProperty("resumes_num", resumes.size());
+                item.add("resumes", resumes);
+                posts.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add("db_posts", posts);
+            return o;
+        });
+        b.on("demand/invitenum", body -> {
+            s.requireUser(body);
+            JsonArray list = new JsonArray();
+            for (String id : ids(body)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("post_id", Integer.parseInt(id));
+                item.addProperty("interview_nums", String.valueOf(invitations(s, id, null)));
+                list.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add("post_invitar", list);
+            return o;
+        });
+        b.on("demand/create/serverorder", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject contract = null;
+            for (JsonObject c : s.list(CONTRACTS)) {
+                if (u.uid.equals(Backend.opt(c, "uid")) && Backend.opt(c, "collect_id").equals(Backend.opt(body, "collect_id"))) {
+                    contract = c;
+                }
+            }
+            if (contract == null) {
+                throw new Backend.Fail(500, "请先签订合同");
+            }
+            for (String id : ids(body)) {
+                if (invitations(s, id, null) == 0) {
+                    throw new Backend.Fail(500, "有职位未邀请面试人才，请先去邀请吧");
+                }
+                own(s, u, postBody(id)).addProperty("recruit_process", 2);
+            }
+            contract.addProperty("order_no", "ZLH" + s.nextId());
+            contract.addProperty("paid", s.isPaid());
             return new JsonObject();
         });
         b.on("user/check/ent/state", body -> {
@@ -502,12 +621,35 @@ final class HiringApi {
     }
 
     private static boolean invited(Store s, JsonObject a) {
-        for (JsonObject i : s.list("interview.invitations")) {
-            if (Backend.opt(i, "person_uid").equals(Backend.opt(a, "uid")) && Backend.opt(i, "post_id").equals(Backend.opt(a, "post_id"))) {
-                return true;
+        return invitations(s, Backend.opt(a, "post_id"), Backend.opt(a, "uid")) > 0;
+    }
+
+    /** body.post_id_list, sent as an array or as the text of a list ("[3, 4]"). */
+    private static List<String> ids(JsonObject body) {
+        List<String> ids = new ArrayList<>();
+        for (String id : Backend.opt(body, "post_id_list").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            if (!id.isEmpty()) {
+                ids.add(id);
             }
         }
-        return false;
+        return ids;
+    }
+
+    private static JsonObject postBody(String id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("post_id", id);
+        return o;
+    }
+
+    /** Interview invitations (interview area) to the post, of the person when given. */
+    private static int invitations(Store s, String postId, String uid) {
+        int n = 0;
+        for (JsonObject i : s.list("interview.invitations")) {
+            if (Backend.opt(i, "post_id").equals(postId) && (uid == null || uid.equals(Backend.opt(i, "person_uid")))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static Store.User target(Store s, JsonObject body) {

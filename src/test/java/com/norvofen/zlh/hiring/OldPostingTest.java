@@ -16,7 +16,13 @@ import com.norvofen.zlh.view.activity.post.PostPublishActivity;
 import com.norvofen.zlh.view.activity.post.PostPublishSuccessActivity;
 import com.norvofen.zlh.view.activity.post.PostReiqureActivity;
 
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.userCenter.EnterpriseCertActivity;
+import com.norvofen.zlh.view.activity.post.PostContractActivity;
+import com.norvofen.zlh.view.activity.post.PostSelectActivity;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class OldPostingTest extends HiringTestBase {
 
@@ -56,5 +62,42 @@ public class OldPostingTest extends HiringTestBase {
         click(publish, R.id.confirm_pay);
         next(PostPublishSuccessActivity.class);
         assertEquals(3, post.get("recruit_process").getAsInt());
+    }
+
+    /** Job 31: a high-salary requirement needs a contract (an uncertified enterprise is sent to certify), then shows its matched seekers; ordering without invitations is refused. */
+    @Test
+    public void aHighSalaryRequirementGoesThroughTheContractToMatching() {
+        login("enterprise", "13900000051");
+        Store.User me = backend.store().userByMobile("13900000051", 5);
+        Store.User pm = other("13800000051", 0, "钱十");
+        pm.info.addProperty("expect_title", "产品经理");
+        other("13800000052", 0, "郑一").info.addProperty("expect_title", "厨师");
+        String publicId = call(me, "demand/create/process", "{}").get("public_id").getAsString();
+        call(me, "demand/enterprise/requirement/publish", "{public_id:'" + publicId + "',title:'产品经理',city:'北京市',salary:30,req_num:2,duty:'规划'}");
+
+        PostPublishActivity publish = start(PostPublishActivity.class, new Intent().putExtra("public_id", publicId));
+        waitUntil(() -> rows(publish, R.id.list).getChildCount() == 2);
+        click(publish, R.id.confirm_pay);
+        Intent toContract = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PostContractActivity contract = start(PostContractActivity.class, toContract);
+        waitUntil(() -> contract.findViewById(R.id.ok).isShown());
+        click(contract, R.id.ok);
+        popup(R.id.update);
+        next(EnterpriseCertActivity.class);
+
+        me.info.addProperty("is_auth", 3);
+        PostContractActivity again = start(PostContractActivity.class, toContract);
+        waitUntil(() -> again.findViewById(R.id.ok).isShown());
+        click(again, R.id.ok);
+        waitUntil(() -> !backend.store().list("hiring.contracts").isEmpty());
+        JsonObject signed = backend.store().list("hiring.contracts").get(0);
+        assertEquals("2 120000.0 36000.0", signed.get("total_employed").getAsString() + " " + signed.get("total_commission").getAsString()
+                + " " + signed.get("total_advance_payment").getAsString());
+        PostSelectActivity select = next(PostSelectActivity.class);
+        waitUntil(() -> rows(select, R.id.list).getChildCount() == 1);
+        View row = rows(select, R.id.list).getChildAt(0);
+        assertEquals("产品经理 匹配人才：1人 已邀请：0人", text(row, R.id.post_title) + " " + text(row, R.id.resumes_num) + " " + text(row, R.id.interview_nums));
+        click(select, R.id.prepare_interview);
+        assertEquals("有职位未邀请面试人才，请先去邀请吧", lastToast());
     }
 }
