@@ -230,6 +230,33 @@ final class HiringApi {
             post.addProperty("detail_address", Backend.opt(body, "detail_address"));
             return postId(Backend.opt(post, "id"), u.uid);
         });
+        b.on("demand/enterprise/requirements", body -> {
+            Store.User u = s.requireUser(body);
+            boolean history = "4".equals(Backend.opt(body, "status"));
+            JsonArray list = new JsonArray();
+            for (JsonObject post : newest(s.list(POSTS))) {
+                int process = post.get("recruit_process").getAsInt();
+                if (u.uid.equals(Backend.opt(post, "uid")) && number(post, "recruit_way") == 3 && (process == 4) == history) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("post_id", post.get("id").getAsInt());
+                    item.addProperty("post_title", Backend.opt(post, "title"));
+                    item.addProperty("year_salary", Backend.opt(post, "salary"));
+                    item.addProperty("req_nums", number(post, "req_num"));
+                    item.addProperty("req_city", Backend.opt(post, "city"));
+                    item.addProperty("req_dc", Backend.opt(post, "county"));
+                    item.addProperty("req_workyears", number(post, "work_years"));
+                    item.addProperty("education", number(post, "education"));
+                    item.addProperty("req_interview_days", number(post, "interview_days"));
+                    item.addProperty("post_status", process);
+                    item.addProperty("pub_time", Backend.opt(post, "create_time"));
+                    list.add(item);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("count", list.size());
+            o.add("posts", list);
+            return o;
+        });
         b.on("demand/unpay/posts", body -> {
             Store.User u = s.requireUser(body);
             JsonArray list = new JsonArray();

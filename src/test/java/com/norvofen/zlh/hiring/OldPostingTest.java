@@ -18,6 +18,7 @@ import com.norvofen.zlh.view.activity.post.PostReiqureActivity;
 
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.userCenter.EnterpriseCertActivity;
+import com.norvofen.zlh.view.activity.post.HistoryPostActivity;
 import com.norvofen.zlh.view.activity.post.PostContractActivity;
 import com.norvofen.zlh.view.activity.post.PostSelectActivity;
 
@@ -62,6 +63,11 @@ public class OldPostingTest extends HiringTestBase {
         click(publish, R.id.confirm_pay);
         next(PostPublishSuccessActivity.class);
         assertEquals(3, post.get("recruit_process").getAsInt());
+
+        call(backend.store().userByMobile("13900000050", 5), "demand/close/req", "{post_id:" + post.get("id") + "}");
+        HistoryPostActivity history = start(HistoryPostActivity.class, new Intent());
+        waitUntil(() -> rows(history, R.id.swipe_target).getChildCount() == 1);
+        assertEquals("销售代表", text(rows(history, R.id.swipe_target).getChildAt(0), R.id.post_title));
     }
 
     /** Job 31: a high-salary requirement needs a contract (an uncertified enterprise is sent to certify), then shows its matched seekers; ordering without invitations is refused. */

@@ -61,4 +61,29 @@ public class PositionTest extends HiringTestBase {
                 + post.get("recruit_process").getAsString());
         assertEquals("已关闭", text(rows(manage, R.id.list).getChildAt(1), R.id.status));
     }
+
+    /** The title's status menu filters the list: drafts, recruiting and closed posts each under their own entry. */
+    @Test
+    public void theStatusMenuFiltersPositions() {
+        TablesActivity tables = login("enterprise", "13900000004");
+        Store.User me = backend.store().userByMobile("13900000004", 5);
+        me.info.addProperty("is_auth", 3);
+        call(me, "demand/conserve/req", String.format(POST, "草稿岗"));
+        call(me, "demand/public/directreq", String.format(POST, "在招岗"));
+        int closed = call(me, "demand/public/directreq", String.format(POST, "关闭岗")).get("post_id").getAsInt();
+        call(me, "demand/close/req", "{post_id:" + closed + "}");
+        tab(tables, 3);
+        click(tables, R.id.position_management);
+        PositionManagementActivity manage = next(PositionManagementActivity.class);
+        waitUntil(() -> rows(manage, R.id.list).getChildCount() == 3);
+        String[] expected = {"在招岗 招聘中", "草稿岗 草稿", "关闭岗 已关闭"};
+        for (int entry = 1; entry <= 3; entry++) {
+            click(manage, R.id.ll_title);
+            rows(manage, R.id.typeList).getChildAt(entry).findViewById(R.id.root_view).performClick();
+            String want = expected[entry - 1];
+            waitUntil(() -> rows(manage, R.id.list).getChildCount() == 1
+                    && want.equals(text(rows(manage, R.id.list).getChildAt(0), R.id.hunting_post) + " "
+                    + text(rows(manage, R.id.list).getChildAt(0), R.id.status)));
+        }
+    }
 }
