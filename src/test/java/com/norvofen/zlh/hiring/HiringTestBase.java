@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,22 +24,11 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.TablesActivity;
 
-import com.norvofen.zlh.bean.UserInfo;
-import com.norvofen.zlh.bean.databean.PostJob;
-import com.norvofen.zlh.bean.push.PublishAndDirect;
-import com.norvofen.zlh.db.DbManager;
-import com.norvofen.zlh.manager.DbDataManager;
-import com.norvofen.zlh.net.ServiceFactory;
-import com.norvofen.zlh.utils.PreferencesUtility;
-
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -50,20 +38,6 @@ import java.util.Scanner;
 
 /** Taps for the hiring screens: tabs, dialogs, pickers, list rows, and the other side's calls to the backend. */
 public abstract class HiringTestBase extends AppTest {
-
-    /** A fresh process would start without the singletons an earlier test of this JVM left (prefs, user row, server). */
-    @Before
-    public void forgetEarlierTests() throws IllegalAccessException {
-        for (Class<?> c : new Class<?>[]{PreferencesUtility.class, UserInfo.class, DbDataManager.class, DbManager.class, ServiceFactory.class,
-                PostJob.class, PublishAndDirect.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
 
     protected void tab(TablesActivity tables, int index) {
         ((ViewGroup) tables.findViewById(R.id.bottom_navigation_bar)).getChildAt(index).performClick();
