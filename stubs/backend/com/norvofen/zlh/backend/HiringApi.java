@@ -404,10 +404,46 @@ final class HiringApi {
                 if (invitations(s, id, null) == 0) {
                     throw new Backend.Fail(500, "有职位未邀请面试人才，请先去邀请吧");
                 }
-                own(s, u, postBody(id)).addProperty("recruit_process", 2);
             }
             contract.addProperty("order_no", "ZLH" + s.nextId());
+            for (String id : ids(body)) {
+                own(s, u, postBody(id)).addProperty("recruit_process", 2);
+                own(s, u, postBody(id)).addProperty("order_no", Backend.opt(contract, "order_no"));
+            }
             contract.addProperty("paid", s.isPaid());
+            return new JsonObject();
+        });
+        b.on("demand/reqlist", body -> {
+            Store.User u = s.requireUser(body);
+            JsonArray list = new JsonArray();
+            for (JsonObject post : newest(s.list(POSTS))) {
+                if (u.uid.equals(Backend.opt(post, "uid")) && post.get("recruit_process").getAsInt() == 2) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("post_id", post.get("id").getAsInt());
+                    item.addProperty("title", Backend.opt(post, "title"));
+                    item.addProperty("salary", Backend.opt(post, "salary"));
+                    item.addProperty("city", Backend.opt(post, "city"));
+                    item.addProperty("workyears", number(post, "work_years"));
+                    item.addProperty("education", number(post, "education"));
+                    item.addProperty("order_no", Backend.opt(post, "order_no"));
+                    item.addProperty("pub_time", Backend.opt(post, "update_time"));
+                    item.addProperty("req_status", 2);
+                    item.add("avatar_list", new JsonArray());
+                    list.add(item);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("requirement_list", list);
+            return o;
+        });
+        b.on("demand/del/orders", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = own(s, u, body);
+            if (post.get("recruit_process").getAsInt() != 2) {
+                throw new Backend.Fail(500, "职位不在审核中");
+            }
+            post.addProperty("recruit_process", 1);
+            post.remove("order_no");
             return new JsonObject();
         });
         b.on("user/check/ent/state", body -> {

@@ -21,6 +21,7 @@ import com.norvofen.zlh.view.activity.userCenter.EnterpriseCertActivity;
 import com.norvofen.zlh.view.activity.post.HistoryPostActivity;
 import com.norvofen.zlh.view.activity.post.PostContractActivity;
 import com.norvofen.zlh.view.activity.post.PostSelectActivity;
+import com.norvofen.zlh.view.activity.publishPost.PositionCheckActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -105,5 +106,31 @@ public class OldPostingTest extends HiringTestBase {
         assertEquals("产品经理 匹配人才：1人 已邀请：0人", text(row, R.id.post_title) + " " + text(row, R.id.resumes_num) + " " + text(row, R.id.interview_nums));
         click(select, R.id.prepare_interview);
         assertEquals("有职位未邀请面试人才，请先去邀请吧", lastToast());
+    }
+
+    /** Job 31: an ordered requirement waits in the audit list (as the old enterprise centre opens it) until its order is cancelled. */
+    @Test
+    public void anOrderedRequirementIsCancelledFromTheAuditList() {
+        login("enterprise", "13900000052");
+        Store.User me = backend.store().userByMobile("13900000052", 5);
+        String publicId = call(me, "demand/create/process", "{}").get("public_id").getAsString();
+        int id = call(me, "demand/enterprise/requirement/publish", "{public_id:'" + publicId + "',title:'架构师',city:'深圳市',salary:50,req_num:1,duty:'设计'}")
+                .get("post_id").getAsInt();
+        int collect = call(me, "demand/accept/contract/order", "{is_agree:'True',public_id:'" + publicId + "'}").get("collect_id").getAsInt();
+        JsonObject invitation = new JsonObject();
+        invitation.addProperty("post_id", id);
+        invitation.addProperty("person_uid", other("13800000053", 0, "冯二").uid);
+        backend.store().list("interview.invitations").add(invitation);
+        call(me, "demand/create/serverorder", "{public_id:'" + publicId + "',collect_id:'" + collect + "',post_id_list:[" + id + "]}");
+
+        PositionCheckActivity audit = start(PositionCheckActivity.class, new Intent());
+        waitUntil(() -> rows(audit, R.id.swipe_target).getChildCount() == 1);
+        View row = rows(audit, R.id.swipe_target).getChildAt(0);
+        assertEquals("架构师 50万/年", text(row, R.id.hunting_post) + " " + text(row, R.id.expect_salary));
+        row.findViewById(R.id.cancel).performClick();
+        popup(R.id.cancel_order);
+        answer(DialogAction.POSITIVE);
+        waitUntil(() -> rows(audit, R.id.swipe_target).getChildCount() == 0);
+        assertEquals(1, backend.store().list("hiring.posts").get(0).get("recruit_process").getAsInt());
     }
 }
