@@ -343,8 +343,7 @@ public class InterviewInvitationActivity extends BaseActivity {
                         } else {
                             showToast("发送成功");
                             final InterviewInvitationMessage message = new InterviewInvitationMessage();
-                            // The target comes from the stored IM target id, not from uid.
-                            Message myMessage = Message.obtain(PreferencesUtility.getInstance().getIMtargtID(), Conversation.ConversationType.PRIVATE, message);
+                            Message myMessage = Message.obtain(uid, Conversation.ConversationType.PRIVATE, message);
                             message.setTitle(data.getTitle());
                             message.setInterview_id(data.getInterview_id());
                             // The callbacks are empty, and finish runs right after this call, so a
