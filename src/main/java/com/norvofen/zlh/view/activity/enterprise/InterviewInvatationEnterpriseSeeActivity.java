@@ -258,6 +258,7 @@ public class InterviewInvatationEnterpriseSeeActivity extends BaseActivity {
                                 .positiveText("是")
                                 .negativeText("否")
                                 .items(reasons)
+                                .alwaysCallSingleChoiceCallback()
                                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                                     @Override
                                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
