@@ -6,10 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.AppTest;
@@ -29,8 +36,19 @@ import com.norvofen.zlh.view.custom.input.InputContent;
 
 import com.norvofen.zlh.view.activity.login.ThirdpartyLoginActivity;
 
+import com.norvofen.zlh.view.activity.PayActivity;
+import com.norvofen.zlh.view.activity.enterprise.ExpendActivity;
+import com.norvofen.zlh.view.activity.server.OccupationalAnnuityActivity;
+import com.norvofen.zlh.view.activity.server.OccupationalAnnuityHelpActivity;
+import com.norvofen.zlh.view.activity.userCenter.MingXiActivity;
+import com.norvofen.zlh.view.activity.userCenter.RechargeActivity;
+import com.norvofen.zlh.view.activity.userCenter.WithdrawItemDetailActivity;
+import com.norvofen.zlh.view.activity.userCenter.enterprise.ExpendDetailActivity;
+import com.norvofen.zlh.view.fragment.UserCenter.OccupationAnnuityFragment;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,5 +147,115 @@ public class MoneyTest extends AppTest {
         waitUntil(() -> "申请成功".equals(text(detail, R.id.status)));
         assertEquals("招商银行", text(detail, R.id.rank));
         assertEquals("￥100.0", text(detail, R.id.number2));
+    }
+    private void pickAlipay() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.zfb_pay).performClick();
+    }
+
+    @Test
+    public void rechargeAndPayStayUnpaidAndTheBalanceDetailListsTheBills() {
+        Store.User person = user("13600000001", 0);
+        MoneyApi.credit(backend.store(), person.uid, "推荐奖励", "30");
+        MoneyApi.credit(backend.store(), person.uid, "入职奖励", "20");
+        login("person", "13600000001");
+        RechargeActivity recharge = start(RechargeActivity.class, new Intent());
+        click(recharge, R.id.bt_register);
+        assertEquals("请先输入充值金额", lastToast());
+        type(recharge, R.id.et_signle, "200");
+        click(recharge, R.id.bt_register);
+        pickAlipay();
+        waitUntil(() -> backend.store().list("money.orders").size() == 1);
+        JsonObject order = backend.store().list("money.orders").get(0);
+        assertEquals(false, order.get("paid").getAsBoolean());
+
+        PayActivity pay = start(PayActivity.class, new Intent());
+        click(pay, R.id.button);
+        pickAlipay();
+        waitUntil(() -> backend.store().list("money.orders").size() == 2);
+        assertEquals("123456789", backend.store().list("money.orders").get(1).get("order_no").getAsString());
+
+        final WithdrawItemDetailActivity detail = start(WithdrawItemDetailActivity.class,
+                new Intent().putExtra("order_no", order.get("order_no").getAsString()));
+        waitUntil(() -> "未支付".equals(text(detail, R.id.status)));
+        assertEquals("200", text(detail, R.id.number));
+
+        final MingXiActivity mingXi = start(MingXiActivity.class, new Intent());
+        final ViewPager tabs = (ViewPager) mingXi.findViewById(R.id.viewPager);
+        waitUntil(() -> tabs.getChildCount() == 3 && list(tabs.getChildAt(0), R.id.list).getAdapter().getItemCount() == 2);
+        // the recharge did not reach the wallet
+        WalletActivity wallet = start(WalletActivity.class, new Intent());
+        waitUntil(() -> "50.0".equals(text(wallet, R.id.account_number)));
+    }
+
+    @Test
+    public void hrDepositsTheAnnuityIntoTheWalletOnceItReaches200() {
+        Store.User hr = user("13700000002", 1);
+        MoneyApi.earnCoins(backend.store(), hr.uid, "推荐简历", "120");
+        MoneyApi.earnCoins(backend.store(), hr.uid, "服务企业", "80.5");
+        loginAsHr("13700000002");
+        // the intent of the HR centre's annuity row
+        final OccupationalAnnuityActivity annuity = start(OccupationalAnnuityActivity.class, new Intent());
+        waitUntil(() -> "200.5".equals(text(annuity, R.id.nums)));
+        final RecyclerView records = (RecyclerView) annuity.findViewById(R.id.swipe_target);
+        assertEquals(4, records.getAdapter().getItemCount());
+        click(annuity, R.id.action_title_sub);
+        assertEquals("职业年金说明", text(next(OccupationalAnnuityHelpActivity.class), R.id.title));
+
+        click(annuity, R.id.withdow);
+        waitUntil(() -> ShadowToast.showedToast("存入钱包成功") && "0.0".equals(text(annuity, R.id.nums)));
+        assertEquals(5, records.getAdapter().getItemCount());
+        click(annuity, R.id.withdow);
+        waitUntil(() -> ShadowToast.showedToast("职业年金满200元才能存入钱包"));
+        WalletActivity wallet = start(WalletActivity.class, new Intent());
+        waitUntil(() -> "200.5".equals(text(wallet, R.id.account_number)));
+
+        // the share card, shown on a screen of its own
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OccupationAnnuityFragment.newInstance(1)).commitNow();
+        waitUntil(() -> true);
+        assertEquals("秀一下", text(host, R.id.title));
+        click(host, R.id.button);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wechat).performClick();
+        assertEquals("请先安装微信", lastToast());
+    }
+
+    @Test
+    public void enterpriseSeesItsPaidOrdersAsExpenses() throws Exception {
+        Store.User enterprise = user("13500000001", 5);
+        login("enterprise", "13500000001");
+        // two paid orders and one left unpaid, through the payment endpoint
+        backend.store().setPaid(true);
+        pay(enterprise, "E1", "委托招聘：Java工程师", 1200);
+        pay(enterprise, "E2", "委托招聘：测试工程师", 800);
+        backend.store().setPaid(false);
+        pay(enterprise, "E3", "委托招聘：产品经理", 500);
+        final ExpendActivity expend = start(ExpendActivity.class, new Intent());
+        waitUntil(() -> "2000".equals(text(expend, R.id.nums)));
+        RecyclerView orders = list(expend.getWindow().getDecorView(), R.id.list);
+        assertEquals(2, orders.getAdapter().getItemCount());
+        tap(orders, 1);
+        final ExpendDetailActivity detail = next(ExpendDetailActivity.class);
+        waitUntil(() -> "E2".equals(text(detail, R.id.order_no)));
+        assertEquals("委托招聘：测试工程师", text(detail, R.id.position));
+        assertEquals("已支付", text(detail, R.id.status));
+        // the payment notice opens the detail by its order number
+        final ExpendDetailActivity unpaid = start(ExpendDetailActivity.class, new Intent().putExtra("order_no", "E3"));
+        waitUntil(() -> "待支付".equals(text(unpaid, R.id.status)));
+    }
+
+    private void pay(Store.User u, String orderNo, String subject, int amount) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "order/create/payment").openConnection();
+        c.setDoOutput(true);
+        JsonObject body = new JsonObject();
+        body.addProperty("token", u.token);
+        body.addProperty("order_no", orderNo);
+        body.addProperty("subject", subject);
+        body.addProperty("amount", amount);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
     }
 }
