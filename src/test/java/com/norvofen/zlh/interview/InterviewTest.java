@@ -179,7 +179,7 @@ public class InterviewTest extends AppTest {
     }
 
     @Test
-    public void seekerDeclinesAnInvitationAndCannotAnswerARevokedOne() throws Exception {
+    public void seekerAnswersInvitationsButNotARevokedOne() throws Exception {
         Store.User enterprise = user("13800000006", 5, "远山科技");
         Store.User person = user("13900000007", 0, "李雷");
         int declined = invite(enterprise, person, "2027-02-01 10:00");
@@ -202,9 +202,18 @@ public class InterviewTest extends AppTest {
         assertEquals(2, ended.getAsJsonArray("invited_data").size());
         assertEquals(2, ended.getAsJsonArray("invited_data").get(1).getAsJsonObject().get("process").getAsInt());
 
+        // accepting keeps it on the enterprise's schedule
+        int accepted = invite(enterprise, person, "2027-02-03 10:00");
+        final InterviewInvitationDetailActivity accept = start(InterviewInvitationDetailActivity.class, new Intent().putExtra("interview_id", accepted));
+        waitUntil(() -> accept.findViewById(R.id.accept_invist).getVisibility() == View.VISIBLE);
+        click(accept, R.id.accept_invist);
+        waitUntil(() -> "已接受面试邀请".equals(text(accept, R.id.status)));
+        JsonObject pending = call(enterprise, "demand/interview/manage", "{\"interview_type\":1,\"page\":1,\"page_size\":20}");
+        assertEquals(accepted, pending.getAsJsonArray("invited_data").get(0).getAsJsonObject().get("interview_id").getAsInt());
+
         final InterviewInvitationDetailActivity gone = start(InterviewInvitationDetailActivity.class, new Intent().putExtra("interview_id", revoked));
-        waitUntil(() -> gone.findViewById(R.id.accept_invist).getVisibility() == View.VISIBLE);
-        click(gone, R.id.accept_invist);
+        waitUntil(() -> gone.findViewById(R.id.refuse).getVisibility() == View.VISIBLE);
+        click(gone, R.id.refuse);
         waitUntil(() -> ShadowToast.showedToast("该邀请已处理或已撤销"));
         assertEquals(2, backend.store().list(INVITATIONS).get(1).get("is_accept").getAsInt());
     }

@@ -244,6 +244,32 @@ public class MoneyTest extends AppTest {
         waitUntil(() -> "待支付".equals(text(unpaid, R.id.status)));
     }
 
+    @Test
+    public void aWithdrawalBeyondWhatIsLeftIsRefusedAndTheFormKeepsItsInput() throws Exception {
+        Store.User hr = user("13700000003", 1);
+        MoneyApi.credit(backend.store(), hr.uid, "推荐奖励", "100");
+        loginAsHr("13700000003");
+        final WithdrawActivity withdraw = start(WithdrawActivity.class, new Intent());
+        waitUntil(() -> "100.0".equals(text(withdraw, R.id.can_number)));
+        // meanwhile 80 leave the wallet from another device
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "order/withdraw").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"token\":\"" + hr.token + "\",\"amount\":80,\"bank\":\"工商银行\",\"name\":\"李四\",\"to_bank_card\":\"6222\",\"mobile\":\"13700000003\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+        type(withdraw, R.id.number, "50");
+        ((InputContent) withdraw.findViewById(R.id.kaihuhang)).setContent("招商银行");
+        ((InputContent) withdraw.findViewById(R.id.name)).setContent("张三");
+        ((InputContent) withdraw.findViewById(R.id.ID)).setContent("6225880012345678");
+        ((InputContent) withdraw.findViewById(R.id.moible)).setContent("13700000003");
+        click(withdraw, R.id.sumbit);
+        waitUntil(() -> ShadowToast.showedToast("提现金额超出可提现余额"));
+        assertEquals(false, withdraw.isFinishing());
+        assertEquals("招商银行", Withdraw.getInstance().getBank());
+        assertEquals(2, backend.store().list("money.bills").size());
+    }
+
     private void pay(Store.User u, String orderNo, String subject, int amount) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "order/create/payment").openConnection();
         c.setDoOutput(true);
