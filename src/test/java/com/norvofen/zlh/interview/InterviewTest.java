@@ -31,7 +31,6 @@ import com.norvofen.zlh.view.activity.enterprise.InterviewInvitationDetailActivi
 import com.norvofen.zlh.view.activity.enterprise.InviteManagmentActivity;
 import com.norvofen.zlh.view.activity.person.MyInviteViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,11 +48,6 @@ import java.util.Scanner;
 
 public class InterviewTest extends AppTest {
     private static final String INVITATIONS = "interview.invitations";
-
-    @Before
-    public void fresh() {
-        Singletons.reset();
-    }
 
     private Store.User user(String phone, int type, String name) {
         Store.User u = backend.store().addUser(phone, type);

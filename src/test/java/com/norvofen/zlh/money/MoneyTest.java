@@ -24,7 +24,6 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.MoneyApi;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.bean.push.Withdraw;
-import com.norvofen.zlh.interview.Singletons;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.userCenter.WalletActivity;
 import com.norvofen.zlh.view.activity.userCenter.WithdrawActivity;
@@ -46,19 +45,12 @@ import com.norvofen.zlh.view.activity.userCenter.WithdrawItemDetailActivity;
 import com.norvofen.zlh.view.activity.userCenter.enterprise.ExpendDetailActivity;
 import com.norvofen.zlh.view.fragment.UserCenter.OccupationAnnuityFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MoneyTest extends AppTest {
-
-    @Before
-    public void fresh() {
-        Singletons.reset();
-        Withdraw.clear();
-    }
 
     private Store.User user(String phone, int type) {
         Store.User u = backend.store().addUser(phone, type);
