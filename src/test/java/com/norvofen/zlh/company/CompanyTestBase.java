@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.kevin.crop.UCrop;
 import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
@@ -120,17 +122,41 @@ abstract class CompanyTestBase extends AppTest {
      */
     void pickAndCrop(Activity host, String path) {
         ShadowActivity shadow = shadowOf(host);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = forResult(host);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         Uri picked = Uri.fromFile(new File(path));
         files(picked);
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = forResult(host);
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
         files((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI));
         CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
         click(cropper, R.id.action_title_sub);
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    /** The next screen the host started for a result (taken off the plain list of started screens too). */
+    ShadowActivity.IntentForResult forResult(Activity host) {
+        ShadowActivity.IntentForResult r = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull(r);
+        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (plain != null && plain.filterEquals(r.intent)) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return r;
+    }
+
+    /** The user comes back to the screen from the one above it. */
+    void back(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap after the 500 ms NoDoubleClick window of the previous one. */
+    void tapAgain(Activity screen, int id) throws InterruptedException {
+        Thread.sleep(550);
+        click(screen, id);
     }
 
     private void files(Uri uri) {
@@ -153,7 +179,7 @@ abstract class CompanyTestBase extends AppTest {
 
     /** Answers the PhotoPicker the screen started with the given files. */
     void pickPhotos(Activity host, String... paths) {
-        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = forResult(host);
         shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(paths))));
     }
