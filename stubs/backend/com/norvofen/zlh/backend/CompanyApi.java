@@ -115,6 +115,9 @@ final class CompanyApi {
                 o.addProperty(k, opt(r, k));
             }
             o.addProperty("hr_gender", r.has("hr_gender") ? r.get("hr_gender").getAsInt() : 0);
+            if (opt(r, "hr_telephone").isEmpty()) {
+                o.addProperty("hr_telephone", u.mobile);
+            }
             o.addProperty("hr_phone", opt(r, "hr_telephone"));
             o.addProperty("enterprise_tel", opt(r, "enterprise_telephone"));
             o.addProperty("avatar", u.avatar);
