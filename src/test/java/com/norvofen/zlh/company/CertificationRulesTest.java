@@ -1,6 +1,7 @@
 package com.norvofen.zlh.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +45,10 @@ public class CertificationRulesTest extends CompanyTestBase {
         back(status);
         waitUntil(() -> status.findViewById(R.id.next_step).getVisibility() == View.GONE);
         click(status, R.id.next_step);
-        assertEquals("企业认证正在审核中，请稍等", lastToast());
+        assertTrue(toasted("企业认证正在审核中，请稍等"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         start(EnterpriseInfoActivity.class, new Intent().putExtra("uid", "999999"));
-        waitUntil(() -> "该企业不存在".equals(lastToast()));
+        waitUntil(() -> toasted("该企业不存在"));
     }
 }

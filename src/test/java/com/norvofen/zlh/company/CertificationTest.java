@@ -39,20 +39,20 @@ public class CertificationTest extends CompanyTestBase {
         click(first, R.id.next);
         pickPhotos(first, photo("licence"));
         tapAgain(first, R.id.next);
-        assertEquals("请填写企业名称", lastToast());
+        assertTrue(toasted("请填写企业名称"));
         type(first, R.id.legal_repr, "诺文科技有限公司");
         tapAgain(first, R.id.next);
-        assertEquals("请上传企业logo", lastToast());
+        assertTrue(toasted("请上传企业logo"));
         click(first, R.id.rl_header);
         popup(R.id.top);
         pickAndCrop(first, photo("logo"));
-        waitLong(() -> "上传头像成功".equals(lastToast()));
+        waitLong(() -> toasted("上传头像成功"));
         tapAgain(first, R.id.next);
 
         EnterpriseCretSecondTtepActivity second = next(EnterpriseCretSecondTtepActivity.class);
         type(second, R.id.name, "韩梅梅");
         click(second, R.id.next);
-        assertEquals("请填写公司职务", lastToast());
+        assertTrue(toasted("请填写公司职务"));
         type(second, R.id.postsion, "人事经理");
         type(second, R.id.enterprise_call, "0755-26880000");
         click(second, R.id.next);

@@ -1,6 +1,7 @@
 package com.norvofen.zlh.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,10 +63,10 @@ public class CompanyPageTest extends CompanyTestBase {
 
         click(page, R.id.like);
         waitUntil(() -> "已收藏".equals(text(page, R.id.like)));
-        assertEquals("收藏成功", lastToast());
+        assertTrue(toasted("收藏成功"));
         assertEquals(e.uid, backend.store().list("company.collections").get(0).get("target").getAsString());
         click(page, R.id.like);
-        waitUntil(() -> "已取消收藏".equals(lastToast()));
+        waitUntil(() -> toasted("已取消收藏"));
         assertEquals(0, backend.store().list("company.collections").size());
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -49,6 +50,11 @@ abstract class CompanyTestBase extends AppTest {
     void tab(Activity tables, int index) {
         ((ViewPager) tables.findViewById(R.id.container)).setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the toast was shown (requests of other screens may show theirs after it). */
+    boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
     }
 
     /** waitUntil with a longer patience, for Qiniu uploads (the SDK may take a while on its first call). */

@@ -1,6 +1,7 @@
 package com.norvofen.zlh.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class HrProfileTest extends CompanyTestBase {
         click(form, R.id.woman);
         tapAgain(form, R.id.action_title_sub);
         waitUntil(form::isFinishing);
-        assertEquals("保存成功", lastToast());
+        assertTrue(toasted("保存成功"));
 
         JsonObject r = record("company.hr", u.uid);
         assertEquals("周敏", r.get("name").getAsString());

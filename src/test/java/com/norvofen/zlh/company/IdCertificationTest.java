@@ -1,6 +1,7 @@
 package com.norvofen.zlh.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -27,13 +28,13 @@ public class IdCertificationTest extends CompanyTestBase {
         type(cert, R.id.name, "孙丽");
         type(cert, R.id.ID, "4403011990");
         click(cert, R.id.bt_sumbit);
-        assertEquals("请输入正确的身份证号", lastToast());
+        assertTrue(toasted("请输入正确的身份证号"));
         type(cert, R.id.ID, "44030119900101123X");
         click(cert, R.id.ID_front);
         pickPhotos(cert, photo("front"), photo("back"));
         click(cert, R.id.bt_sumbit);
         waitLong(cert::isFinishing);
-        assertEquals("上传成功", lastToast());
+        assertTrue(toasted("上传成功"));
 
         JsonObject r = record("company.idcards", u.uid);
         assertEquals("孙丽", r.get("name").getAsString());

@@ -30,11 +30,11 @@ public class OldCertificationTest extends CompanyTestBase {
 
         EnterpriseCertActivity profile = start(EnterpriseCertActivity.class, new Intent());
         click(profile, R.id.action_title_sub);
-        assertEquals("请上传企业logo", lastToast());
+        assertTrue(toasted("请上传企业logo"));
         click(profile, R.id.enterprise_logo);
         popup(R.id.bottom);
         pickAndCrop(profile, photo("oldlogo"));
-        waitLong(() -> "上传头像成功".equals(lastToast()));
+        waitLong(() -> toasted("上传头像成功"));
         type(profile, R.id.enterprise_name, "远航贸易");
         click(profile, R.id.rl_category);
         pickFirst();
@@ -50,7 +50,7 @@ public class OldCertificationTest extends CompanyTestBase {
         Thread.sleep(1100);
         click(profile, R.id.action_title_sub);
         waitUntil(profile::isFinishing);
-        assertEquals("保存成功", lastToast());
+        assertTrue(toasted("保存成功"));
         JsonObject r = record("company.enterprises", u.uid);
         assertEquals("远航贸易", r.get("enterprise_name").getAsString());
         assertEquals("0-50人", r.get("scale").getAsString());

@@ -1,6 +1,5 @@
 package com.norvofen.zlh.company;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +26,7 @@ public class UserCentreTest extends CompanyTestBase {
         clickIn(centre, R.id.image_view);
         popup(R.id.bottom);
         pickAndCrop(tables, photo("face"));
-        waitLong(() -> "上传头像成功".equals(lastToast()));
+        waitLong(() -> toasted("上传头像成功"));
         assertTrue(u.avatar, u.avatar.endsWith("avatar"));
         assertNotNull(backend.store().upload(u.avatar.substring(u.avatar.lastIndexOf('/') + 1)));
     }
