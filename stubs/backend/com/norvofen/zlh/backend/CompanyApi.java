@@ -16,14 +16,14 @@ import java.util.Date;
  * wechat_num, talent_field, province, city, county, gender, work_years, profession_desc).
  * "company.idcards": one real-name request per uid: name, idcard_num, idcard_front, idcard_back, is_check
  * (1 in review, 2 refused, 3 passed), failed_reason.
- * "company.collections": uid (who collects), target (the enterprise uid).
+ * Collections are HiringApi's "hiring.collections": uid (who collects), target (the enterprise uid).
  * Posts of a company are read from "hiring.posts" (id, uid of the enterprise, title, city, salary, ...).
  */
 final class CompanyApi {
     static final String ENTERPRISES = "company.enterprises";
     static final String HR = "company.hr";
     static final String IDCARDS = "company.idcards";
-    static final String COLLECTIONS = "company.collections";
+    static final String COLLECTIONS = "hiring.collections";
     private static final String[] HR_FIELDS = {"name", "telephone", "position", "enterprise_name", "email", "wechat_num",
             "talent_field", "province", "city", "county", "gender", "work_years", "profession_desc"};
 
@@ -81,27 +81,6 @@ final class CompanyApi {
             }
             JsonObject o = new JsonObject();
             o.add("post_list", list);
-            return o;
-        });
-
-        b.on("collect/store", body -> {
-            Store.User u = s.requireUser(body);
-            String target = Backend.need(body, "uid");
-            if (s.user(target) == null) {
-                throw new Backend.Fail(500, "收藏对象不存在");
-            }
-            JsonObject c = collection(s, u.uid, target);
-            if (c != null) {
-                s.list(COLLECTIONS).remove(c);
-            } else {
-                c = new JsonObject();
-                c.addProperty("uid", u.uid);
-                c.addProperty("target", target);
-                s.list(COLLECTIONS).add(c);
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("uid", target);
-            o.addProperty("is_collect", collection(s, u.uid, target) != null ? 1 : 0);
             return o;
         });
 
