@@ -1,10 +1,345 @@
 // Stand-in for the app's backend server: messages, friends and community.
 package com.norvofen.zlh.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Lists: social.notices {id, uid, title, content, action_type, create_time, is_read, params_str},
+ * social.applies {add_id, from, to, content, status, read}, social.friends {a, b},
+ * social.talks {talk_id, from, to, fun_type, post_id, status}, social.reports {uid, kind, target, reason_id, content, imgs}.
+ */
 final class SocialApi {
+    /** fun_type of demand/exchange/data -> RongCloud object name of the request card. */
+    private static final String[] REQUEST_CARDS = {"CM:exchangeWX", "CM:exchangeMobile", "CM:requestEntrust", "CM:grey", "CM:requestEntrust"};
+
     private SocialApi() {
     }
 
     static void register(Backend b) {
+        final Store s = b.store();
+        final List<JsonObject> notices = s.list("social.notices");
+        final List<JsonObject> applies = s.list("social.applies");
+        final List<JsonObject> talks = s.list("social.talks");
+
+        // system notices
+        b.on("system/rc/msg", body -> {
+            Store.User me = s.requireUser(body);
+            int page = Math.max(1, Backend.needInt(body, "page"));
+            int size = Math.max(1, Backend.needInt(body, "page_size"));
+            JsonArray data = new JsonArray();
+            int skip = (page - 1) * size;
+            for (int i = notices.size() - 1; i >= 0 && data.size() < size; i--) {
+                if (notices.get(i).get("uid").getAsString().equals(me.uid) && skip-- <= 0) {
+                    data.add(notices.get(i));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("rc_msg_data", data);
+            return o;
+        });
+        b.on("system/rc/all/unread", body -> {
+            Store.User me = s.requireUser(body);
+            int n = 0;
+            for (JsonObject m : notices) {
+                if (m.get("uid").getAsString().equals(me.uid) && m.get("is_read").getAsInt() == 0) {
+                    n++;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("all_news", n);
+            return o;
+        });
+        b.on("system/read/rcmsg", body -> {
+            Store.User me = s.requireUser(body);
+            int id = Backend.needInt(body, "id");
+            for (JsonObject m : notices) {
+                if (m.get("id").getAsInt() == id && m.get("uid").getAsString().equals(me.uid)) {
+                    m.addProperty("is_read", 1);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", id);
+                    return o;
+                }
+            }
+            throw new Backend.Fail(500, "消息不存在");
+        });
+
+        // friends
+        b.on("friend/add/friend", body -> {
+            Store.User me = s.requireUser(body);
+            Store.User to = other(s, me, Backend.opt(body, "friend_uid"));
+            if (friends(s, me.uid, to.uid)) {
+                throw new Backend.Fail(500, "你们已经是好友了");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("add_id", s.nextId());
+            a.addProperty("from", me.uid);
+            a.addProperty("to", to.uid);
+            a.addProperty("content", Backend.opt(body, "add_excuse"));
+            a.addProperty("status", 0);
+            a.addProperty("read", 0);
+            applies.add(a);
+            notice(s, to.uid, "新的朋友", name(me) + "请求添加您为好友", "friend_apply", new JsonObject());
+            return new JsonObject();
+        });
+        b.on("friend/add/list", body -> {
+            Store.User me = s.requireUser(body);
+            JsonArray list = new JsonArray();
+            for (int i = applies.size() - 1; i >= 0; i--) {
+                JsonObject a = applies.get(i);
+                if (a.get("to").getAsString().equals(me.uid)) {
+                    Store.User from = s.user(a.get("from").getAsString());
+                    JsonObject o = new JsonObject();
+                    o.add("add_id", a.get("add_id"));
+                    o.addProperty("uid", from.uid);
+                    o.addProperty("name", from.name);
+                    o.addProperty("avatar", from.avatar);
+                    o.add("content", a.get("content"));
+                    o.add("status", a.get("status"));
+                    o.addProperty("user_type", from.type);
+                    list.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("friend_apply_list", list);
+            return o;
+        });
+        b.on("friend/read/applay", body -> {
+            Store.User me = s.requireUser(body);
+            for (JsonObject a : applies) {
+                if (a.get("to").getAsString().equals(me.uid)) {
+                    a.addProperty("read", 1);
+                }
+            }
+            return new JsonObject();
+        });
+        b.on("friend/agree/add", body -> {
+            Store.User me = s.requireUser(body);
+            int id = Backend.needInt(body, "add_id");
+            for (JsonObject a : applies) {
+                if (a.get("add_id").getAsInt() == id && a.get("to").getAsString().equals(me.uid)) {
+                    if (a.get("status").getAsInt() == 1) {
+                        throw new Backend.Fail(500, "已添加");
+                    }
+                    a.addProperty("status", 1);
+                    String from = a.get("from").getAsString();
+                    if (!friends(s, me.uid, from)) {
+                        JsonObject f = new JsonObject();
+                        f.addProperty("a", from);
+                        f.addProperty("b", me.uid);
+                        s.list("social.friends").add(f);
+                    }
+                    JsonObject params = new JsonObject();
+                    params.addProperty("uid", me.uid);
+                    params.addProperty("user_type", me.type);
+                    notice(s, from, "好友申请已通过", name(me) + "同意了您的好友申请", "agree_add", params);
+                    return new JsonObject();
+                }
+            }
+            throw new Backend.Fail(500, "好友申请不存在");
+        });
+        b.on("friend/delete/friend", body -> {
+            Store.User me = s.requireUser(body);
+            String other = Backend.opt(body, "friend_uid");
+            for (JsonObject f : s.list("social.friends")) {
+                if (pair(f, me.uid, other)) {
+                    s.list("social.friends").remove(f);
+                    return new JsonObject();
+                }
+            }
+            throw new Backend.Fail(500, "你们还不是好友");
+        });
+        b.on("friend/personal/homePage", body -> {
+            s.requireUser(body);
+            Store.User u = s.user(Backend.opt(body, "user_id"));
+            if (u == null) {
+                throw new Backend.Fail(500, "用户不存在");
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("name", u.name);
+            d.addProperty("avatar", u.avatar);
+            d.addProperty("enterprise_name", info(u, "enterprise_name"));
+            d.addProperty("expect_position", info(u, "expect_position"));
+            d.add("exp_data", new JsonArray());
+            JsonObject o = new JsonObject();
+            o.add("data", d);
+            return o;
+        });
+        b.on("demand/hr/detail", body -> {
+            s.requireUser(body);
+            Store.User u = s.user(Backend.opt(body, "hr_uid"));
+            if (u == null || u.type != 1) {
+                throw new Backend.Fail(500, "该伯乐不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("hr_uid", u.uid);
+            o.addProperty("name", u.name);
+            o.addProperty("avatar", u.avatar);
+            o.addProperty("gender", u.gender.isEmpty() ? 0 : Integer.parseInt(u.gender));
+            o.addProperty("hr_enterprise_name", info(u, "enterprise_name"));
+            o.addProperty("position", info(u, "position"));
+            o.add("talent_field", new JsonArray());
+            o.add("order_list", new JsonArray());
+            return o;
+        });
+
+        // chat relation and cards
+        b.on("demand/talk/data", body -> {
+            Store.User me = s.requireUser(body);
+            Store.User to = other(s, me, Backend.opt(body, "receiver_uid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("name", to.name);
+            o.addProperty("avatar", to.avatar);
+            o.addProperty("user_type", to.type);
+            o.addProperty("role_type", String.valueOf(to.type));
+            o.addProperty("is_sending_wx", pending(talks, me.uid, to.uid, 0) ? 1 : 0);
+            o.addProperty("is_sending_tel", pending(talks, me.uid, to.uid, 1) ? 1 : 0);
+            o.addProperty("is_urge_onlines", pending(talks, me.uid, to.uid, 3) ? 1 : 0);
+            o.addProperty("is_entrust", entrust(talks, me.uid, to.uid, 2));
+            o.addProperty("is_ask_entrust", entrust(talks, me.uid, to.uid, 4));
+            o.add("post_list", new JsonArray());
+            return o;
+        });
+        b.on("demand/exchange/data", body -> {
+            Store.User me = s.requireUser(body);
+            Store.User to = other(s, me, Backend.opt(body, "receiver_uid"));
+            int fun = Backend.needInt(body, "fun_type");
+            if (fun < 0 || fun >= REQUEST_CARDS.length) {
+                throw new Backend.Fail(500, "参数错误");
+            }
+            if (pending(talks, me.uid, to.uid, fun)) {
+                throw new Backend.Fail(500, "已向对方发送过请求");
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("talk_id", s.nextId());
+            t.addProperty("from", me.uid);
+            t.addProperty("to", to.uid);
+            t.addProperty("fun_type", fun);
+            t.addProperty("post_id", Backend.opt(body, "post_id"));
+            t.addProperty("status", 0);
+            talks.add(t);
+            JsonObject card = new JsonObject();
+            card.addProperty("sender_uid", me.uid);
+            card.add("talk_id", t.get("talk_id"));
+            if (fun == 3) {
+                card.addProperty("content", name(me) + "提醒您上线查看消息");
+            }
+            chat(s, me.uid, to.uid, REQUEST_CARDS[fun], card);
+            return new JsonObject();
+        });
+        b.on("demand/handle/exchange", body -> {
+            Store.User me = s.requireUser(body);
+            int id = Backend.needInt(body, "talk_id");
+            int accept = Backend.needInt(body, "is_accept");
+            for (JsonObject t : talks) {
+                if (t.get("talk_id").getAsInt() == id && t.get("to").getAsString().equals(me.uid)) {
+                    if (t.get("status").getAsInt() != 0) {
+                        throw new Backend.Fail(500, "该请求已处理");
+                    }
+                    t.addProperty("status", accept);
+                    Store.User from = s.user(t.get("from").getAsString());
+                    int fun = t.get("fun_type").getAsInt();
+                    if (fun == 0 || fun == 1) {
+                        JsonObject card = new JsonObject();
+                        card.addProperty("sender_uid", me.uid);
+                        card.addProperty("agree_type", fun);
+                        if (accept == 1) {
+                            card.addProperty("wechat_num", fun == 1 ? me.mobile : info(me, "wechat"));
+                            chat(s, me.uid, from.uid, "CM:consentWX", card);
+                        } else {
+                            card.addProperty("content", fun == 1 ? "对方拒绝了交换电话" : "对方拒绝了交换微信");
+                            chat(s, me.uid, from.uid, "CM:grey", card);
+                        }
+                    }
+                    return new JsonObject();
+                }
+            }
+            throw new Backend.Fail(500, "请求不存在");
+        });
+    }
+
+    private static Store.User other(Store s, Store.User me, String uid) {
+        Store.User u = s.user(uid);
+        if (u == null) {
+            throw new Backend.Fail(500, "用户不存在");
+        }
+        if (u == me) {
+            throw new Backend.Fail(500, "不能对自己操作");
+        }
+        return u;
+    }
+
+    private static String name(Store.User u) {
+        return u.name.isEmpty() ? u.mobile.substring(0, 3) + "****" + u.mobile.substring(7) : u.name;
+    }
+
+    private static String info(Store.User u, String key) {
+        return u.info.has(key) ? u.info.get(key).getAsString() : "";
+    }
+
+    private static boolean pair(JsonObject f, String x, String y) {
+        String a = f.get("a").getAsString();
+        String b = f.get("b").getAsString();
+        return a.equals(x) && b.equals(y) || a.equals(y) && b.equals(x);
+    }
+
+    static boolean friends(Store s, String x, String y) {
+        for (JsonObject f : s.list("social.friends")) {
+            if (pair(f, x, y)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean pending(List<JsonObject> talks, String from, String to, int fun) {
+        for (JsonObject t : talks) {
+            if (t.get("from").getAsString().equals(from) && t.get("to").getAsString().equals(to)
+                    && t.get("fun_type").getAsInt() == fun && t.get("status").getAsInt() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 0 none, 1 asked and waiting, 2 agreed. */
+    private static int entrust(List<JsonObject> talks, String from, String to, int fun) {
+        int state = 0;
+        for (JsonObject t : talks) {
+            if (t.get("from").getAsString().equals(from) && t.get("to").getAsString().equals(to) && t.get("fun_type").getAsInt() == fun) {
+                int status = t.get("status").getAsInt();
+                state = status == 0 ? 1 : status == 1 ? 2 : state;
+            }
+        }
+        return state;
+    }
+
+    /** A system notice for the user (shown by SystemNotifyActivity). */
+    static void notice(Store s, String uid, String title, String content, String action, JsonObject params) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", s.nextId());
+        n.addProperty("uid", uid);
+        n.addProperty("title", title);
+        n.addProperty("content", content);
+        n.addProperty("action_type", action);
+        n.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        n.addProperty("is_read", 0);
+        n.addProperty("params_str", params.toString());
+        s.list("social.notices").add(n);
+    }
+
+    /** A RongCloud private message the server sends in the user's name. */
+    static void chat(Store s, String from, String to, String objectName, JsonObject content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("from", from);
+        m.addProperty("to", to);
+        m.addProperty("type", "private");
+        m.addProperty("objectName", objectName);
+        m.addProperty("content", content.toString());
+        s.sendChat(to, m);
     }
 }

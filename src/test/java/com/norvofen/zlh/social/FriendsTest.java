@@ -1,0 +1,45 @@
+package com.norvofen.zlh.social;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.SystemNotifyActivity;
+import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.activity.message.AddRequireActivity;
+import com.norvofen.zlh.view.activity.message.NewFriendActivity;
+
+import org.junit.Test;
+
+public class FriendsTest extends SocialTest {
+
+    @Test
+    public void aRequestFromAHomepageReachesTheOtherAsNoticeAndIsAccepted() {
+        Store.User zhang = backend.store().addUser("13800000003", 0);
+        zhang.name = "张三";
+        login("person", "13800000002");
+        // PersonHomepageActivity's add button hands its intent on (its generated layout lacks the app bar's child)
+        AddRequireActivity require = start(AddRequireActivity.class, new Intent().putExtra("uid", zhang.uid));
+        type(require, R.id.et, "我是李四");
+        click(require, R.id.action_title_sub);
+        waitForToast("好友申请成功");
+
+        TablesActivity tables = switchUser("person", "13800000003");
+        openMessages(tables);
+        click(tables, R.id.action_title_sub);
+        SystemNotifyActivity notices = next(SystemNotifyActivity.class);
+        notices.onRefresh(); // what pulling the list down does; the refresh animation doesn't run here
+        laidOut(notices, R.id.list, 1);
+        waitForText(notices, "新的朋友");
+        ((View) find(notices, "新的朋友").getParent()).performClick();
+        NewFriendActivity friends = next(NewFriendActivity.class);
+        waitForText(friends, "我是李四");
+        find(friends, "接受").performClick();
+        waitForToast("添加成功");
+        assertEquals(1, backend.store().list("social.friends").size());
+        waitForText(friends, "已添加");
+    }
+}
