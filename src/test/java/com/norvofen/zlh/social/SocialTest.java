@@ -2,7 +2,11 @@ package com.norvofen.zlh.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +15,13 @@ import android.widget.TextView;
 import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.utils.ActivityUtils;
+import com.norvofen.zlh.view.RongYun.ConversationActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.login.IdChoiceActivity;
 import com.norvofen.zlh.view.activity.login.ThirdpartyLoginActivity;
 import com.norvofen.zlh.view.custom.bottomtabbar.BottomTabBar;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the message, friend and community tests. */
@@ -48,6 +54,15 @@ public abstract class SocialTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         return list;
+    }
+
+    /** The conversation screen the next started rong:// intent resolves to. */
+    protected ConversationActivity nextChat() {
+        final Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started[0], 0);
+        assertEquals(ConversationActivity.class.getName(), info.activityInfo.name);
+        return Robolectric.buildActivity(ConversationActivity.class, started[0]).setup().get();
     }
 
     protected void waitForText(Activity a, String text) {

@@ -1,0 +1,60 @@
+package com.norvofen.zlh.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.RongYun.ConversationActivity;
+import com.norvofen.zlh.view.activity.TablesActivity;
+
+import io.rong.imkit.RongIM;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class ChatTest extends SocialTest {
+
+    @Test
+    public void aTextAndAPhoneSwapReachTheOtherWhoAgrees() {
+        Store.User zhang = backend.store().addUser("13800000003", 0);
+        zhang.name = "张三";
+        TablesActivity tables = login("person", "13800000002");
+        Store.User li = backend.store().userByMobile("13800000002", 0);
+        li.name = "李四";
+        RongIM.getInstance().startPrivateChat(tables, zhang.uid, "张三");
+        ConversationActivity chat = nextChat();
+        waitUntil(() -> chat.findViewById(R.id.ll_top).getVisibility() == android.view.View.VISIBLE);
+        ViewGroup input = (ViewGroup) find(chat, "发送").getParent();
+        ((EditText) input.getChildAt(0)).setText("你好，我是李四");
+        find(chat, "发送").performClick();
+        click(chat, R.id.ll_phone);
+        waitUntil(() -> find(chat, "你好，我是李四") != null && find(chat, "已向对方发送交换电话请求") == null);
+        waitForText(chat, chat.getString(R.string.requireding));
+
+        tables = switchUser("person", "13800000003");
+        openMessages(tables);
+        ListView list = (ListView) ((ViewGroup) tables.findViewById(R.id.subconversationlist)).getChildAt(0);
+        waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getCount() == 1 && "[交换电话]".equals(((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        });
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ConversationActivity other = nextChat();
+        waitForText(other, "你好，我是李四");
+        waitForText(other, "对方想和您交换电话，是否同意？");
+        other.findViewById(R.id.agree).performClick();
+        waitUntil(() -> backend.store().list("social.talks").get(0).get("status").getAsInt() == 1);
+        List<JsonObject> toLi = backend.store().pullChat(li.uid);
+        assertEquals("CM:consentWX", toLi.get(0).get("objectName").getAsString());
+        assertTrue(toLi.get(0).get("content").getAsString().contains("13800000003"));
+    }
+}
