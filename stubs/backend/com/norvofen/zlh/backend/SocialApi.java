@@ -187,6 +187,88 @@ final class SocialApi {
             return o;
         });
 
+        b.on("friend/allfriend", body -> {
+            Store.User me = s.requireUser(body);
+            JsonArray list = new JsonArray();
+            for (JsonObject f : s.list("social.friends")) {
+                String a = f.get("a").getAsString();
+                String other = a.equals(me.uid) ? f.get("b").getAsString() : f.get("b").getAsString().equals(me.uid) ? a : null;
+                if (other != null) {
+                    Store.User u = s.user(other);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("uid", u.uid);
+                    o.addProperty("name", u.name);
+                    o.addProperty("avatar", u.avatar);
+                    o.addProperty("type", u.type);
+                    list.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("friend_list", list);
+            return o;
+        });
+        b.on("friend/intentioner/recommend", body -> {
+            Store.User me = s.requireUser(body);
+            JsonArray data = new JsonArray();
+            for (Store.User u : s.users()) {
+                if (u != me && u.type != 5 && !friends(s, me.uid, u.uid)) {
+                    data.add(card(s, me, u));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("is_first_evaluation", me.evaluated ? 1 : 0);
+            o.add("data", data);
+            return o;
+        });
+        b.on("friend/get/tagJson", body -> {
+            Store.User me = s.requireUser(body);
+            JsonArray tags = new JsonArray();
+            for (Store.User u : s.users()) {
+                String tag = info(u, "position");
+                if (u != me && !tag.isEmpty() && !tags.contains(new com.google.gson.JsonPrimitive(tag))) {
+                    tags.add(tag);
+                }
+            }
+            JsonObject ret = new JsonObject();
+            ret.add("tags", tags);
+            JsonObject o = new JsonObject();
+            o.add("ret", ret);
+            return o;
+        });
+        b.on("friend/hot/recommend", body -> {
+            Store.User me = s.requireUser(body);
+            String tag = Backend.need(body, "tag");
+            JsonArray data = new JsonArray();
+            for (Store.User u : s.users()) {
+                if (u != me && tag.equals(info(u, "position"))) {
+                    data.add(card(s, me, u));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return o;
+        });
+
+        // reports
+        b.on("demand/accuse/data", body -> {
+            s.requireUser(body);
+            String[] reasons = Backend.needInt(body, "accuse_type") == 1
+                    ? new String[]{"职位虚假", "薪资不符", "广告", "其他"}
+                    : new String[]{"广告", "色情", "政治有害", "身份作假", "其他（辱骂，恶意灌水等）"};
+            JsonArray data = new JsonArray();
+            for (int i = 0; i < reasons.length; i++) {
+                JsonObject r = new JsonObject();
+                r.addProperty("index", i);
+                r.addProperty("content", reasons[i]);
+                data.add(r);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return o;
+        });
+        b.on("friend/accuse/friend", body -> report(s, body, "user"));
+        b.on("demand/accuse/post", body -> report(s, body, "post"));
+
         // chat relation and cards
         b.on("demand/talk/data", body -> {
             Store.User me = s.requireUser(body);
@@ -260,6 +342,37 @@ final class SocialApi {
             }
             throw new Backend.Fail(500, "请求不存在");
         });
+    }
+
+    private static JsonObject card(Store s, Store.User me, Store.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("name", u.name);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("position", info(u, "position"));
+        o.addProperty("enterprise_name", info(u, "enterprise_name"));
+        o.addProperty("status", friends(s, me.uid, u.uid) ? 1 : 0);
+        o.addProperty("user_type", u.type);
+        return o;
+    }
+
+    private static JsonObject report(Store s, JsonObject body, String kind) {
+        Store.User me = s.requireUser(body);
+        String target = kind.equals("user") ? Backend.opt(body, "friend_uid") : Backend.opt(body, "post_id");
+        if (target.isEmpty() || target.equals("0") || kind.equals("user") && s.user(target) == null) {
+            throw new Backend.Fail(500, "举报对象不存在");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", me.uid);
+        r.addProperty("kind", kind);
+        r.addProperty("target", target);
+        r.addProperty("reason_id", Backend.opt(body, "reason_id"));
+        r.addProperty("content", Backend.opt(body, "accuse_content"));
+        r.add("imgs", body.has("accuse_imgurl") ? body.get("accuse_imgurl") : new JsonArray());
+        s.list("social.reports").add(r);
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "我们会尽快核实处理");
+        return o;
     }
 
     private static Store.User other(Store s, Store.User me, String uid) {
