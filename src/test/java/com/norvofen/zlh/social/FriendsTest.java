@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.SystemNotifyActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.message.AddRequireActivity;
+import com.norvofen.zlh.view.activity.message.HrHomepageActivity;
 import com.norvofen.zlh.view.activity.message.NewFriendActivity;
 
 import org.junit.Test;
@@ -41,5 +43,26 @@ public class FriendsTest extends SocialTest {
         waitForToast("添加成功");
         assertEquals(1, backend.store().list("social.friends").size());
         waitForText(friends, "已添加");
+    }
+
+    @Test
+    public void anHrHomepageShowsTheProfileAndOpensAChatButNoRequestToOneself() {
+        Store.User wang = backend.store().addUser("13900000004", 1);
+        wang.name = "王伯乐";
+        wang.info.addProperty("enterprise_name", "东方猎头");
+        wang.info.addProperty("position", "猎头顾问");
+        login("person", "13800000002");
+        HrHomepageActivity home = start(HrHomepageActivity.class, new Intent().putExtra("uid", wang.uid));
+        waitForText(home, "东方猎头");
+        assertEquals("王伯乐", ((TextView) home.findViewById(R.id.name)).getText().toString());
+        assertEquals("猎头顾问", ((TextView) home.findViewById(R.id.position)).getText().toString());
+        click(home, R.id.concact_tv);
+        assertEquals(wang.uid, nextChat().getIntent().getData().getQueryParameter("targetId"));
+
+        String me = backend.store().userByMobile("13800000002", 0).uid;
+        AddRequireActivity require = start(AddRequireActivity.class, new Intent().putExtra("uid", me));
+        click(require, R.id.action_title_sub);
+        waitForToast("不能对自己操作");
+        assertEquals(0, backend.store().list("social.applies").size());
     }
 }
