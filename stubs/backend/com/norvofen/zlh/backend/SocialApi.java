@@ -269,6 +269,83 @@ final class SocialApi {
         b.on("friend/accuse/friend", body -> report(s, body, "user"));
         b.on("demand/accuse/post", body -> report(s, body, "post"));
 
+        // community
+        final List<JsonObject> posts = s.list("social.posts");
+        b.on("comm/publish/dynamic", body -> {
+            Store.User me = s.requireUser(body);
+            int type = Backend.needInt(body, "news_type");
+            if (type < 1 || type > 3) {
+                throw new Backend.Fail(500, "请选择板块");
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("news_id", s.nextId());
+            p.addProperty("uid", me.uid);
+            p.addProperty("news_type", type);
+            p.addProperty("news_title", Backend.need(body, "title"));
+            p.addProperty("content", Backend.need(body, "content"));
+            p.add("news_imgs", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
+            p.addProperty("news_public_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            p.add("likes", new JsonArray());
+            posts.add(p);
+            return new JsonObject();
+        });
+        b.on("comm/show/news", body -> {
+            Store.User me = s.requireUser(body);
+            int type = Backend.needInt(body, "news_type");
+            int page = Math.max(1, Backend.needInt(body, "page"));
+            int size = Math.max(1, Backend.needInt(body, "page_size"));
+            java.util.List<JsonObject> shown = new java.util.ArrayList<>();
+            for (int i = posts.size() - 1; i >= 0; i--) {
+                int t = posts.get(i).get("news_type").getAsInt();
+                if (t == type || type == 4) {
+                    shown.add(posts.get(i));
+                }
+            }
+            if (type == 4) {
+                shown.sort((x, y) -> y.getAsJsonArray("likes").size() - x.getAsJsonArray("likes").size());
+            }
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < shown.size() && list.size() < size; i++) {
+                JsonObject p = shown.get(i);
+                Store.User u = s.user(p.get("uid").getAsString());
+                JsonObject o = new JsonObject();
+                for (String key : new String[]{"news_id", "news_title", "news_imgs", "news_public_time"}) {
+                    o.add(key, p.get(key));
+                }
+                o.addProperty("name", u.name);
+                o.addProperty("avatar", u.avatar);
+                o.addProperty("enterprise_name", info(u, "enterprise_name"));
+                o.addProperty("news_like_nums", p.getAsJsonArray("likes").size());
+                o.addProperty("is_like", p.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(me.uid)) ? 1 : 0);
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("community_news_lists", list);
+            o.add("baner_list", new JsonArray());
+            return o;
+        });
+        b.on("comm/givelike", body -> {
+            Store.User me = s.requireUser(body);
+            int id = Backend.needInt(body, "id");
+            for (JsonObject p : posts) {
+                if (p.get("news_id").getAsInt() == id) {
+                    JsonArray likes = p.getAsJsonArray("likes");
+                    com.google.gson.JsonPrimitive uid = new com.google.gson.JsonPrimitive(me.uid);
+                    boolean liked = likes.remove(uid);
+                    if (!liked) {
+                        likes.add(uid);
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", id);
+                    o.addProperty("like_nums", likes.size());
+                    o.addProperty("is_like", liked ? 0 : 1);
+                    o.addProperty("avatar", me.avatar);
+                    return o;
+                }
+            }
+            throw new Backend.Fail(500, "动态不存在");
+        });
+
         // chat relation and cards
         b.on("demand/talk/data", body -> {
             Store.User me = s.requireUser(body);

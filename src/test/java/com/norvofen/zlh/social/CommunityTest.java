@@ -1,0 +1,40 @@
+package com.norvofen.zlh.social;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.view.activity.community.CPublishActivity;
+import com.norvofen.zlh.view.activity.community.CommunityActivity;
+import com.norvofen.zlh.view.activity.community.SelectPlateActivity;
+
+import org.junit.Test;
+
+public class CommunityTest extends SocialTest {
+
+    @Test
+    public void aPostNeedsATitleThenGoesToTheChosenPlateAndIsListed() throws InterruptedException {
+        login("person", "13800000002");
+        CommunityActivity community = start(CommunityActivity.class, new Intent());
+        click(community, R.id.action_title_sub);
+        CPublishActivity publish = next(CPublishActivity.class);
+        type(publish, R.id.et, "面试前一定要了解公司");
+        click(publish, R.id.action_title_sub);
+        waitForToast("请输入标题且不少于5个字");
+        type(publish, R.id.et_title, "面试经验分享一下");
+        Thread.sleep(600); // a second tap within 500 ms is taken for a double tap
+        click(publish, R.id.action_title_sub);
+        SelectPlateActivity plate = next(SelectPlateActivity.class);
+        click(plate, R.id.strategy);
+        click(plate, R.id.complete);
+        waitForToast("发布成功");
+        JsonObject post = backend.store().list("social.posts").get(0);
+        assertEquals(2, post.get("news_type").getAsInt());
+        assertEquals("面试经验分享一下", post.get("news_title").getAsString());
+
+        CommunityActivity again = start(CommunityActivity.class, new Intent());
+        waitForText(again, "面试经验分享一下");
+    }
+}
