@@ -11,13 +11,16 @@ import com.norvofen.zlh.view.activity.community.CommunityActivity;
 import com.norvofen.zlh.view.activity.community.SelectPlateActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CommunityTest extends SocialTest {
 
     @Test
     public void aPostNeedsATitleThenGoesToTheChosenPlateAndIsListed() throws InterruptedException {
         login("person", "13800000002");
-        CommunityActivity community = start(CommunityActivity.class, new Intent());
+        ActivityController<CommunityActivity> screen = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup();
+        CommunityActivity community = screen.get();
         click(community, R.id.action_title_sub);
         CPublishActivity publish = next(CPublishActivity.class);
         type(publish, R.id.et, "面试前一定要了解公司");
@@ -34,7 +37,16 @@ public class CommunityTest extends SocialTest {
         assertEquals(2, post.get("news_type").getAsInt());
         assertEquals("面试经验分享一下", post.get("news_title").getAsString());
 
-        CommunityActivity again = start(CommunityActivity.class, new Intent());
-        waitForText(again, "面试经验分享一下");
+        screen.pause().resume(); // back on the community screen, which refreshes after a publish
+        waitForText(community, "面试经验分享一下");
+        android.view.View row = (android.view.View) find(community, "面试经验分享一下").getParent();
+        android.view.View list = (android.view.View) row.getParent();
+        row.findViewById(R.id.like).performClick();
+        waitUntil(() -> post.getAsJsonArray("likes").size() == 1);
+        waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            return "1".equals(((android.widget.TextView) ((android.view.View) find(community, "面试经验分享一下").getParent()).findViewById(R.id.like)).getText().toString());
+        });
     }
 }

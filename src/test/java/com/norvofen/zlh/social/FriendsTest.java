@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvofen.zlh.R;
@@ -30,6 +31,8 @@ public class FriendsTest extends SocialTest {
         waitForToast("好友申请成功");
 
         TablesActivity tables = switchUser("person", "13800000003");
+        ViewGroup messageTab = (ViewGroup) ((ViewGroup) tables.findViewById(R.id.bottom_navigation_bar)).getChildAt(1);
+        waitUntil(() -> find(messageTab, "1") != null && find(messageTab, "1").getVisibility() == View.VISIBLE);
         openMessages(tables);
         click(tables, R.id.action_title_sub);
         SystemNotifyActivity notices = next(SystemNotifyActivity.class);
