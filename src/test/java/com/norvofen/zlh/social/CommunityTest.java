@@ -24,10 +24,11 @@ public class CommunityTest extends SocialTest {
         click(community, R.id.action_title_sub);
         CPublishActivity publish = next(CPublishActivity.class);
         type(publish, R.id.et, "面试前一定要了解公司");
+        Thread.sleep(600); // a tap on the same id within 500 ms counts as a double tap
         click(publish, R.id.action_title_sub);
         waitForToast("请输入标题且不少于5个字");
         type(publish, R.id.et_title, "面试经验分享一下");
-        Thread.sleep(600); // a second tap within 500 ms is taken for a double tap
+        Thread.sleep(600);
         click(publish, R.id.action_title_sub);
         SelectPlateActivity plate = next(SelectPlateActivity.class);
         click(plate, R.id.strategy);

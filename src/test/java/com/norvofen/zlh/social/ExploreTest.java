@@ -59,7 +59,7 @@ public class ExploreTest extends SocialTest {
     }
 
     @Test
-    public void aChatPartnerIsReportedWithTheChosenReason() {
+    public void aChatPartnerIsReportedWithTheChosenReason() throws InterruptedException {
         Store.User zhang = user("13800000003", 0, "张三", "");
         TablesActivity tables = login("person", "13800000002");
         RongIM.getInstance().startPrivateChat(tables, zhang.uid, "张三");
@@ -73,6 +73,7 @@ public class ExploreTest extends SocialTest {
         laidOut(report, R.id.swipe_target, 5);
         waitUntil(() -> ((android.view.View) find(report, "身份作假").getParent()).findViewById(R.id.check).getVisibility() == android.view.View.VISIBLE);
         type(report, R.id.et, "冒充他人");
+        Thread.sleep(600); // the same id was tapped on the chat screen: a tap within 500 ms counts as a double tap
         click(report, R.id.action_title_sub);
         waitUntil(() -> backend.store().list("social.reports").size() == 1);
         JsonObject r = backend.store().list("social.reports").get(0);
