@@ -134,7 +134,8 @@ public class Backend {
             JsonObject answer;
             try {
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
-                answer = h.handle(type != null && type.startsWith("application/x-www-form-urlencoded") ? form(in) : parse(in));
+                boolean form = type != null && type.startsWith("application/x-www-form-urlencoded") && !new String(in, StandardCharsets.UTF_8).trim().startsWith("{");
+                answer = h.handle(form ? form(in) : parse(in));
                 if (!answer.has("code")) {
                     answer.addProperty("code", 200);
                 }
