@@ -1,10 +1,371 @@
 // Stand-in for the app's backend server: the résumé.
 package com.norvofen.zlh.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists (records keyed by "uid", the owner): "resume.base" (the basic info of personal/selfinfo/edit, one per uid, with
+ * "id" = resume id, "avatar", "self_evaluation", "update_time"), "resume.expect" (one per uid), "resume.edu",
+ * "resume.work", "resume.project" (entries with "id"), "resume.collects" (collector "uid", collected "target"),
+ * "resume.invites" ("uid" enterprise, "post_id", "resume_id"), "resume.files" (uploaded résumé files: "uid", "key").
+ */
 final class ResumeApi {
     private ResumeApi() {
     }
 
     static void register(Backend b) {
+        final Store s = b.store();
+
+        b.on("personal/selfinfo/get", body -> copy(base(s, s.requireUser(body).uid, false)));
+
+        b.on("personal/selfinfo/edit", body -> {
+            Store.User u = s.requireUser(body);
+            String name = Backend.opt(body, "name");
+            if (name.trim().isEmpty()) {
+                throw new Backend.Fail(500, "请填写姓名");
+            }
+            if (!Backend.opt(body, "telephone").matches("1\\d{10}")) {
+                throw new Backend.Fail(500, "请填写正确的手机号");
+            }
+            JsonObject r = base(s, u.uid, true);
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                if (!e.getKey().equals("token") && !e.getKey().equals("uid")) {
+                    r.add(e.getKey(), e.getValue());
+                }
+            }
+            touch(r);
+            u.name = name;
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", u.uid);
+            return o;
+        });
+
+        b.on("user/upload/avatar", body -> {
+            Store.User u = s.requireUser(body);
+            u.avatar = Backend.need(body, "avatar");
+            JsonObject r = base(s, u.uid, false);
+            if (r != null) {
+                r.addProperty("avatar", u.avatar);
+            }
+            return new JsonObject();
+        });
+
+        b.on("personal/show/resume", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject r = copy(base(s, u.uid, false));
+            JsonObject x = one(s, "resume.expect", u.uid);
+            JsonObject info = new JsonObject();
+            for (String k : new String[]{"avatar", "name", "expect_position", "telephone", "email", "wechat_num", "update_time"}) {
+                info.addProperty(k, Backend.opt(r, k));
+            }
+            info.addProperty("address", Backend.opt(r, "live_address"));
+            info.addProperty("gender", num(r, "gender"));
+            info.addProperty("work_year", num(r, "work_year"));
+            info.addProperty("is_expect_fillinfo", x == null ? 0 : 1);
+            JsonObject resume = new JsonObject();
+            resume.addProperty("expect_position", Backend.opt(r, "expect_position"));
+            if (x != null) {
+                resume.addProperty("expect_trades", Backend.opt(x, "expect_trade"));
+                resume.addProperty("expect_address", Backend.opt(x, "expect_address"));
+                resume.addProperty("month_salary", salary(x));
+            }
+            JsonObject o = new JsonObject();
+            o.add("info_data", info);
+            o.add("resume_data", resume);
+            o.addProperty("personal_advantage", Backend.opt(r, "self_evaluation"));
+            lists(s, u.uid, o, true);
+            return o;
+        });
+
+        b.on("personal/resume/detail", body -> {
+            s.requireUser(body);
+            String uid = Backend.need(body, "uid");
+            JsonObject r = base(s, uid, false);
+            if (r == null) {
+                throw new Backend.Fail(500, "该用户暂无简历");
+            }
+            JsonObject x = one(s, "resume.expect", uid);
+            JsonObject info = new JsonObject();
+            for (String k : new String[]{"avatar", "name", "birth", "expect_position", "self_evaluation"}) {
+                info.addProperty(k, Backend.opt(r, k));
+            }
+            for (String k : new String[]{"gender", "education", "work_year", "married"}) {
+                info.addProperty(k, num(r, k));
+            }
+            info.addProperty("address", Backend.opt(r, "live_address"));
+            info.addProperty("current_status", num(r, "work_status"));
+            if (x != null) {
+                info.addProperty("expect_trades", Backend.opt(x, "expect_trade"));
+                info.addProperty("expect_address", Backend.opt(x, "expect_address"));
+                info.addProperty("month_salary", salary(x));
+            }
+            JsonObject o = new JsonObject();
+            o.add("userinfo", info);
+            lists(s, uid, o, false);
+            return o;
+        });
+
+        b.on("personal/eduexp/get", body -> entry(s, body, "resume.edu", "edu_id"));
+        b.on("personal/workexp/get", body -> entry(s, body, "resume.work", "work_id"));
+        b.on("personal/proexp/get", body -> entry(s, body, "resume.project", "pro_id"));
+        b.on("personal/eduexp/edit", body -> save(s, body, "resume.edu", "edu_id", "university", "major", "start_time", "end_time"));
+        b.on("personal/workexp/edit", body -> save(s, body, "resume.work", "work_id", "enterprise_name", "post_title", "start_time", "end_time"));
+        b.on("personal/proexp/edit", body -> save(s, body, "resume.project", "pro_id", "project_name", "start_time", "end_time"));
+
+        b.on("personal/exp/del", body -> {
+            Store.User u = s.requireUser(body);
+            String[] kinds = {"resume.work", "resume.edu", "resume.project"};
+            int type = Backend.needInt(body, "exp_type");
+            if (type < 1 || type > 3) {
+                throw new Backend.Fail(500, "经历类型错误");
+            }
+            List<JsonObject> list = s.list(kinds[type - 1]);
+            list.remove(mine(list, u.uid, Backend.need(body, "id")));
+            touch(base(s, u.uid, true));
+            return new JsonObject();
+        });
+
+        b.on("personal/personaladv/get", body -> {
+            JsonObject r = base(s, s.requireUser(body).uid, false);
+            JsonObject o = new JsonObject();
+            o.addProperty("self_evaluation", r == null ? "" : Backend.opt(r, "self_evaluation"));
+            o.addProperty("personal_advantage", r == null ? "" : Backend.opt(r, "self_evaluation"));
+            return o;
+        });
+
+        b.on("personal/personaladv/edit", body -> {
+            Store.User u = s.requireUser(body);
+            String text = Backend.opt(body, "self_evaluation");
+            if (text.trim().isEmpty()) {
+                throw new Backend.Fail(500, "请填写个人优势");
+            }
+            JsonObject r = base(s, u.uid, true);
+            r.addProperty("self_evaluation", text);
+            touch(r);
+            return new JsonObject();
+        });
+
+        b.on("personal/expect/get", body -> {
+            Store.User u = s.requireUser(body);
+            String uid = Backend.opt(body, "uid");
+            JsonObject x = one(s, "resume.expect", uid.isEmpty() ? u.uid : uid);
+            JsonObject o = new JsonObject();
+            if (x != null) {
+                o = x.deepCopy();
+                o.remove("uid");
+                o.add("expect_trades", x.get("expect_trade"));
+            }
+            return o;
+        });
+
+        b.on("personal/expect/edit", body -> {
+            Store.User u = s.requireUser(body);
+            Backend.need(body, "expect_trade");
+            Backend.need(body, "expect_address");
+            int min = Backend.needInt(body, "expect_min_salary");
+            int max = Backend.needInt(body, "expect_max_salary");
+            if (min <= 0 || min > max) {
+                throw new Backend.Fail(500, "期望薪资填写有误");
+            }
+            JsonObject x = one(s, "resume.expect", u.uid);
+            if (x == null) {
+                x = new JsonObject();
+                x.addProperty("uid", u.uid);
+                s.list("resume.expect").add(x);
+            }
+            for (String k : new String[]{"expect_trade", "expect_province", "expect_city", "expect_area", "expect_address"}) {
+                x.addProperty(k, Backend.opt(body, k));
+            }
+            x.addProperty("expect_min_salary", min);
+            x.addProperty("expect_max_salary", max);
+            touch(base(s, u.uid, true));
+            return new JsonObject();
+        });
+
+        b.on("collect/judge/store", body -> collect(s, body, false));
+        b.on("collect/store", body -> collect(s, body, true));
+
+        b.on("demand/toggle/person", body -> {
+            Store.User u = s.requireUser(body);
+            String post = Backend.need(body, "post_id");
+            String resume = Backend.need(body, "resume_id");
+            List<JsonObject> invites = s.list("resume.invites");
+            JsonObject found = null;
+            for (JsonObject i : invites) {
+                if (u.uid.equals(Backend.opt(i, "uid")) && post.equals(Backend.opt(i, "post_id")) && resume.equals(Backend.opt(i, "resume_id"))) {
+                    found = i;
+                }
+            }
+            if (found != null) {
+                invites.remove(found);
+            } else {
+                found = new JsonObject();
+                found.addProperty("uid", u.uid);
+                found.addProperty("post_id", post);
+                found.addProperty("resume_id", resume);
+                invites.add(found);
+            }
+            int count = 0;
+            for (JsonObject i : invites) {
+                if (u.uid.equals(Backend.opt(i, "uid")) && post.equals(Backend.opt(i, "post_id"))) {
+                    count++;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("resume_id", Integer.parseInt(resume));
+            o.addProperty("is_invite", invites.contains(found) ? 1 : 0);
+            o.addProperty("invited_num", count);
+            return o;
+        });
+    }
+
+    /** The basic-info record of the uid; null, or a fresh one (stored) when create is set. */
+    static JsonObject base(Store s, String uid, boolean create) {
+        JsonObject r = one(s, "resume.base", uid);
+        if (r == null && create) {
+            r = new JsonObject();
+            r.addProperty("uid", uid);
+            r.addProperty("id", s.nextId());
+            s.list("resume.base").add(r);
+        }
+        return r;
+    }
+
+    private static JsonObject one(Store s, String list, String uid) {
+        for (JsonObject r : s.list(list)) {
+            if (uid.equals(Backend.opt(r, "uid"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject copy(JsonObject r) {
+        return r == null ? new JsonObject() : r.deepCopy();
+    }
+
+    private static int num(JsonObject r, String k) {
+        try {
+            return Integer.parseInt(Backend.opt(r, k));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String salary(JsonObject x) {
+        return Backend.opt(x, "expect_min_salary") + "-" + Backend.opt(x, "expect_max_salary");
+    }
+
+    private static void touch(JsonObject r) {
+        r.addProperty("update_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+    }
+
+    private static JsonObject mine(List<JsonObject> list, String uid, String id) {
+        for (JsonObject r : list) {
+            if (id.equals(Backend.opt(r, "id")) && uid.equals(Backend.opt(r, "uid"))) {
+                return r;
+            }
+        }
+        throw new Backend.Fail(500, "该经历不存在");
+    }
+
+    private static JsonObject entry(Store s, JsonObject body, String list, String idName) {
+        JsonObject o = mine(s.list(list), s.requireUser(body).uid, Backend.need(body, idName)).deepCopy();
+        o.add(idName, o.remove("id"));
+        o.remove("uid");
+        return o;
+    }
+
+    private static JsonObject save(Store s, JsonObject body, String list, String idName, String... required) {
+        Store.User u = s.requireUser(body);
+        for (String k : required) {
+            if (Backend.opt(body, k).trim().isEmpty()) {
+                throw new Backend.Fail(500, "请填写完整信息");
+            }
+        }
+        String id = Backend.opt(body, idName);
+        JsonObject r;
+        if (id.isEmpty() || id.equals("0")) {
+            r = new JsonObject();
+            r.addProperty("id", s.nextId());
+            r.addProperty("uid", u.uid);
+            s.list(list).add(r);
+        } else {
+            r = mine(s.list(list), u.uid, id);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (!e.getKey().equals("token") && !e.getKey().equals("uid") && !e.getKey().equals(idName)) {
+                r.add(e.getKey(), e.getValue());
+            }
+        }
+        touch(base(s, u.uid, true));
+        return new JsonObject();
+    }
+
+    /** Adds work_exp_list, education_exp_list and project_exp_list of the uid (with their ids when withIds). */
+    private static void lists(Store s, String uid, JsonObject o, boolean withIds) {
+        String[][] kinds = {
+                {"resume.work", "work_exp_list", "work_id", "work_start_time", "work_end_time"},
+                {"resume.edu", "education_exp_list", "edu_id", "entrollment_time", "graduation_time"},
+                {"resume.project", "project_exp_list", "pro_id", "pro_start_time", "pro_end_time"}};
+        for (String[] k : kinds) {
+            JsonArray a = new JsonArray();
+            for (JsonObject r : s.list(k[0])) {
+                if (!uid.equals(Backend.opt(r, "uid"))) {
+                    continue;
+                }
+                JsonObject e = r.deepCopy();
+                e.remove("uid");
+                JsonElement id = e.remove("id");
+                if (withIds) {
+                    e.add(k[2], id);
+                }
+                e.add(k[3], e.remove("start_time"));
+                e.add(k[4], e.remove("end_time"));
+                if (e.has("desc")) {
+                    e.add("project_description", e.remove("desc"));
+                }
+                a.add(e);
+            }
+            o.add(k[1], a);
+        }
+    }
+
+    /** Answers is_collect of the (user, body.uid) pair, after toggling it when toggle is set. */
+    private static JsonObject collect(Store s, JsonObject body, boolean toggle) {
+        Store.User u = s.requireUser(body);
+        String target = Backend.need(body, "uid");
+        List<JsonObject> list = s.list("resume.collects");
+        JsonObject found = null;
+        for (JsonObject c : list) {
+            if (u.uid.equals(Backend.opt(c, "uid")) && target.equals(Backend.opt(c, "target"))) {
+                found = c;
+            }
+        }
+        if (toggle && found != null) {
+            list.remove(found);
+            found = null;
+        } else if (toggle) {
+            found = new JsonObject();
+            found.addProperty("uid", u.uid);
+            found.addProperty("target", target);
+            list.add(found);
+        }
+        boolean posted = u.type != 5;
+        for (JsonObject p : s.list("hiring.posts")) {
+            posted |= u.uid.equals(Backend.opt(p, "uid"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("is_collect", found == null ? 0 : 1);
+        o.addProperty("uid", target);
+        o.addProperty("self_login", posted ? 1 : 0);
+        return o;
     }
 }
