@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.kevin.crop.UCrop;
 import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.bean.NewRecordBean;
@@ -39,11 +40,11 @@ import com.norvofen.zlh.view.fragment.UserCenter.PersonUserCenterFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -229,14 +230,21 @@ public class ResumeTest extends ResumeBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.top).performClick();
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo.jpg");
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the gallery's content uri; the resolver stands for the device's media provider (file uris
+        // need java.io opened to Robolectric under Java 17)
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        ShadowContentResolver resolver = shadowOf(info.getContentResolver());
+        resolver.registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
 
         CropActivity crop = next(CropActivity.class);
+        Uri output = crop.getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        ByteArrayOutputStream cropped = new ByteArrayOutputStream();
+        resolver.registerOutputStream(output, cropped);
         click(crop, R.id.action_title_sub);
+        resolver.registerInputStream(output, new ByteArrayInputStream(cropped.toByteArray()));
         shadowOf(info).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         waitUntil(() -> "上传头像成功".equals(lastToast()));
         String avatar = backend.store().userByMobile("13900001007", 0).avatar;
