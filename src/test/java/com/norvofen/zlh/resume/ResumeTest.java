@@ -31,6 +31,7 @@ import com.norvofen.zlh.view.activity.Resume.WorkExpActivity;
 import com.norvofen.zlh.view.activity.Resume.WorkExpectActivity;
 import com.norvofen.zlh.view.activity.Resume.ResumeBaseInfoActivity;
 import com.norvofen.zlh.view.activity.Resume.ResumeCategoryActivity;
+import com.norvofen.zlh.view.activity.Resume.ResumeLookActivity;
 import com.norvofen.zlh.view.activity.CropActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.custom.input.InputContent;
@@ -62,6 +63,10 @@ public class ResumeTest extends ResumeBase {
         assertEquals(uid, backend.store().list("resume.base").get(0).get("uid").getAsString());
         assertEquals("1", backend.store().list("resume.base").get(0).get("gender").getAsString());
         assertEquals("1980-02-01", backend.store().list("resume.base").get(0).get("birth").getAsString());
+
+        click(hub, R.id.action_title_sub);
+        ResumeLookActivity preview = next(ResumeLookActivity.class);
+        waitUntil(() -> texts(preview).contains("王芳"));
     }
 
     /** Adds an education entry from the hub: a first save with the university missing is refused. */
