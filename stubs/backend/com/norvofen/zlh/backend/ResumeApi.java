@@ -189,6 +189,55 @@ final class ResumeApi {
             return new JsonObject();
         });
 
+        // the older archive editor: same lists, its own field names
+        b.on("user/create/edu", body -> {
+            Store.User u = s.requireUser(body);
+            if (Backend.opt(body, "university").trim().isEmpty()) {
+                throw new Backend.Fail(500, "请填写学校名称");
+            }
+            JsonObject e = new JsonObject();
+            e.addProperty("token", Backend.opt(body, "token"));
+            e.addProperty("edu_id", Backend.opt(body, "edu_id"));
+            for (String k : new String[]{"university", "major", "start_time", "end_time", "job", "rewards_punishment"}) {
+                e.addProperty(k, Backend.opt(body, k));
+            }
+            e.addProperty("education", Backend.opt(body, "highest_edu"));
+            return save(s, e, "resume.edu", "edu_id");
+        });
+
+        b.on("personal/get/eduexp", body -> {
+            Store.User u = s.requireUser(body);
+            String uid = Backend.opt(body, "uid").isEmpty() ? u.uid : Backend.opt(body, "uid");
+            JsonArray education = new JsonArray();
+            JsonArray edu = new JsonArray();
+            for (JsonObject r : s.list("resume.edu")) {
+                if (uid.equals(Backend.opt(r, "uid"))) {
+                    JsonObject a = new JsonObject();
+                    a.add("edu_id", r.get("id"));
+                    a.addProperty("university", Backend.opt(r, "university"));
+                    a.addProperty("highest_edu", num(r, "education"));
+                    JsonObject o = new JsonObject();
+                    o.add("edu_id", r.get("id"));
+                    o.addProperty("university_name", Backend.opt(r, "university"));
+                    o.addProperty("degree", num(r, "education"));
+                    for (String k : new String[]{"major", "job", "rewards_punishment"}) {
+                        o.addProperty(k, Backend.opt(r, k));
+                        a.addProperty(k, Backend.opt(r, k));
+                    }
+                    for (JsonObject x : new JsonObject[]{a, o}) {
+                        x.addProperty("entrollment_time", Backend.opt(r, "start_time"));
+                        x.addProperty("graduation_time", Backend.opt(r, "end_time"));
+                    }
+                    education.add(a);
+                    edu.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("education", education);
+            o.add("edu", edu);
+            return o;
+        });
+
         b.on("collect/judge/store", body -> collect(s, body, false));
         b.on("collect/store", body -> collect(s, body, true));
 

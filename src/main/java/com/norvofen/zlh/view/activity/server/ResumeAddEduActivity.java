@@ -229,8 +229,8 @@ public class ResumeAddEduActivity extends BaseActivity {
             jsonObject.put("highest_edu", eduIndex);
             jsonObject.put("major", major.getText().toString());
             // The enrollment field is sent as end_time and the graduation field as start_time.
-            jsonObject.put("end_time", entrollmentTime.getText().toString());
-            jsonObject.put("start_time", graduationTime.getText().toString());
+            jsonObject.put("end_time", graduationTime.getText().toString());
+            jsonObject.put("start_time", entrollmentTime.getText().toString());
             jsonObject.put("job", universityJob.getText().toString());
             jsonObject.put("rewards_punishment", rewardPunishment.getText().toString());
             if (isEdit) {

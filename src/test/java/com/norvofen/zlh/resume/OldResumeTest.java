@@ -1,0 +1,83 @@
+package com.norvofen.zlh.resume;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.NumberPicker;
+
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.view.activity.server.AddResumeItemActivity;
+import com.norvofen.zlh.view.activity.server.ResumeAddEduActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The older archive editor (JOBS.md 22), started as its hosts would; they are out of the build. */
+public class OldResumeTest extends ResumeBase {
+
+    /** Picks a date in the picker the tap opened, with the year set. */
+    private void pickYear(ResumeAddEduActivity edit, int id, int year) {
+        click(edit, id);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) ((android.view.ViewGroup) find(picker.getWindow().getDecorView())).getChildAt(0)).setValue(year);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of wheels in the view. */
+    private static android.view.View find(android.view.View v) {
+        if (v instanceof NumberPicker) {
+            return (android.view.View) v.getParent();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void addEducation(AddResumeItemActivity list, String university, int from, int to) throws InterruptedException {
+        tapText(list, "添加教育经历");
+        ResumeAddEduActivity edit = next(ResumeAddEduActivity.class);
+        pickYear(edit, R.id.rl_entrollment_time, from);
+        pickYear(edit, R.id.rl_graduation_time, to);
+        type(edit, R.id.major, "计算机");
+        type(edit, R.id.university_name, university);
+        click(edit, R.id.action_title_sub);
+        waitUntil(edit::isFinishing);
+        shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitUntil(() -> texts(list).contains(university));
+    }
+
+    @Test
+    public void educationAddedInTheArchiveEditorIsStoredWithItsDatesInOrder() throws InterruptedException {
+        login("person", "13900003001");
+        String uid = backend.store().userByMobile("13900003001", 0).uid;
+        AddResumeItemActivity list = start(AddResumeItemActivity.class, new Intent().putExtra("uid", uid).putExtra("index", 1));
+        waitUntil(() -> texts(list).contains("添加教育经历"));
+
+        tapText(list, "添加教育经历");
+        ResumeAddEduActivity empty = next(ResumeAddEduActivity.class);
+        click(empty, R.id.action_title_sub);
+        waitUntil(() -> "请填写学校名称".equals(lastToast()));
+        assertFalse(empty.isFinishing());
+
+        addEducation(list, "浙江大学", 2008, 2012);
+        addEducation(list, "复旦大学", 2012, 2015);
+        JsonObject first = backend.store().list("resume.edu").get(0);
+        assertEquals("2008-01-01", first.get("start_time").getAsString());
+        assertEquals("2012-01-01", first.get("end_time").getAsString());
+        assertTrue(texts(list).contains("复旦大学"));
+    }
+}
