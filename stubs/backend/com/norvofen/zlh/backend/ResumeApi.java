@@ -14,7 +14,8 @@ import java.util.Map;
  * Lists (records keyed by "uid", the owner): "resume.base" (the basic info of personal/selfinfo/edit, one per uid, with
  * "id" = resume id, "avatar", "self_evaluation", "update_time"), "resume.expect" (one per uid), "resume.edu",
  * "resume.work", "resume.project" (entries with "id"), "resume.collects" (collector "uid", collected "target"),
- * "resume.invites" ("uid" enterprise, "post_id", "resume_id"), "resume.files" (uploaded résumé files: "uid", "key").
+ * "resume.invites" ("uid" enterprise, "post_id", "resume_id"), "resume.files" (uploaded résumé files: "uid", "key"),
+ * "resume.pcLogins" (scanned computer-upload codes: "uid", "unique_num").
  */
 final class ResumeApi {
     private ResumeApi() {
@@ -236,6 +237,34 @@ final class ResumeApi {
             o.add("education", education);
             o.add("edu", edu);
             return o;
+        });
+
+        // a résumé file at an uploaded key (the JSON form; the multipart form does not reach handlers)
+        b.on("tag/upload/resuem", body -> {
+            Store.User u = s.requireUser(body);
+            String url = Backend.need(body, "resume_url");
+            String key = url.replaceFirst("^https?://[^/]+/", "");
+            if (s.upload(key) == null) {
+                throw new Backend.Fail(500, "简历文件不存在");
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("uid", u.uid);
+            f.addProperty("key", key);
+            s.list("resume.files").add(f);
+            base(s, u.uid, true);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", u.uid);
+            return o;
+        });
+
+        // the phone scans the code shown on the computer's upload page, which then uploads for this user
+        b.on("tag/get/token", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject l = new JsonObject();
+            l.addProperty("uid", u.uid);
+            l.addProperty("unique_num", Backend.need(body, "unique_num"));
+            s.list("resume.pcLogins").add(l);
+            return new JsonObject();
         });
 
         b.on("collect/judge/store", body -> collect(s, body, false));
