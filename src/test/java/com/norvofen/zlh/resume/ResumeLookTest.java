@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.Resume.ResumeLookActivity;
+import com.norvofen.zlh.view.activity.enterprise.InterviewInvitationActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,5 +70,14 @@ public class ResumeLookTest extends ResumeBase {
         click(look, R.id.contact);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(person.uid, chat.getData().getQueryParameter("targetId"));
+
+        // from the received applications: the bottom button invites to an interview
+        ResumeLookActivity applicant = start(ResumeLookActivity.class, new Intent().putExtra("uid", person.uid).putExtra("invite", true)
+                .putExtra("hide", true).putExtra("isFillinfo", 1).putExtra("name", person.name));
+        assertEquals("邀请面试", ((TextView) applicant.findViewById(R.id.collect)).getText().toString());
+        click(applicant, R.id.collect);
+        Intent invite = shadowOf(applicant).getNextStartedActivityForResult().intent;
+        assertEquals(InterviewInvitationActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(person.uid, invite.getStringExtra("uid"));
     }
 }
