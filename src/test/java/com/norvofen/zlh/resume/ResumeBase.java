@@ -27,7 +27,6 @@ import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.custom.input.InputContent;
 import com.norvofen.zlh.view.fragment.UserCenter.PersonUserCenterFragment;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,26 +35,11 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 @Config(qualifiers = "w480dp-h2400dp")
 public abstract class ResumeBase extends AppTest {
-
-    /** Robolectric keeps static fields between tests: the app's singletons (preferences, drafts) start afresh. */
-    @Before
-    public void resetSingletons() throws ReflectiveOperationException {
-        String[][] fields = {{"utils.PreferencesUtility", "instance"}, {"net.ServiceFactory", "instance"},
-                {"bean.UserInfo", "instance"}, {"manager.DbDataManager", "dm"}, {"db.DbManager", "instance"},
-                {"bean.NewRecordBean", "newRecordBean"}, {"bean.push.EduExp", "edu"},
-                {"bean.push.WorkExp", "work"}, {"bean.push.ProjectExp", "projectExp"}};
-        for (String[] f : fields) {
-            Field field = Class.forName("com.norvofen.zlh." + f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     /** All texts shown under the view. */
     static List<String> texts(View v) {
@@ -107,7 +91,7 @@ public abstract class ResumeBase extends AppTest {
         waitUntil(() -> NewRecordBean.instance() != empty);
         content(info, R.id.phpne, "13911112222");
         click(info, R.id.action_title_sub);
-        assertEquals("请填写姓名", lastToast());
+        waitUntil(() -> "请填写姓名".equals(lastToast()));
 
         content(info, R.id.real_name, name);
         content(info, R.id.expect_position, "Java工程师");
@@ -208,15 +192,13 @@ public abstract class ResumeBase extends AppTest {
     void confirmDelete(Activity editor) {
         click(editor, R.id.delete);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitUntil(editor::isFinishing);
-        assertEquals("删除成功", lastToast());
+        waitUntil(() -> editor.isFinishing() && "删除成功".equals(lastToast()));
     }
 
     /** Saves the editor (its title-bar button); it closes with the toast. */
     void save(Activity editor, int button) throws InterruptedException {
         Thread.sleep(500); // a second tap on the same button within 500 ms is dropped as a double tap
         click(editor, button);
-        waitUntil(editor::isFinishing);
-        assertEquals("保存成功", lastToast());
+        waitUntil(() -> editor.isFinishing() && "保存成功".equals(lastToast()));
     }
 }

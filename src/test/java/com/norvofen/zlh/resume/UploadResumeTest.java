@@ -42,7 +42,7 @@ public class UploadResumeTest extends ResumeBase {
 
         UploadResumeActivity upload = start(UploadResumeActivity.class, new Intent());
         click(upload, R.id.submit);
-        assertEquals("请先上传图片", lastToast());
+        waitUntil(() -> "请先上传图片".equals(lastToast()));
         click(upload, R.id.upload);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
