@@ -128,6 +128,11 @@ final class CompanyApi {
                 record(s, ENTERPRISES, enterprise(s, body).uid).addProperty("logo", avatar);
             } else {
                 u.avatar = avatar;
+                for (JsonObject r : s.list("resume.base")) {
+                    if (u.uid.equals(Backend.opt(r, "uid"))) {
+                        r.addProperty("avatar", avatar);
+                    }
+                }
             }
             return new JsonObject();
         });

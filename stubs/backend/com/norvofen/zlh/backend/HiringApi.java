@@ -736,7 +736,12 @@ final class HiringApi {
         JsonObject o = new JsonObject();
         o.addProperty("uid", t.uid);
         o.addProperty("is_collect", collection(s, u, t.uid) == null ? 0 : 1);
-        o.addProperty("self_login", u.uid.equals(t.uid) ? 1 : 0);
+        // an enterprise sees contacts once it has posted a job
+        boolean posted = u.type != 5;
+        for (JsonObject p : s.list(POSTS)) {
+            posted |= u.uid.equals(Backend.opt(p, "uid"));
+        }
+        o.addProperty("self_login", posted ? 1 : 0);
         return o;
     }
 

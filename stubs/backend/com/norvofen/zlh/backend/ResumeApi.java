@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Lists (records keyed by "uid", the owner): "resume.base" (the basic info of personal/selfinfo/edit, one per uid, with
  * "id" = resume id, "avatar", "self_evaluation", "update_time"), "resume.expect" (one per uid), "resume.edu",
- * "resume.work", "resume.project" (entries with "id"), "resume.collects" (collector "uid", collected "target"),
+ * "resume.work", "resume.project" (entries with "id"), (collections are HiringApi's),
  * "resume.invites" ("uid" enterprise, "post_id", "resume_id"), "resume.files" (uploaded résumé files: "uid", "key"),
  * "resume.pcLogins" (scanned computer-upload codes: "uid", "unique_num").
  */
@@ -46,16 +46,6 @@ final class ResumeApi {
             JsonObject o = new JsonObject();
             o.addProperty("uid", u.uid);
             return o;
-        });
-
-        b.on("user/upload/avatar", body -> {
-            Store.User u = s.requireUser(body);
-            u.avatar = Backend.need(body, "avatar");
-            JsonObject r = base(s, u.uid, false);
-            if (r != null) {
-                r.addProperty("avatar", u.avatar);
-            }
-            return new JsonObject();
         });
 
         b.on("personal/show/resume", body -> {
@@ -267,8 +257,6 @@ final class ResumeApi {
             return new JsonObject();
         });
 
-        b.on("collect/judge/store", body -> collect(s, body, false));
-        b.on("collect/store", body -> collect(s, body, true));
 
         b.on("demand/toggle/person", body -> {
             Store.User u = s.requireUser(body);
@@ -414,36 +402,5 @@ final class ResumeApi {
             }
             o.add(k[1], a);
         }
-    }
-
-    /** Answers is_collect of the (user, body.uid) pair, after toggling it when toggle is set. */
-    private static JsonObject collect(Store s, JsonObject body, boolean toggle) {
-        Store.User u = s.requireUser(body);
-        String target = Backend.need(body, "uid");
-        List<JsonObject> list = s.list("resume.collects");
-        JsonObject found = null;
-        for (JsonObject c : list) {
-            if (u.uid.equals(Backend.opt(c, "uid")) && target.equals(Backend.opt(c, "target"))) {
-                found = c;
-            }
-        }
-        if (toggle && found != null) {
-            list.remove(found);
-            found = null;
-        } else if (toggle) {
-            found = new JsonObject();
-            found.addProperty("uid", u.uid);
-            found.addProperty("target", target);
-            list.add(found);
-        }
-        boolean posted = u.type != 5;
-        for (JsonObject p : s.list("hiring.posts")) {
-            posted |= u.uid.equals(Backend.opt(p, "uid"));
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("is_collect", found == null ? 0 : 1);
-        o.addProperty("uid", target);
-        o.addProperty("self_login", posted ? 1 : 0);
-        return o;
     }
 }
