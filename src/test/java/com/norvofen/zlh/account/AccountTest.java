@@ -76,7 +76,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void switchesFromPersonToHrAndBackThroughTheUserCentre() {
+    public void switchesFromPersonToHrAndBackThroughTheUserCentre() throws Exception {
         TablesActivity tables = login("person", "13800002001");
         tapMine(tables, R.id.change);
         IdChangeActivity change = next(IdChangeActivity.class);
@@ -91,7 +91,8 @@ public class AccountTest extends AppTest {
         assertEquals(3, ((ViewPager) hr.findViewById(R.id.container)).getCurrentItem());
         assertTrue(change.isFinishing() && tables.isFinishing());
 
-        // from the HR account, row three goes back to the person account
+        // from the HR account, row three goes back to the person account (NoDoubleClick drops a second tap within 500 ms)
+        Thread.sleep(600);
         tapMine(hr, R.id.change);
         IdChangeActivity again = next(IdChangeActivity.class);
         assertEquals("我是个人", text(again.getWindow().getDecorView(), R.id.tv3));

@@ -62,10 +62,10 @@ public class ResumeLookTest extends ResumeBase {
         click(look, R.id.collect);
         waitUntil(() -> "收藏成功".equals(lastToast()));
         assertEquals("已收藏", ((TextView) look.findViewById(R.id.collect)).getText().toString());
-        assertEquals(person.uid, backend.store().list("resume.collects").get(0).get("target").getAsString());
+        assertEquals(person.uid, backend.store().list("hiring.collections").get(0).get("target").getAsString());
         click(look, R.id.collect);
         waitUntil(() -> "已取消收藏".equals(lastToast()));
-        assertTrue(backend.store().list("resume.collects").isEmpty());
+        assertTrue(backend.store().list("hiring.collections").isEmpty());
 
         click(look, R.id.contact);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
