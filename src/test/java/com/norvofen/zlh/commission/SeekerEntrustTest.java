@@ -1,65 +1,34 @@
 package com.norvofen.zlh.commission;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.CommissionApi;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.person.PublishCommssionPersonActivity;
 import com.norvofen.zlh.view.activity.person.RecommandDetailActivity;
 import com.norvofen.zlh.view.activity.publishPost.SelectHrActivity;
+import com.norvofen.zlh.view.activity.userCenter.person.CommissionPersonActivity;
+import com.norvofen.zlh.view.activity.userCenter.person.CommissionPersonSeeActivity;
+import com.norvofen.zlh.view.activity.userCenter.person.ExpendPersonActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class SeekerEntrustTest extends AppTest {
-
-    static Store.User seeker(Store store, String phone, String name) {
-        Store.User u = store.userByMobile(phone, 0);
-        u.name = name;
-        u.info.addProperty("expect_position", "Java工程师");
-        return u;
-    }
-
-    static Store.User hr(Store store, String phone, String name) {
-        Store.User u = store.addUser(phone, 1);
-        u.name = name;
-        return u;
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static int count(android.app.Activity screen, int id) {
-        return ((RecyclerView) screen.findViewById(id)).getAdapter().getItemCount();
-    }
-
-    /** Taps on the same view id within 500 ms are dropped by the app (NoDoubleClick). */
-    static void pause() {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
+public class SeekerEntrustTest extends CommissionTestBase {
 
     /** Job 36: the seeker publishes an entrust from the green-channel tab, then picks among the HRs. */
     @Test
     public void seekerPublishesAnEntrustAndSeesTheHrs() {
         TablesActivity tables = login("person", "13800003601");
-        seeker(backend.store(), "13800003601", "张三");
-        hr(backend.store(), "13900003601", "王伯乐");
-        hr(backend.store(), "13900003602", "李伯乐");
-        ((ViewPager) tables.findViewById(R.id.container)).setCurrentItem(2);
+        seeker("13800003601", "张三");
+        user("13900003601", 1, "王伯乐");
+        user("13900003602", 1, "李伯乐");
+        tab(tables, 2);
         waitUntil(() -> "0".equals(text(tables, R.id.total_comm)));
 
         click(tables, R.id.publish);
@@ -70,7 +39,7 @@ public class SeekerEntrustTest extends AppTest {
         type(publish, R.id.content, "想找一份北京的后端工作");
         click(publish, R.id.recommend_count);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals("1次", text(publish, R.id.recommend_count));
         pause();
         click(publish, R.id.publish);
@@ -79,14 +48,39 @@ public class SeekerEntrustTest extends AppTest {
 
         waitUntil(() -> "1".equals(text(tables, R.id.total_comm)));
         click(tables, R.id.menu_new);
-        RecyclerView list = tables.findViewById(R.id.other_list);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, count(tables, R.id.other_list));
+        tapRow(tables, R.id.other_list, 0);
         RecommandDetailActivity detail = next(RecommandDetailActivity.class);
         waitUntil(() -> "想找一份北京的后端工作".equals(text(detail, R.id.des)));
         assertEquals("Java工程师", text(detail, R.id.position));
+    }
+
+    /** Job 37: the seeker's entrusts (one waiting for an HR, one an HR took and recommended) and spending. */
+    @Test
+    public void seekerSeesEntrustsAndWhatTheHrRecommended() {
+        TablesActivity tables = login("person", "13800003701");
+        Store.User me = seeker("13800003701", "张三");
+        Store.User hr = user("13900003701", 1, "王伯乐");
+        Store.User company = user("13700003701", 5, "远方科技");
+        post(me, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 2));
+        CommissionApi.entrustTo(backend.store(), me.uid, hr.uid);
+        post(me, "demand/user/entrust/amount", json("content", "前端", "recommend_count", 1));
+        post(hr, "user/hr/send/resume", json("receiver_uid", company.uid, "uids", array(me.uid)));
+
+        tab(tables, 3);
+        click(tables, R.id.my_comm);
+        CommissionPersonActivity list = next(CommissionPersonActivity.class);
+        waitUntil(() -> count(list, R.id.list) == 3);
+        assertEquals("待选择伯乐", rowText(list, R.id.list, 1, R.id.header));
+        assertEquals("王伯乐", rowText(list, R.id.list, 2, R.id.hr_name));
+        assertEquals("已推荐1人", rowText(list, R.id.list, 2, R.id.count));
+        tapRow(list, R.id.list, 2);
+        CommissionPersonSeeActivity see = next(CommissionPersonSeeActivity.class);
+        waitUntil(() -> "已完成推荐1/2次".equals(text(see, R.id.recommand_number)));
+        assertEquals("远方科技", rowText(see, R.id.list, 0, R.id.name));
+
+        click(list, R.id.action_title_sub);
+        ExpendPersonActivity spending = next(ExpendPersonActivity.class);
+        assertEquals("全部支出", text(spending, R.id.title));
     }
 }

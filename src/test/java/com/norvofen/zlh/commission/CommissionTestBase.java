@@ -1,0 +1,155 @@
+package com.norvofen.zlh.commission;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norvofen.zlh.AppTest;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Helpers of the commission tests: users of the other side, their calls, list rows and tabs. */
+public abstract class CommissionTestBase extends AppTest {
+
+    /** The app's singletons outlive Robolectric's per-test application: start each test logged out. */
+    @org.junit.Before
+    public void forgetLastLogin() throws Exception {
+        for (String[] f : new String[][]{{"com.norvofen.zlh.bean.UserInfo", "instance"},
+                {"com.norvofen.zlh.utils.PreferencesUtility", "instance"},
+                {"com.norvofen.zlh.manager.DbDataManager", "dm"}, {"com.norvofen.zlh.db.DbManager", "instance"},
+                {"com.norvofen.zlh.net.ServiceFactory", "instance"}, {"com.norvofen.zlh.utils.rx.RxBus", "instance"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    protected Store.User user(String phone, int type, String name) {
+        Store.User u = backend.store().userByMobile(phone, type);
+        if (u == null) {
+            u = backend.store().addUser(phone, type);
+        }
+        u.name = name;
+        return u;
+    }
+
+    /** A seeker whose basic info and job expectation are filled. */
+    protected Store.User seeker(String phone, String name) {
+        Store.User u = user(phone, 0, name);
+        u.info.addProperty("expect_position", "Java工程师");
+        return u;
+    }
+
+    /** A call of the other side (not the app under test) to the backend stand-in, as the user. */
+    protected JsonObject post(Store.User as, String path, JsonObject body) {
+        try {
+            if (as.token == null) {
+                backend.store().issueToken(as);
+            }
+            body.addProperty("token", as.token);
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected JsonObject json(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] instanceof com.google.gson.JsonElement) {
+                o.add((String) pairs[i], (com.google.gson.JsonElement) pairs[i + 1]);
+            } else if (pairs[i + 1] instanceof Number) {
+                o.addProperty((String) pairs[i], (Number) pairs[i + 1]);
+            } else {
+                o.addProperty((String) pairs[i], String.valueOf(pairs[i + 1]));
+            }
+        }
+        return o;
+    }
+
+    protected static com.google.gson.JsonArray array(String... values) {
+        com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+        for (String v : values) {
+            a.add(v);
+        }
+        return a;
+    }
+
+    protected void tab(Activity tables, int index) {
+        ((ViewPager) tables.findViewById(R.id.container)).setCurrentItem(index);
+        idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static int count(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The row of a list laid out, so it can be tapped or read. */
+    protected static View row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    protected static String rowText(Activity screen, int listId, int position, int id) {
+        return ((TextView) row(screen, listId, position).findViewById(id)).getText().toString();
+    }
+
+    protected void tapRow(Activity screen, int listId, int position) {
+        row(screen, listId, position).performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps on the same view id within 500 ms are dropped by the app (NoDoubleClick). */
+    protected static void pause() {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean has(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View v = root.getChildAt(i);
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())
+                    || v instanceof ViewGroup && has((ViewGroup) v, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
