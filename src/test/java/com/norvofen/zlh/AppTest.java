@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import io.rong.imlib.RongIMClient;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -34,10 +37,58 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The app's singletons: each test starts with a new application, so they start anew too. */
+    private static final String[][] SINGLETONS = {
+            {"com.norvofen.zlh.bean.Map.MyLocation", "instance"},
+            {"com.norvofen.zlh.bean.NewRecordBean", "newRecordBean"},
+            {"com.norvofen.zlh.bean.UserInfo", "instance"},
+            {"com.norvofen.zlh.bean.databean.EnterCert", "enterCert"},
+            {"com.norvofen.zlh.bean.databean.EnterDataCert", "enterCert"},
+            {"com.norvofen.zlh.bean.databean.MsgData", "enterCert"},
+            {"com.norvofen.zlh.bean.databean.PostJob", "postJob"},
+            {"com.norvofen.zlh.bean.databean.ResumeSelect", "select"},
+            {"com.norvofen.zlh.bean.databean.TalentTest", "test"},
+            {"com.norvofen.zlh.bean.parse.currentPostId", "id"},
+            {"com.norvofen.zlh.bean.push.AddRequire", "addRequire"},
+            {"com.norvofen.zlh.bean.push.CommunityPush", "communityPush"},
+            {"com.norvofen.zlh.bean.push.ContactsTestMark", "mark"},
+            {"com.norvofen.zlh.bean.push.EduExp", "edu"},
+            {"com.norvofen.zlh.bean.push.EnterpriseCert", "instance"},
+            {"com.norvofen.zlh.bean.push.ProjectExp", "projectExp"},
+            {"com.norvofen.zlh.bean.push.Publish", "publish"},
+            {"com.norvofen.zlh.bean.push.PublishAndDirect", "publish"},
+            {"com.norvofen.zlh.bean.push.PublishEditDirect", "publish"},
+            {"com.norvofen.zlh.bean.push.Withdraw", "withdraw"},
+            {"com.norvofen.zlh.bean.push.WorkExp", "work"},
+            {"com.norvofen.zlh.bean.push.WorkExpectExp", "work"},
+            {"com.norvofen.zlh.bean.push.hrCert", "cert"},
+            {"com.norvofen.zlh.bean.responsebean.MatchingPerson", "matchingPerson"},
+            {"com.norvofen.zlh.bean.responsebean.resumeReview", "review"},
+            {"com.norvofen.zlh.db.DbManager", "instance"},
+            {"com.norvofen.zlh.manager.DbDataManager", "dm"},
+            {"com.norvofen.zlh.net.LifeSubjest", "instance"},
+            {"com.norvofen.zlh.net.MapActivityNetprocess", "intance"},
+            {"com.norvofen.zlh.net.MapNetprocess", "intance"},
+            {"com.norvofen.zlh.net.ServiceFactory", "instance"},
+            {"com.norvofen.zlh.receiver.RongYunMessageReceiver", "receiver"},
+            {"com.norvofen.zlh.utils.ActivityUtils", "instance"},
+            {"com.norvofen.zlh.utils.GuideUtils", "instance"},
+            {"com.norvofen.zlh.utils.PreferencesUtility", "instance"},
+            {"com.norvofen.zlh.utils.SoundUtils", "instance"},
+            {"com.norvofen.zlh.utils.rx.DownLoadRxBus", "mDefaultInstance"},
+            {"com.norvofen.zlh.utils.rx.RxBus", "instance"},
+            {"com.norvofen.zlh.utils.shareUtils", "instance"},
+    };
     protected Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        for (String[] singleton : SINGLETONS) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        RongIMClient.clear();
         backend = Backend.start(0);
         System.setProperty("zlh.server", backend.url());
         System.setProperty("zlh.qiniu", backend.url().replace("http://", "").replace("/", ""));

@@ -14,6 +14,9 @@ import java.util.List;
 /**
  * Lists: "commission.entrusts" (a seeker's entrust: entrust_id, uid, desc, recommend_count, amount, create_time,
  * hr_uid once an HR takes it, recommends = [{enterprise_uid, hr_uid}]).
+ * "commission.orders": a counselor order on a post of "hiring.posts" (id, uid, title, salary, trade, city,
+ * enterprise_name, enterprise_logo): post_id, enterprise_uid, bidders = [hr uids], hr_uid once chosen, order_no,
+ * pjj_order_no and place_time once placed, payed (1 paid, 2 unpaid).
  */
 public final class CommissionApi {
     private CommissionApi() {
@@ -304,6 +307,254 @@ public final class CommissionApi {
             o.add("resume_list", sent);
             return o;
         });
+
+        b.on("hr_consultant/post/detail", body -> {
+            s.requireUser(body);
+            JsonObject post = post(s, body);
+            JsonObject order = order(s, post);
+            JsonObject o = new JsonObject();
+            o.addProperty("remain_time", order.get("hr_uid").getAsString().isEmpty() ? 3600 : 0);
+            o.addProperty("enterprise_logo", opt(post, "enterprise_logo"));
+            o.addProperty("enterprise_name", opt(post, "enterprise_name"));
+            JsonObject p = new JsonObject();
+            for (String k : new String[]{"title", "salary", "trade", "address"}) {
+                p.addProperty(k, opt(post, k));
+            }
+            o.add("post", p);
+            o.addProperty("commission", DEPOSIT);
+            JsonArray avatars = new JsonArray();
+            for (JsonElement hr : order.getAsJsonArray("bidders")) {
+                avatar(avatars, s.user(hr.getAsString()));
+            }
+            o.addProperty("adviser_num", order.getAsJsonArray("bidders").size());
+            o.add("adviser", avatars);
+            o.addProperty("candidate_num", 0);
+            o.add("candidate", new JsonArray());
+            return o;
+        });
+
+        b.on("hr_consultant/hr/bidding", body -> {
+            Store.User hr = s.requireUser(body);
+            JsonObject order = order(s, post(s, body));
+            JsonObject o = new JsonObject();
+            if (hr.name.isEmpty()) {
+                o.addProperty("is_fillinfo", false);
+                return o;
+            }
+            if (!order.get("hr_uid").getAsString().isEmpty()) {
+                throw new Backend.Fail(500, "订单已结束");
+            }
+            for (JsonElement e : order.getAsJsonArray("bidders")) {
+                if (e.getAsString().equals(hr.uid)) {
+                    throw new Backend.Fail(500, "您已抢过此单");
+                }
+            }
+            order.getAsJsonArray("bidders").add(hr.uid);
+            o.addProperty("is_fillinfo", true);
+            return o;
+        });
+
+        b.on("demand/choice/hrlist", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = ownPost(s, u, body);
+            JsonObject order = order(s, post);
+            JsonObject o = new JsonObject();
+            o.addProperty("post_id", post.get("id").getAsInt());
+            for (String k : new String[]{"title", "salary", "city"}) {
+                o.addProperty(k, opt(post, k));
+            }
+            o.addProperty("deposit_part_amount", Integer.parseInt(DEPOSIT));
+            o.addProperty("payed", order.get("payed").getAsInt());
+            JsonArray hrs = new JsonArray();
+            JsonArray avatars = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("bidders")) {
+                Store.User hr = s.user(e.getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("hr_uid", hr.uid);
+                row.addProperty("hr_name", hr.name);
+                row.addProperty("hr_avatar", hr.avatar);
+                row.addProperty("only_code", hr.onlyCode);
+                row.addProperty("hr_service_order_num", servedOrders(s, hr.uid));
+                hrs.add(row);
+                avatar(avatars, hr);
+            }
+            o.addProperty("hr_num", hrs.size());
+            o.add("hr_list", hrs);
+            o.add("avatar_list", avatars);
+            return o;
+        });
+
+        b.on("demand/choicehr", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject order = order(s, ownPost(s, u, body));
+            String hr = Backend.need(body, "hr_uid");
+            if (!order.getAsJsonArray("bidders").contains(new com.google.gson.JsonPrimitive(hr))) {
+                throw new Backend.Fail(500, "该顾问没有抢单");
+            }
+            if (order.get("payed").getAsInt() == 1 && !Backend.opt(order, "hr_uid").isEmpty()) {
+                throw new Backend.Fail(500, "订单已支付");
+            }
+            order.addProperty("hr_uid", hr);
+            if (!order.has("order_no")) {
+                order.addProperty("order_no", "ZLH" + s.nextId());
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("order_no", order.get("order_no").getAsString());
+            return o;
+        });
+
+        Backend.Handler payDetail = body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = ownPost(s, u, body);
+            JsonObject order = order(s, post);
+            JsonObject o = new JsonObject();
+            o.addProperty("title", opt(post, "title"));
+            o.addProperty("salary", opt(post, "salary"));
+            o.addProperty("place_time", order.has("place_time") ? order.get("place_time").getAsString() : now());
+            o.addProperty("order_no", opt(order, "order_no"));
+            o.addProperty("deposit_part_amount", DEPOSIT);
+            o.addProperty("payed", order.get("payed").getAsInt());
+            JsonObject hr = new JsonObject();
+            JsonArray avatars = new JsonArray();
+            if (!order.get("hr_uid").getAsString().isEmpty()) {
+                Store.User h = s.user(order.get("hr_uid").getAsString());
+                hr.addProperty("hr_uid", h.uid);
+                hr.addProperty("hr_name", h.name);
+                hr.addProperty("hr_avatar", h.avatar);
+                hr.addProperty("hr_onlycode", h.onlyCode);
+                hr.addProperty("hr_level", 1);
+                hr.addProperty("hr_service_order_num", servedOrders(s, h.uid));
+                avatar(avatars, h);
+            }
+            o.add("hr", hr);
+            o.add("avatar_list", avatars);
+            return o;
+        };
+        b.on("order/getpaydetail", payDetail);
+        b.on("order/detail/payment", payDetail);
+
+        b.on("order/place/order", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = ownPost(s, u, body);
+            JsonObject order = order(s, post);
+            if (order.get("hr_uid").getAsString().isEmpty()) {
+                throw new Backend.Fail(500, "请先选择顾问吧");
+            }
+            return placed(s, post, order);
+        });
+
+        b.on("demand/pay/order", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = ownPost(s, u, body);
+            JsonObject order = order(s, post);
+            if (order.get("hr_uid").getAsString().isEmpty()) {
+                throw new Backend.Fail(500, "订单不存在");
+            }
+            return placed(s, post, order);
+        });
+
+        b.on("order/create/payment", body -> {
+            s.requireUser(body);
+            String no = Backend.need(body, "order_no");
+            JsonObject order = null;
+            for (JsonObject o : s.list("commission.orders")) {
+                if (no.equals(opt(o, "pjj_order_no"))) {
+                    order = o;
+                }
+            }
+            if (order == null) {
+                throw new Backend.Fail(500, "订单不存在");
+            }
+            if (order.get("payed").getAsInt() == 1) {
+                throw new Backend.Fail(500, "订单已支付");
+            }
+            if (s.isPaid()) {
+                order.addProperty("payed", 1);
+            }
+            JsonObject o = new JsonObject();
+            String channel = Backend.need(body, "channel");
+            if ("1".equals(channel)) {
+                o.addProperty("order_ali", "app_id=zlh&biz_content={\"out_trade_no\":\"" + no + "\",\"total_amount\":\"" + DEPOSIT + "\"}&method=alipay.trade.app.pay");
+            } else {
+                JsonObject wx = new JsonObject();
+                wx.addProperty("appid", "wxzlh");
+                wx.addProperty("mch_id", "zlh");
+                wx.addProperty("prepay_id", "wx" + no);
+                wx.addProperty("nonce_str", Store.hex(16));
+                wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                wx.addProperty("package", "Sign=WXPay");
+                wx.addProperty("sign", Store.hex(32));
+                o.add("order_string", wx);
+            }
+            return o;
+        });
+
+        b.on("user/req/entrust", body -> {
+            Store.User hr = s.requireUser(body);
+            JsonArray rows = new JsonArray();
+            for (JsonObject order : newestFirst(s.list("commission.orders"))) {
+                if (hr.uid.equals(order.get("hr_uid").getAsString())) {
+                    JsonObject post = post(s, order.get("post_id").getAsString());
+                    JsonObject row = new JsonObject();
+                    row.addProperty("post_id", post.get("id").getAsInt());
+                    row.addProperty("post_title", opt(post, "title"));
+                    row.addProperty("enterprise_name", opt(post, "enterprise_name"));
+                    row.addProperty("city", opt(post, "city"));
+                    row.addProperty("salary", opt(post, "salary"));
+                    row.addProperty("commission", DEPOSIT);
+                    row.addProperty("create_time", opt(order, "place_time"));
+                    rows.add(row);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("order_list", page(rows, body));
+            return o;
+        });
+
+        b.on("user/entrust/reqdetail", body -> {
+            Store.User hr = s.requireUser(body);
+            JsonObject post = post(s, body);
+            JsonObject order = order(s, post);
+            if (!hr.uid.equals(order.get("hr_uid").getAsString())) {
+                throw new Backend.Fail(500, "委托不存在");
+            }
+            Store.User ent = s.user(opt(post, "uid"));
+            JsonObject o = new JsonObject();
+            JsonObject p = new JsonObject();
+            p.addProperty("title", opt(post, "title"));
+            p.addProperty("month_salary", opt(post, "salary"));
+            p.addProperty("status", 2);
+            o.add("post_data", p);
+            JsonObject e = new JsonObject();
+            e.addProperty("avatar", ent.avatar);
+            e.addProperty("hr_name", ent.name);
+            e.addProperty("enterprise_name", opt(post, "enterprise_name"));
+            e.addProperty("enterprise_uid", ent.uid);
+            e.addProperty("online_status", "在线");
+            e.addProperty("telephone", ent.mobile);
+            o.add("enterprise_data", e);
+            JsonArray resumes = new JsonArray();
+            for (JsonObject en : s.list("commission.entrusts")) {
+                for (JsonElement r : en.getAsJsonArray("recommends")) {
+                    JsonObject rec = r.getAsJsonObject();
+                    if (ent.uid.equals(opt(rec, "enterprise_uid")) && hr.uid.equals(opt(rec, "hr_uid"))) {
+                        Store.User p2 = s.user(en.get("uid").getAsString());
+                        JsonObject row = new JsonObject();
+                        row.addProperty("user_uid", p2.uid);
+                        row.addProperty("name", p2.name);
+                        row.addProperty("avatar", p2.avatar);
+                        row.addProperty("mobile", p2.mobile);
+                        row.addProperty("expect_position", expect(p2));
+                        row.addProperty("is_file", 0);
+                        resumes.add(row);
+                    }
+                }
+            }
+            o.addProperty("recommend_count", RESUMES_PER_POST);
+            o.addProperty("now_recommend_count", resumes.size());
+            o.add("resume_data", resumes);
+            return o;
+        });
     }
 
     /** An HR takes the seeker's oldest entrust that has no HR yet (what the chat's entrust request, once accepted, does). */
@@ -315,6 +566,80 @@ public final class CommissionApi {
             }
         }
         return false;
+    }
+
+    private static final String DEPOSIT = "1000";
+    private static final int RESUMES_PER_POST = 3;
+
+    /** The placed order (placed now if it was not). */
+    private static JsonObject placed(Store s, JsonObject post, JsonObject order) {
+        if (!order.has("pjj_order_no")) {
+            order.addProperty("pjj_order_no", "PJJ" + s.nextId());
+            order.addProperty("place_time", now());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("order_no", order.get("order_no").getAsString());
+        o.addProperty("pjj_order_no", order.get("pjj_order_no").getAsString());
+        o.addProperty("title", opt(post, "title"));
+        o.addProperty("remain_time", order.get("payed").getAsInt() == 1 ? 0 : 1800);
+        o.addProperty("deposit_part_amount", DEPOSIT);
+        return o;
+    }
+
+    /** Avatar strips show the users who have an avatar. */
+    private static void avatar(JsonArray avatars, Store.User u) {
+        if (!u.avatar.isEmpty()) {
+            avatars.add(u.avatar);
+        }
+    }
+
+    private static int servedOrders(Store s, String hrUid) {
+        int n = 0;
+        for (JsonObject o : s.list("commission.orders")) {
+            if (hrUid.equals(o.get("hr_uid").getAsString()) && o.get("payed").getAsInt() == 1) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static JsonObject post(Store s, JsonObject body) {
+        return post(s, Backend.need(body, "post_id"));
+    }
+
+    private static JsonObject post(Store s, String id) {
+        for (JsonObject p : s.list("hiring.posts")) {
+            if (opt(p, "id").equals(id)) {
+                return p;
+            }
+        }
+        throw new Backend.Fail(500, "职位不存在");
+    }
+
+    private static JsonObject ownPost(Store s, Store.User u, JsonObject body) {
+        JsonObject post = post(s, body);
+        if (!u.uid.equals(opt(post, "uid"))) {
+            throw new Backend.Fail(500, "职位不存在");
+        }
+        return post;
+    }
+
+    /** The counselor order of the post, made on first use. */
+    private static synchronized JsonObject order(Store s, JsonObject post) {
+        String id = opt(post, "id");
+        for (JsonObject o : s.list("commission.orders")) {
+            if (o.get("post_id").getAsString().equals(id)) {
+                return o;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("post_id", id);
+        o.addProperty("enterprise_uid", opt(post, "uid"));
+        o.add("bidders", new JsonArray());
+        o.addProperty("hr_uid", "");
+        o.addProperty("payed", 2);
+        s.list("commission.orders").add(o);
+        return o;
     }
 
     private static boolean open(JsonObject e) {

@@ -47,6 +47,24 @@ public abstract class CommissionTestBase extends AppTest {
         return u;
     }
 
+    /**
+     * Logs in as HR through the real login screens. The HR tab host is not created: its home tab's
+     * XiaoMaiRefreshView needs an animation-list where the generated art is a PNG.
+     */
+    protected Store.User loginHr(String phone, String name) {
+        com.norvofen.zlh.view.activity.login.ThirdpartyLoginActivity login = toLogin("hr");
+        type(login, R.id.etPhone, phone);
+        click(login, R.id.bt_verification_code);
+        waitUntil(() -> backend.store().smsCode(phone) != null);
+        type(login, R.id.et_security_code, backend.store().smsCode(phone));
+        click(login, R.id.btLogin);
+        waitUntil(() -> {
+            android.content.Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith(".TablesActivity");
+        });
+        return user(phone, 1, name);
+    }
+
     /** A seeker whose basic info and job expectation are filled. */
     protected Store.User seeker(String phone, String name) {
         Store.User u = user(phone, 0, name);
@@ -54,8 +72,17 @@ public abstract class CommissionTestBase extends AppTest {
         return u;
     }
 
+    /** A post the enterprise published (as the hiring area keeps it in "hiring.posts"); its id. */
+    protected int jobPost(Store.User enterprise, String title) {
+        int id = (int) backend.store().nextId();
+        JsonObject post = json("id", id, "uid", enterprise.uid, "title", title, "salary", "10k至20k", "trade", "互联网",
+                "city", "北京", "enterprise_name", enterprise.name, "recruit_process", 3);
+        backend.store().list("hiring.posts").add(post);
+        return id;
+    }
+
     /** A call of the other side (not the app under test) to the backend stand-in, as the user. */
-    protected JsonObject post(Store.User as, String path, JsonObject body) {
+    protected JsonObject call(Store.User as, String path, JsonObject body) {
         try {
             if (as.token == null) {
                 backend.store().issueToken(as);

@@ -62,10 +62,10 @@ public class SeekerEntrustTest extends CommissionTestBase {
         Store.User me = seeker("13800003701", "张三");
         Store.User hr = user("13900003701", 1, "王伯乐");
         Store.User company = user("13700003701", 5, "远方科技");
-        post(me, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 2));
+        call(me, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 2));
         CommissionApi.entrustTo(backend.store(), me.uid, hr.uid);
-        post(me, "demand/user/entrust/amount", json("content", "前端", "recommend_count", 1));
-        post(hr, "user/hr/send/resume", json("receiver_uid", company.uid, "uids", array(me.uid)));
+        call(me, "demand/user/entrust/amount", json("content", "前端", "recommend_count", 1));
+        call(hr, "user/hr/send/resume", json("receiver_uid", company.uid, "uids", array(me.uid)));
 
         tab(tables, 3);
         click(tables, R.id.my_comm);

@@ -1,0 +1,103 @@
+package com.norvofen.zlh.commission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.counselor.OrderDetailActivity;
+import com.norvofen.zlh.view.activity.publishPost.AffirmCounselorActivity;
+import com.norvofen.zlh.view.activity.publishPost.AffirmOrderActivity;
+import com.norvofen.zlh.view.activity.publishPost.PayOrderActivity;
+
+import org.junit.Test;
+
+public class OrderTest extends CommissionTestBase {
+
+    private JsonObject order(int postId) {
+        for (JsonObject o : backend.store().list("commission.orders")) {
+            if (o.get("post_id").getAsInt() == postId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Job 41: an HR opens a new order from its notice and bids once the profile is filled. */
+    @Test
+    public void hrBidsForAnOrder() {
+        Store.User me = loginHr("13900004101", "");
+        Store.User company = user("13700004101", 5, "远方科技");
+        int postId = jobPost(company, "Java工程师");
+        call(user("13900004102", 1, "李伯乐"), "hr_consultant/hr/bidding", json("post_id", postId));
+
+        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "Java工程师".equals(text(detail, R.id.position)));
+        assertEquals("远方科技", text(detail, R.id.enterprise_name));
+        assertEquals("已有1位顾问候选人", text(detail, R.id.adviser_num));
+        click(detail, R.id.confirm);
+        waitUntil(() -> "请先完善您的资料".equals(lastToast()));
+        assertEquals(1, order(postId).getAsJsonArray("bidders").size());
+
+        me.name = "王伯乐";
+        click(detail, R.id.confirm);
+        waitUntil(() -> order(postId).getAsJsonArray("bidders").size() == 2);
+    }
+
+    /** Job 43: the enterprise picks one of the counselors who bid and goes on to confirm the order. */
+    @Test
+    public void enterprisePicksACounselor() {
+        login("enterprise", "13700004301");
+        Store.User me = user("13700004301", 5, "远方科技");
+        int postId = jobPost(me, "Java工程师");
+        Store.User wang = user("13900004301", 1, "王伯乐");
+        call(wang, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(user("13900004302", 1, "李伯乐"), "hr_consultant/hr/bidding", json("post_id", postId));
+
+        AffirmCounselorActivity pick = start(AffirmCounselorActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "王伯乐".equals(text(pick, R.id.name_counselor2)));
+        assertEquals("李伯乐", text(pick, R.id.name_counselor1));
+        click(pick, R.id.publish);
+        assertEquals("请先选择顾问吧", lastToast());
+        click(pick, R.id.select_counselor2);
+        assertEquals("已选", text(pick, R.id.select_counselor2));
+        pause();
+        click(pick, R.id.publish);
+        AffirmOrderActivity confirm = next(AffirmOrderActivity.class);
+        assertEquals(wang.uid, order(postId).get("hr_uid").getAsString());
+        waitUntil(() -> "王伯乐".equals(text(confirm, R.id.hr_name)));
+    }
+
+    /** Job 44: the enterprise confirms the order and pays the deposit; no payment channel pays, so it stays unpaid. */
+    @Test
+    public void enterprisePlacesTheOrderWhichStaysUnpaid() {
+        login("enterprise", "13700004401");
+        Store.User me = user("13700004401", 5, "远方科技");
+        int postId = jobPost(me, "Java工程师");
+        Store.User wang = user("13900004401", 1, "王伯乐");
+        call(wang, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(me, "demand/choicehr", json("post_id", postId, "hr_uid", wang.uid));
+
+        AffirmOrderActivity confirm = start(AffirmOrderActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "王伯乐".equals(text(confirm, R.id.hr_name)));
+        assertEquals("￥1000", text(confirm, R.id.deposit_part_amount));
+        assertNull(order(postId).get("pjj_order_no"));
+        click(confirm, R.id.sumbit);
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        String placed = order(postId).get("pjj_order_no").getAsString();
+        waitUntil(() -> text(pay, R.id.order_number).equals("订单编号：" + order(postId).get("order_no").getAsString()));
+        assertEquals("￥1000", text(pay, R.id.meney));
+
+        click(pay, R.id.sumbit);
+        pause();
+        click(pay, R.id.zfb_pay);
+        pause();
+        click(pay, R.id.sumbit);
+        waitUntil(() -> "支付失败".equals(lastToast()));
+        assertEquals(2, order(postId).get("payed").getAsInt());
+        assertEquals(placed, order(postId).get("pjj_order_no").getAsString());
+    }
+}
