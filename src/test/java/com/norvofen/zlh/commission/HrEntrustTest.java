@@ -1,0 +1,78 @@
+package com.norvofen.zlh.commission;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.CommissionApi;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.upload.ResumeCommissionActivity;
+import com.norvofen.zlh.view.activity.userCenter.hr.CommissionActivity;
+import com.norvofen.zlh.view.activity.userCenter.hr.PersonCommissionDetailActivity;
+import com.norvofen.zlh.view.activity.userCenter.hr.PositionCommissionDetailActivity;
+import com.norvofen.zlh.view.fragment.UserCenter.PersonCommissionFragment;
+
+import org.junit.Test;
+
+public class HrEntrustTest extends CommissionTestBase {
+
+    /** Job 39: the HR sees the position and person entrusts and recommends the entrusting seekers to the company. */
+    @Test
+    public void hrRecommendsEntrustingSeekersForAPosition() {
+        Store.User me = loginHr("13900003901", "王伯乐");
+        Store.User company = user("13700003901", 5, "远方科技");
+        int postId = jobPost(company, "Java工程师");
+        call(me, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(company, "demand/choicehr", json("post_id", postId, "hr_uid", me.uid));
+        Store.User zhang = seeker("13800003901", "张三");
+        Store.User li = seeker("13800003902", "李四");
+        for (Store.User u : new Store.User[]{zhang, li}) {
+            call(u, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 1));
+            CommissionApi.entrustTo(backend.store(), u.uid, me.uid);
+        }
+
+        // opened from the HR centre's "delegation" entry
+        CommissionActivity all = start(CommissionActivity.class, new Intent());
+        waitUntil(() -> count(all, R.id.list) == 1);
+        assertEquals("Java工程师", rowText(all, R.id.list, 0, R.id.post_title));
+        tapRow(all, R.id.list, 0);
+        PositionCommissionDetailActivity detail = next(PositionCommissionDetailActivity.class);
+        waitUntil(() -> "远方科技".equals(text(detail, R.id.et_name)));
+        click(detail, R.id.notify);
+
+        ResumeCommissionActivity recommend = next(ResumeCommissionActivity.class);
+        waitUntil(() -> count(recommend, R.id.list) == 2);
+        click(recommend, R.id.sumbit);
+        assertEquals("您尚未选择人才", lastToast());
+        row(recommend, R.id.list, 1).findViewById(R.id.check).performClick();
+        idle();
+        pause();
+        click(recommend, R.id.sumbit);
+        waitUntil(() -> "发送成功".equals(lastToast()));
+        JsonObject zhangs = backend.store().list("commission.entrusts").get(0);
+        assertEquals(company.uid, zhangs.getAsJsonArray("recommends").get(0).getAsJsonObject().get("enterprise_uid").getAsString());
+
+        ((ViewPager) all.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
+        idle();
+        RecyclerView people = null;
+        for (Fragment f : all.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonCommissionFragment) {
+                people = f.getView().findViewById(R.id.list);
+            }
+        }
+        RecyclerView list = people;
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        idle();
+        PersonCommissionDetailActivity person = next(PersonCommissionDetailActivity.class);
+        waitUntil(() -> "张三".equals(text(person, R.id.name)));
+        assertEquals("1/1", text(person, R.id.number));
+    }
+}
