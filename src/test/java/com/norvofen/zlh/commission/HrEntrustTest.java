@@ -17,7 +17,13 @@ import com.norvofen.zlh.view.activity.userCenter.hr.PersonCommissionDetailActivi
 import com.norvofen.zlh.view.activity.userCenter.hr.PositionCommissionDetailActivity;
 import com.norvofen.zlh.view.fragment.UserCenter.PersonCommissionFragment;
 
+import android.support.v4.app.FragmentActivity;
+
+import com.norvofen.zlh.view.activity.server.HrGuideActivity;
+import com.norvofen.zlh.view.fragment.service.FoundTanletFragment;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class HrEntrustTest extends CommissionTestBase {
 
@@ -74,5 +80,30 @@ public class HrEntrustTest extends CommissionTestBase {
         PersonCommissionDetailActivity person = next(PersonCommissionDetailActivity.class);
         waitUntil(() -> "张三".equals(text(person, R.id.name)));
         assertEquals("1/1", text(person, R.id.number));
+    }
+
+    /** Job 40: the HR's find-talent tab lists the seekers whose entrusts no HR has taken yet. */
+    @Test
+    public void hrFindsSeekersWithOpenEntrusts() {
+        Store.User me = loginHr("13900004001", "王伯乐");
+        Store.User zhang = seeker("13800004001", "张三");
+        Store.User li = seeker("13800004002", "李四");
+        Store.User zhao = seeker("13800004003", "赵五");
+        for (Store.User u : new Store.User[]{zhang, li, zhao}) {
+            call(u, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 1));
+        }
+        CommissionApi.entrustTo(backend.store(), li.uid, me.uid);
+
+        // the HR tab host cannot be created under the generated art (see loginHr): the tab runs in a bare host
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FoundTanletFragment tab = new FoundTanletFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        idle();
+        waitUntil(() -> count(host, R.id.swipe_target) == 2);
+        assertEquals("赵五", rowText(host, R.id.swipe_target, 0, R.id.name));
+        assertEquals("张三", rowText(host, R.id.swipe_target, 1, R.id.name));
+        click(host, R.id.action_title_sub);
+        next(HrGuideActivity.class);
     }
 }
