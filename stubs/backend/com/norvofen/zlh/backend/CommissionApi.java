@@ -17,6 +17,9 @@ import java.util.List;
  * "commission.orders": a counselor order on a post of "hiring.posts" (id, uid, title, salary, trade, city,
  * enterprise_name, enterprise_logo): post_id, enterprise_uid, bidders = [hr uids], hr_uid once chosen, order_no,
  * pjj_order_no and place_time once placed, payed (1 paid, 2 unpaid).
+ * "commission.candidates": a seeker the order's HR recommended for the post: order_id, post_id, uid, hr_uid,
+ * service_process (1 recommended, 2 interview confirmed, 3 hired, 0 refused), need_answer, is_employ, entry_time,
+ * pay_id, history = [{title, time}].
  */
 public final class CommissionApi {
     private CommissionApi() {
@@ -288,6 +291,7 @@ public final class CommissionApi {
                         r.addProperty("enterprise_uid", to);
                         r.addProperty("hr_uid", hr.uid);
                         e.getAsJsonArray("recommends").add(r);
+                        candidate(s, hr, to, uid.getAsString());
                         JsonObject row = new JsonObject();
                         row.addProperty("uid", uid.getAsString());
                         row.addProperty("sender_uid", hr.uid);
@@ -555,6 +559,180 @@ public final class CommissionApi {
             o.add("resume_data", resumes);
             return o;
         });
+
+        b.on("service/position/detailorder", body -> {
+            Store.User hr = s.requireUser(body);
+            JsonObject post = post(s, body);
+            JsonObject order = order(s, post);
+            if (!hr.uid.equals(order.get("hr_uid").getAsString())) {
+                throw new Backend.Fail(500, "订单不存在");
+            }
+            Store.User ent = s.user(opt(post, "uid"));
+            JsonObject o = new JsonObject();
+            o.add("post", postBean(post));
+            JsonObject e = new JsonObject();
+            e.addProperty("enterprise_uid", ent.uid);
+            e.addProperty("enterprise_logo", opt(post, "enterprise_logo"));
+            e.addProperty("enterprise_name", opt(post, "enterprise_name"));
+            e.addProperty("hr_uid", ent.uid);
+            e.addProperty("hr_name", ent.name);
+            o.add("enterprise", e);
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : candidates(s, opt(post, "id"))) {
+                Store.User u = s.user(c.get("uid").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("order_id", c.get("order_id").getAsInt());
+                row.addProperty("avatar", u.avatar);
+                row.addProperty("name", u.name);
+                row.addProperty("expect_title", expect(u));
+                row.addProperty("service_process", c.get("service_process").getAsInt());
+                row.addProperty("process_name", PROCESS[c.get("service_process").getAsInt()]);
+                row.addProperty("need_answer", c.get("service_process").getAsInt() == 1 ? 1 : 0);
+                rows.add(row);
+            }
+            o.add("candidates", rows);
+            return o;
+        });
+
+        b.on("service/change/process", body -> {
+            Store.User hr = s.requireUser(body);
+            JsonObject c = candidate(s, body);
+            if (!hr.uid.equals(c.get("hr_uid").getAsString()) || c.get("service_process").getAsInt() != Backend.needInt(body, "service_process")) {
+                throw new Backend.Fail(500, "进度已变更，请刷新");
+            }
+            if (c.get("service_process").getAsInt() != 1) {
+                throw new Backend.Fail(500, "当前进度无需确认");
+            }
+            step(c, Backend.needInt(body, "answer") == 1 ? 2 : 0);
+            return new JsonObject();
+        });
+
+        b.on("demand/user/process", body -> {
+            s.requireUser(body);
+            JsonObject c = candidate(s, body);
+            Store.User u = s.user(c.get("uid").getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", u.uid);
+            o.addProperty("avatar", u.avatar);
+            o.addProperty("name", u.name);
+            o.addProperty("expect_title", expect(u));
+            o.addProperty("onlycode", u.onlyCode);
+            o.add("process_data", c.getAsJsonArray("history"));
+            return o;
+        });
+
+        b.on("service/new/job/details", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = ownPost(s, u, body);
+            JsonObject order = order(s, post);
+            JsonObject o = new JsonObject();
+            JsonObject p = postBean(post);
+            p.addProperty("enterprise_name", opt(post, "enterprise_name"));
+            p.addProperty("enterprise_hr_name", u.name);
+            o.add("post", p);
+            JsonObject adviser = new JsonObject();
+            if (!order.get("hr_uid").getAsString().isEmpty()) {
+                Store.User hr = s.user(order.get("hr_uid").getAsString());
+                adviser.addProperty("hr_uid", hr.uid);
+                adviser.addProperty("name", hr.name);
+                adviser.addProperty("avatar", hr.avatar);
+                adviser.addProperty("telephone", hr.mobile);
+                adviser.addProperty("onlycode", hr.onlyCode);
+                adviser.addProperty("hr_level", 1);
+            }
+            o.add("adviser", adviser);
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : candidates(s, opt(post, "id"))) {
+                if (c.get("service_process").getAsInt() == 0) {
+                    continue;
+                }
+                Store.User p2 = s.user(c.get("uid").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("order_id", c.get("order_id").getAsInt());
+                row.addProperty("pay_id", c.get("pay_id").getAsInt());
+                row.addProperty("uid", p2.uid);
+                row.addProperty("post_title", opt(post, "title"));
+                row.addProperty("avatar", p2.avatar);
+                row.addProperty("name", p2.name);
+                row.addProperty("expect_position", expect(p2));
+                row.addProperty("process_name", PROCESS[c.get("service_process").getAsInt()]);
+                row.addProperty("is_employ", c.get("is_employ").getAsInt());
+                rows.add(row);
+            }
+            o.add("candidate", rows);
+            return o;
+        });
+
+        b.on("service/refuse/user", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject c = candidate(s, body);
+            ownPost(s, u, json("post_id", c.get("post_id").getAsString()));
+            if (c.get("is_employ").getAsInt() == 1) {
+                throw new Backend.Fail(500, "该人才已录用");
+            }
+            step(c, 0);
+            return new JsonObject();
+        });
+
+        b.on("system/first/talk", body -> {
+            s.requireUser(body);
+            JsonObject o = new JsonObject();
+            o.addProperty("is_first", 0);
+            return o;
+        });
+
+        b.on("demand/show/acceptdetail", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = ownPost(s, u, body);
+            JsonObject order = order(s, post);
+            String uid = Backend.need(body, "uid");
+            JsonObject c = null;
+            for (JsonObject x : candidates(s, opt(post, "id"))) {
+                if (x.get("uid").getAsString().equals(uid)) {
+                    c = x;
+                }
+            }
+            if (c == null) {
+                throw new Backend.Fail(500, "候选人不存在");
+            }
+            Store.User hr = s.user(c.get("hr_uid").getAsString());
+            Store.User p = s.user(uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("order_id", c.get("order_id").getAsInt());
+            o.addProperty("order_no", opt(order, "order_no"));
+            o.addProperty("order_type", "录用订单");
+            o.addProperty("title", opt(post, "title"));
+            o.addProperty("salary", opt(post, "salary"));
+            o.addProperty("place_time", opt(order, "place_time"));
+            o.addProperty("entry_time", opt(c, "entry_time"));
+            o.addProperty("employment_payment", DEPOSIT);
+            o.addProperty("hr_name", hr.name);
+            o.addProperty("hr_onlycode", hr.onlyCode);
+            o.addProperty("hr_avatar", hr.avatar);
+            o.addProperty("user_name", p.name);
+            o.addProperty("user_avatar", p.avatar);
+            o.addProperty("user_onlycode", p.onlyCode);
+            o.addProperty("payed", 2);
+            return o;
+        });
+
+        b.on("demand/enter/talent", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject c = candidate(s, body);
+            ownPost(s, u, json("post_id", c.get("post_id").getAsString()));
+            if (c.get("service_process").getAsInt() == 0) {
+                throw new Backend.Fail(500, "该人才已被拒绝");
+            }
+            if (c.get("is_employ").getAsInt() == 0) {
+                c.addProperty("is_employ", 1);
+                c.addProperty("entry_time", Backend.need(body, "entry_time"));
+                c.addProperty("pay_id", s.nextId());
+                step(c, 3);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("pay_id", c.get("pay_id").getAsInt());
+            return o;
+        });
     }
 
     /** An HR takes the seeker's oldest entrust that has no HR yet (what the chat's entrust request, once accepted, does). */
@@ -584,6 +762,74 @@ public final class CommissionApi {
         o.addProperty("remain_time", order.get("payed").getAsInt() == 1 ? 0 : 1800);
         o.addProperty("deposit_part_amount", DEPOSIT);
         return o;
+    }
+
+    private static final String[] PROCESS = {"不合适", "已推荐", "已确认面试", "已录用"};
+
+    private static JsonObject json(String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(name, value);
+        return o;
+    }
+
+    private static JsonObject postBean(JsonObject post) {
+        JsonObject p = new JsonObject();
+        for (String k : new String[]{"title", "salary", "trade", "address"}) {
+            p.addProperty(k, opt(post, k));
+        }
+        return p;
+    }
+
+    /** The recommended seeker becomes a candidate of each order the HR serves for the enterprise. */
+    private static void candidate(Store s, Store.User hr, String enterpriseUid, String uid) {
+        for (JsonObject order : s.list("commission.orders")) {
+            if (hr.uid.equals(order.get("hr_uid").getAsString()) && enterpriseUid.equals(opt(order, "enterprise_uid"))) {
+                boolean known = false;
+                for (JsonObject c : candidates(s, order.get("post_id").getAsString())) {
+                    known |= c.get("uid").getAsString().equals(uid);
+                }
+                if (!known) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("order_id", s.nextId());
+                    c.addProperty("post_id", order.get("post_id").getAsString());
+                    c.addProperty("uid", uid);
+                    c.addProperty("hr_uid", hr.uid);
+                    c.addProperty("is_employ", 0);
+                    c.addProperty("pay_id", 0);
+                    c.add("history", new JsonArray());
+                    step(c, 1);
+                    s.list("commission.candidates").add(c);
+                }
+            }
+        }
+    }
+
+    private static void step(JsonObject c, int process) {
+        c.addProperty("service_process", process);
+        JsonObject h = new JsonObject();
+        h.addProperty("title", PROCESS[process]);
+        h.addProperty("time", now());
+        c.getAsJsonArray("history").add(h);
+    }
+
+    private static List<JsonObject> candidates(Store s, String postId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : s.list("commission.candidates")) {
+            if (c.get("post_id").getAsString().equals(postId)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject candidate(Store s, JsonObject body) {
+        String id = Backend.need(body, "order_id");
+        for (JsonObject c : s.list("commission.candidates")) {
+            if (c.get("order_id").getAsString().equals(id)) {
+                return c;
+            }
+        }
+        throw new Backend.Fail(500, "订单不存在");
     }
 
     /** Avatar strips show the users who have an avatar. */

@@ -13,7 +13,20 @@ import com.norvofen.zlh.view.activity.publishPost.AffirmCounselorActivity;
 import com.norvofen.zlh.view.activity.publishPost.AffirmOrderActivity;
 import com.norvofen.zlh.view.activity.publishPost.PayOrderActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.norvofen.zlh.backend.CommissionApi;
+import com.norvofen.zlh.view.activity.publishPost.AffimEmployActivity;
+import com.norvofen.zlh.view.activity.publishPost.PositionDetailActivity;
+import com.norvofen.zlh.view.activity.publishPost.PositionProcessActivity;
+import com.norvofen.zlh.view.activity.server.PositionOrderActivity;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class OrderTest extends CommissionTestBase {
 
@@ -99,5 +112,72 @@ public class OrderTest extends CommissionTestBase {
         waitUntil(() -> "支付失败".equals(lastToast()));
         assertEquals(2, order(postId).get("payed").getAsInt());
         assertEquals(placed, order(postId).get("pjj_order_no").getAsString());
+    }
+
+    /** An order of the company's post served by the HR, with the seekers the HR recommended for it as candidates. */
+    private int servedOrder(Store.User company, Store.User hr, String... seekerPhones) {
+        int postId = jobPost(company, "Java工程师");
+        call(hr, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(company, "demand/choicehr", json("post_id", postId, "hr_uid", hr.uid));
+        String[] uids = new String[seekerPhones.length];
+        for (int i = 0; i < seekerPhones.length; i++) {
+            Store.User u = seeker(seekerPhones[i], i == 0 ? "张三" : "李四");
+            call(u, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 1));
+            CommissionApi.entrustTo(backend.store(), u.uid, hr.uid);
+            uids[i] = u.uid;
+        }
+        call(hr, "user/hr/send/resume", json("receiver_uid", company.uid, "uids", array(uids)));
+        return postId;
+    }
+
+    /** Job 42: the HR follows the candidates of a served order, confirms an interview and sees its progress. */
+    @Test
+    public void hrConfirmsACandidatesInterview() {
+        Store.User me = loginHr("13900004201", "王伯乐");
+        int postId = servedOrder(user("13700004201", 5, "远方科技"), me, "13800004201", "13800004202");
+
+        PositionOrderActivity order = start(PositionOrderActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> count(order, R.id.swipe_target) == 4);
+        assertEquals("已推荐", rowText(order, R.id.swipe_target, 2, R.id.status));
+        row(order, R.id.swipe_target, 2).findViewById(R.id.answer).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.agree).performClick();
+        waitUntil(() -> "操作成功".equals(lastToast()));
+        waitUntil(() -> "已确认面试".equals(rowText(order, R.id.swipe_target, 2, R.id.status)));
+        assertEquals("已推荐", rowText(order, R.id.swipe_target, 3, R.id.status));
+
+        // the row's tap opens the progress with its order_id; the generated row makes root_view a TextView, which
+        // the fragment takes for the answer button, so the screen is started with that intent here
+        int orderId = (int) row(order, R.id.swipe_target, 2).findViewById(R.id.root_view).getTag();
+        PositionProcessActivity process = start(PositionProcessActivity.class, new Intent().putExtra("order_id", orderId));
+        waitUntil(() -> count(process, R.id.list) == 2);
+    }
+
+    /** Job 45: the enterprise refuses one candidate, hires the other and goes on to pay the hiring fee. */
+    @Test
+    public void enterpriseHiresACandidate() {
+        login("enterprise", "13700004501");
+        Store.User me = user("13700004501", 5, "远方科技");
+        int postId = servedOrder(me, user("13900004501", 1, "王伯乐"), "13800004501", "13800004502");
+
+        PositionDetailActivity detail = start(PositionDetailActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> count(detail, R.id.list) == 3);
+        row(detail, R.id.list, 2).findViewById(R.id.refuse).performClick();
+        waitUntil(() -> "操作成功".equals(lastToast()));
+        waitUntil(() -> count(detail, R.id.list) == 2);
+
+        row(detail, R.id.list, 1).findViewById(R.id.employ).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        click(detail, R.id.sumbit);
+        AffimEmployActivity employ = next(AffimEmployActivity.class);
+        waitUntil(() -> "张三".equals(text(employ, R.id.person_name)));
+        click(employ, R.id.sumbit);
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        JsonObject hired = backend.store().list("commission.candidates").get(0);
+        assertEquals(1, hired.get("is_employ").getAsInt());
+        assertEquals(hired.get("pay_id").getAsInt(), pay.getIntent().getIntExtra("pay_id", 0));
+        assertEquals(0, backend.store().list("commission.candidates").get(1).get("service_process").getAsInt());
     }
 }
