@@ -733,6 +733,115 @@ public final class CommissionApi {
             o.addProperty("pay_id", c.get("pay_id").getAsInt());
             return o;
         });
+
+        b.on("demand/orders/manage", body -> {
+            Store.User u = s.requireUser(body);
+            JsonArray rows = new JsonArray();
+            for (JsonObject order : newestFirst(s.list("commission.orders"))) {
+                if (!u.uid.equals(opt(order, "enterprise_uid"))) {
+                    continue;
+                }
+                JsonObject post = post(s, order.get("post_id").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("post_id", post.get("id").getAsInt());
+                row.addProperty("order_no", opt(order, "order_no"));
+                row.addProperty("amount", Integer.parseInt(DEPOSIT));
+                row.addProperty("post_title", opt(post, "title"));
+                row.addProperty("city", opt(post, "city"));
+                row.addProperty("salary", opt(post, "salary"));
+                row.addProperty("create_time", opt(post, "create_time"));
+                row.addProperty("status", status(s, order));
+                row.addProperty("is_evaluate", order.has("star") ? 1 : 0);
+                rows.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("order_list", page(rows, body));
+            return o;
+        });
+
+        b.on("demand/del/orders", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject order = order(s, ownPost(s, u, body));
+            if (status(s, order) != 1) {
+                throw new Backend.Fail(500, "订单进行中，不能取消");
+            }
+            s.list("commission.orders").remove(order);
+            return new JsonObject();
+        });
+
+        b.on("demand/entrust/reqdetail", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = ownPost(s, u, body);
+            JsonObject order = order(s, post);
+            if (order.get("hr_uid").getAsString().isEmpty()) {
+                throw new Backend.Fail(500, "还没有选择顾问");
+            }
+            Store.User hr = s.user(order.get("hr_uid").getAsString());
+            JsonObject o = new JsonObject();
+            JsonObject p = postBean(post);
+            p.addProperty("month_salary", opt(post, "salary"));
+            p.addProperty("amount", Integer.parseInt(DEPOSIT));
+            p.addProperty("status", status(s, order) == 3 ? 3 : 2);
+            o.add("post_data", p);
+            JsonObject h = new JsonObject();
+            h.addProperty("hr_uid", hr.uid);
+            h.addProperty("name", hr.name);
+            h.addProperty("avatar", hr.avatar);
+            h.addProperty("telephone", hr.mobile);
+            h.addProperty("order_count", servedOrders(s, hr.uid));
+            h.addProperty("status", "在线");
+            JsonArray resumes = new JsonArray();
+            for (JsonObject c : candidates(s, opt(post, "id"))) {
+                Store.User p2 = s.user(c.get("uid").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", p2.uid);
+                row.addProperty("name", p2.name);
+                row.addProperty("avatar", p2.avatar);
+                row.addProperty("expect_title", expect(p2));
+                row.addProperty("create_time", c.getAsJsonArray("history").get(0).getAsJsonObject().get("time").getAsString());
+                resumes.add(row);
+            }
+            h.addProperty("recommend_resume_count", resumes.size());
+            o.add("hr_data", h);
+            o.addProperty("recommend_count", RESUMES_PER_POST);
+            o.addProperty("now_recommend_count", resumes.size());
+            o.add("resume_data", resumes);
+            return o;
+        });
+
+        b.on("demand/get/evalpage", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = ownPost(s, u, body);
+            JsonObject order = order(s, post);
+            if (status(s, order) != 3) {
+                throw new Backend.Fail(500, "订单未完成");
+            }
+            Store.User hr = s.user(order.get("hr_uid").getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("avatar", hr.avatar);
+            o.addProperty("name", hr.name);
+            o.addProperty("title", opt(post, "title"));
+            o.addProperty("order_no", opt(order, "order_no"));
+            return o;
+        });
+
+        b.on("demand/post/elavdata", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject order = order(s, ownPost(s, u, body));
+            if (status(s, order) != 3) {
+                throw new Backend.Fail(500, "订单未完成");
+            }
+            if (order.has("star")) {
+                throw new Backend.Fail(500, "您已评价");
+            }
+            double star = Double.parseDouble(Backend.need(body, "star"));
+            if (star <= 0) {
+                throw new Backend.Fail(500, "请为顾问打分");
+            }
+            order.addProperty("star", star);
+            order.addProperty("is_finish", Backend.opt(body, "is_finish"));
+            return new JsonObject();
+        });
     }
 
     /** An HR takes the seeker's oldest entrust that has no HR yet (what the chat's entrust request, once accepted, does). */
@@ -830,6 +939,19 @@ public final class CommissionApi {
             }
         }
         throw new Backend.Fail(500, "订单不存在");
+    }
+
+    /** 1 waiting for a counselor, 2 recommending, 3 done (a candidate was hired). */
+    private static int status(Store s, JsonObject order) {
+        if (order.get("hr_uid").getAsString().isEmpty()) {
+            return 1;
+        }
+        for (JsonObject c : candidates(s, order.get("post_id").getAsString())) {
+            if (c.get("is_employ").getAsInt() == 1) {
+                return 3;
+            }
+        }
+        return 2;
     }
 
     /** Avatar strips show the users who have an avatar. */

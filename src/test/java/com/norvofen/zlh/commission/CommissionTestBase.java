@@ -81,6 +81,22 @@ public abstract class CommissionTestBase extends AppTest {
         return id;
     }
 
+    /** An order of the company's post served by the HR, with the seekers the HR recommended for it as candidates. */
+    protected int servedOrder(Store.User company, Store.User hr, String title, String... seekerPhones) {
+        int postId = jobPost(company, title);
+        call(hr, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(company, "demand/choicehr", json("post_id", postId, "hr_uid", hr.uid));
+        String[] uids = new String[seekerPhones.length];
+        for (int i = 0; i < seekerPhones.length; i++) {
+            Store.User u = seeker(seekerPhones[i], i == 0 ? "张三" : "李四");
+            call(u, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 1));
+            com.norvofen.zlh.backend.CommissionApi.entrustTo(backend.store(), u.uid, hr.uid);
+            uids[i] = u.uid;
+        }
+        call(hr, "user/hr/send/resume", json("receiver_uid", company.uid, "uids", array(uids)));
+        return postId;
+    }
+
     /** A call of the other side (not the app under test) to the backend stand-in, as the user. */
     protected JsonObject call(Store.User as, String path, JsonObject body) {
         try {

@@ -114,27 +114,11 @@ public class OrderTest extends CommissionTestBase {
         assertEquals(placed, order(postId).get("pjj_order_no").getAsString());
     }
 
-    /** An order of the company's post served by the HR, with the seekers the HR recommended for it as candidates. */
-    private int servedOrder(Store.User company, Store.User hr, String... seekerPhones) {
-        int postId = jobPost(company, "Java工程师");
-        call(hr, "hr_consultant/hr/bidding", json("post_id", postId));
-        call(company, "demand/choicehr", json("post_id", postId, "hr_uid", hr.uid));
-        String[] uids = new String[seekerPhones.length];
-        for (int i = 0; i < seekerPhones.length; i++) {
-            Store.User u = seeker(seekerPhones[i], i == 0 ? "张三" : "李四");
-            call(u, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 1));
-            CommissionApi.entrustTo(backend.store(), u.uid, hr.uid);
-            uids[i] = u.uid;
-        }
-        call(hr, "user/hr/send/resume", json("receiver_uid", company.uid, "uids", array(uids)));
-        return postId;
-    }
-
     /** Job 42: the HR follows the candidates of a served order, confirms an interview and sees its progress. */
     @Test
     public void hrConfirmsACandidatesInterview() {
         Store.User me = loginHr("13900004201", "王伯乐");
-        int postId = servedOrder(user("13700004201", 5, "远方科技"), me, "13800004201", "13800004202");
+        int postId = servedOrder(user("13700004201", 5, "远方科技"), me, "Java工程师", "13800004201", "13800004202");
 
         PositionOrderActivity order = start(PositionOrderActivity.class, new Intent().putExtra("post_id", postId));
         waitUntil(() -> count(order, R.id.swipe_target) == 4);
@@ -158,7 +142,7 @@ public class OrderTest extends CommissionTestBase {
     public void enterpriseHiresACandidate() {
         login("enterprise", "13700004501");
         Store.User me = user("13700004501", 5, "远方科技");
-        int postId = servedOrder(me, user("13900004501", 1, "王伯乐"), "13800004501", "13800004502");
+        int postId = servedOrder(me, user("13900004501", 1, "王伯乐"), "Java工程师", "13800004501", "13800004502");
 
         PositionDetailActivity detail = start(PositionDetailActivity.class, new Intent().putExtra("post_id", postId));
         waitUntil(() -> count(detail, R.id.list) == 3);

@@ -1,0 +1,59 @@
+package com.norvofen.zlh.commission;
+
+import static org.junit.Assert.assertEquals;
+
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.activity.publishPost.UnEvaluateActivity;
+import com.norvofen.zlh.view.activity.userCenter.enterprise.CommentManagementActivity;
+import com.norvofen.zlh.view.activity.userCenter.enterprise.CommissionEnterpriseActivity;
+
+import org.junit.Test;
+
+public class EnterpriseEntrustTest extends CommissionTestBase {
+
+    /** Job 38: the enterprise manages its entrusted posts, sees the counselor's recommendations and rates a finished one. */
+    @Test
+    public void enterpriseManagesEntrustsAndRatesTheCounselor() {
+        TablesActivity tables = login("enterprise", "13700003801");
+        Store.User me = user("13700003801", 5, "远方科技");
+        int waiting = jobPost(me, "前端工程师");
+        call(user("13900003801", 1, "赵伯乐"), "hr_consultant/hr/bidding", json("post_id", waiting));
+        servedOrder(me, user("13900003802", 1, "王伯乐"), "Java工程师", "13800003801");
+        int done = servedOrder(me, user("13900003803", 1, "李伯乐"), "测试工程师", "13800003802");
+        String orderId = backend.store().list("commission.candidates").get(1).get("order_id").getAsString();
+        call(me, "demand/enter/talent", json("order_id", orderId, "entry_time", "2027-1-4"));
+
+        tab(tables, 3);
+        click(tables, R.id.comment_management);
+        CommentManagementActivity list = next(CommentManagementActivity.class);
+        waitUntil(() -> count(list, R.id.list) == 3);
+        assertEquals("去评价", rowText(list, R.id.list, 0, R.id.action));
+        assertEquals("推荐中", rowText(list, R.id.list, 1, R.id.status));
+        assertEquals("待选择顾问", rowText(list, R.id.list, 2, R.id.status));
+
+        row(list, R.id.list, 1).findViewById(R.id.action).performClick();
+        idle();
+        CommissionEnterpriseActivity recommended = next(CommissionEnterpriseActivity.class);
+        waitUntil(() -> "王伯乐".equals(text(recommended, R.id.name)));
+        assertEquals(1, count(recommended, R.id.list));
+
+        row(list, R.id.list, 0).findViewById(R.id.action).performClick();
+        idle();
+        UnEvaluateActivity rate = next(UnEvaluateActivity.class);
+        waitUntil(() -> "李伯乐".equals(text(rate, R.id.name)));
+        click(rate, R.id.action_title_sub);
+        waitUntil(() -> "感谢您的评价".equals(lastToast()));
+        assertEquals(5.0, backend.store().list("commission.orders").get(2).get("star").getAsDouble(), 0);
+
+        pause();
+        click(tables, R.id.comment_management);
+        CommentManagementActivity again = next(CommentManagementActivity.class);
+        waitUntil(() -> count(again, R.id.list) == 3 && "已评价".equals(rowText(again, R.id.list, 0, R.id.action)));
+        row(again, R.id.list, 0).findViewById(R.id.action).performClick();
+        idle();
+        assertEquals("您已评价", lastToast());
+        assertEquals(done, backend.store().list("commission.orders").get(2).get("post_id").getAsInt());
+    }
+}
