@@ -20,6 +20,8 @@ import java.util.List;
  * "commission.candidates": a seeker the order's HR recommended for the post: order_id, post_id, uid, hr_uid,
  * service_process (1 recommended, 2 interview confirmed, 3 hired, 0 refused), need_answer, is_employ, entry_time,
  * pay_id, history = [{title, time}].
+ * "commission.rewards": a paid commission with a reward (old flow): order_no, post_id, uid, title, trade, address,
+ * city, min_salary, max_salary, amount, recommend_count, place_time, pay_end_time, payed.
  */
 public final class CommissionApi {
     private CommissionApi() {
@@ -466,6 +468,11 @@ public final class CommissionApi {
                     order = o;
                 }
             }
+            for (JsonObject o : s.list("commission.rewards")) {
+                if (no.equals(opt(o, "order_no"))) {
+                    order = o;
+                }
+            }
             if (order == null) {
                 throw new Backend.Fail(500, "订单不存在");
             }
@@ -737,7 +744,22 @@ public final class CommissionApi {
         b.on("demand/orders/manage", body -> {
             Store.User u = s.requireUser(body);
             JsonArray rows = new JsonArray();
-            for (JsonObject order : newestFirst(s.list("commission.orders"))) {
+            for (JsonObject r : "0".equals(Backend.opt(body, "manage_type")) ? newestFirst(s.list("commission.rewards")) : new ArrayList<JsonObject>()) {
+                if (u.uid.equals(opt(r, "uid")) && r.get("payed").getAsInt() == 2) {
+                    JsonObject row = new JsonObject();
+                    for (String k : new String[]{"order_no", "city"}) {
+                        row.addProperty(k, opt(r, k));
+                    }
+                    row.addProperty("post_id", r.get("post_id").getAsInt());
+                    row.addProperty("amount", r.get("amount").getAsInt());
+                    row.addProperty("post_title", opt(r, "title"));
+                    row.addProperty("salary", opt(r, "min_salary") + "-" + opt(r, "max_salary") + "K/月");
+                    row.addProperty("create_time", opt(r, "place_time"));
+                    row.addProperty("status", 0);
+                    rows.add(row);
+                }
+            }
+            for (JsonObject order : "0".equals(Backend.opt(body, "manage_type")) ? new ArrayList<JsonObject>() : newestFirst(s.list("commission.orders"))) {
                 if (!u.uid.equals(opt(order, "enterprise_uid"))) {
                     continue;
                 }
@@ -761,6 +783,12 @@ public final class CommissionApi {
 
         b.on("demand/del/orders", body -> {
             Store.User u = s.requireUser(body);
+            for (JsonObject r : s.list("commission.rewards")) {
+                if (u.uid.equals(opt(r, "uid")) && opt(r, "post_id").equals(Backend.need(body, "post_id")) && r.get("payed").getAsInt() == 2) {
+                    s.list("commission.rewards").remove(r);
+                    return new JsonObject();
+                }
+            }
             JsonObject order = order(s, ownPost(s, u, body));
             if (status(s, order) != 1) {
                 throw new Backend.Fail(500, "订单进行中，不能取消");
@@ -841,6 +869,59 @@ public final class CommissionApi {
             order.addProperty("star", star);
             order.addProperty("is_finish", Backend.opt(body, "is_finish"));
             return new JsonObject();
+        });
+
+        b.on("demand/get/rangemoney", body -> {
+            s.requireUser(body);
+            int max = Backend.needInt(body, "max_salary");
+            if (max <= 0 || Backend.needInt(body, "min_salary") <= 0) {
+                throw new Backend.Fail(500, "请先选择薪资范围");
+            }
+            JsonArray amounts = new JsonArray();
+            for (int i = 1; i <= 3; i++) {
+                amounts.add(String.valueOf(max * 100 * i));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("recommend_count", RESUMES_PER_POST);
+            o.add("amount_array", amounts);
+            return o;
+        });
+
+        b.on("demand/public/entrust", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject r = null;
+            for (JsonObject x : s.list("commission.rewards")) {
+                if (u.uid.equals(opt(x, "uid")) && opt(x, "order_no").equals(Backend.opt(body, "order_no"))) {
+                    r = x;
+                }
+            }
+            if (r == null) {
+                if (Backend.opt(body, "title").isEmpty() || Backend.needInt(body, "amount") <= 0) {
+                    throw new Backend.Fail(500, "请完善职位信息");
+                }
+                r = new JsonObject();
+                r.addProperty("order_no", "ZLH" + s.nextId());
+                r.addProperty("post_id", s.nextId());
+                r.addProperty("uid", u.uid);
+                for (String k : new String[]{"title", "trade", "address", "city", "min_salary", "max_salary"}) {
+                    r.addProperty(k, Backend.opt(body, k));
+                }
+                r.addProperty("amount", Backend.needInt(body, "amount"));
+                r.addProperty("recommend_count", RESUMES_PER_POST);
+                r.addProperty("place_time", now());
+                r.addProperty("pay_end_time", System.currentTimeMillis() + 30 * 60 * 1000L);
+                r.addProperty("payed", 2);
+                s.list("commission.rewards").add(r);
+            }
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"order_no", "post_id", "title", "trade", "address", "min_salary", "max_salary", "place_time"}) {
+                o.addProperty(k, opt(r, k));
+            }
+            o.addProperty("amount", r.get("amount").getAsInt());
+            o.addProperty("recommend_count", "伯乐推荐人才" + RESUMES_PER_POST + "次");
+            o.addProperty("pay_end_time", r.get("pay_end_time").getAsLong());
+            o.addProperty("order_status", r.get("payed").getAsInt() == 1 ? "已支付" : "待支付");
+            return o;
         });
     }
 

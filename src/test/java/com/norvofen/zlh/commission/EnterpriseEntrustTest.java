@@ -9,7 +9,20 @@ import com.norvofen.zlh.view.activity.publishPost.UnEvaluateActivity;
 import com.norvofen.zlh.view.activity.userCenter.enterprise.CommentManagementActivity;
 import com.norvofen.zlh.view.activity.userCenter.enterprise.CommissionEnterpriseActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.norvofen.zlh.view.activity.publishPost.PositionUnpayActivity;
+import com.norvofen.zlh.view.activity.publishPost.RecommendGoldActivity;
+import com.norvofen.zlh.view.activity.publishPost.RecommendGoldDetailActivity;
+import com.norvofen.zlh.view.activity.publishPost.RecommendPayActivity;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class EnterpriseEntrustTest extends CommissionTestBase {
 
@@ -55,5 +68,35 @@ public class EnterpriseEntrustTest extends CommissionTestBase {
         idle();
         assertEquals("您已评价", lastToast());
         assertEquals(done, backend.store().list("commission.orders").get(2).get("post_id").getAsInt());
+    }
+
+    /** Job 46 (°): the old paid commission: pick a reward, publish, pay (unpaid), and find it among the unpaid ones. */
+    @Test
+    public void enterprisePublishesAPaidCommissionThatStaysUnpaid() {
+        login("enterprise", "13700004601");
+        Intent fromDelegation = new Intent().putExtra("position", "Java工程师").putExtra("category", "互联网")
+                .putExtra("address", "北京朝阳").putExtra("city", "北京").putExtra("min_salary", 10).putExtra("max_salary", 20);
+        RecommendGoldActivity gold = start(RecommendGoldActivity.class, fromDelegation);
+        click(gold, R.id.next_step);
+        assertEquals("请先选择推荐金", lastToast());
+        click(gold, R.id.category);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("2000", text(gold, R.id.category));
+        click(gold, R.id.next_step);
+        RecommendGoldDetailActivity detail = next(RecommendGoldDetailActivity.class);
+        assertEquals("¥2000", text(detail, R.id.recommend_number));
+        pause();
+        click(detail, R.id.next_step);
+        RecommendPayActivity pay = next(RecommendPayActivity.class);
+        waitUntil(() -> "¥2000".equals(text(pay, R.id.recommend_number)));
+        click(pay, R.id.next_step);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zfb_pay).performClick();
+        waitUntil(() -> "支付失败".equals(lastToast()));
+        assertEquals(2, backend.store().list("commission.rewards").get(0).get("payed").getAsInt());
+
+        PositionUnpayActivity unpaid = start(PositionUnpayActivity.class, new Intent());
+        waitUntil(() -> count(unpaid, R.id.list) == 1);
     }
 }
