@@ -923,6 +923,35 @@ public final class CommissionApi {
             o.addProperty("order_status", r.get("payed").getAsInt() == 1 ? "已支付" : "待支付");
             return o;
         });
+
+        b.on("hr_consultant/bidding/history", body -> {
+            Store.User hr = s.requireUser(body);
+            int status = Backend.needInt(body, "status");
+            JsonArray rows = new JsonArray();
+            for (JsonObject order : newestFirst(s.list("commission.orders"))) {
+                if (!order.getAsJsonArray("bidders").contains(new com.google.gson.JsonPrimitive(hr.uid))) {
+                    continue;
+                }
+                String chosen = order.get("hr_uid").getAsString();
+                if (status == 2 && !chosen.isEmpty() || status == 3 && chosen.isEmpty()) {
+                    continue;
+                }
+                JsonObject post = post(s, order.get("post_id").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("post_id", post.get("id").getAsInt());
+                for (String k : new String[]{"enterprise_logo", "enterprise_name", "title", "city"}) {
+                    row.addProperty(k, opt(post, k));
+                }
+                row.addProperty("year_salary", opt(post, "salary"));
+                row.addProperty("person_count", chosen.equals(hr.uid) ? candidates(s, opt(post, "id")).size() : 0);
+                row.addProperty("order_income", DEPOSIT);
+                row.addProperty("bidding_status", chosen.isEmpty() ? 0 : chosen.equals(hr.uid) ? 1 : 2);
+                rows.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("post_list", rows);
+            return o;
+        });
     }
 
     /** An HR takes the seeker's oldest entrust that has no HR yet (what the chat's entrust request, once accepted, does). */

@@ -19,6 +19,7 @@ import com.norvofen.zlh.view.fragment.UserCenter.PersonCommissionFragment;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.norvofen.zlh.view.activity.server.FootmarkActivity;
 import com.norvofen.zlh.view.activity.server.HrGuideActivity;
 import com.norvofen.zlh.view.fragment.service.FoundTanletFragment;
 
@@ -105,5 +106,25 @@ public class HrEntrustTest extends CommissionTestBase {
         assertEquals("张三", rowText(host, R.id.swipe_target, 1, R.id.name));
         click(host, R.id.action_title_sub);
         next(HrGuideActivity.class);
+    }
+
+    /** Job 47 (°): the HR's bid history, where the bid that won and the one still waiting show their state. */
+    @Test
+    public void hrSeesItsBidHistory() {
+        Store.User me = loginHr("13900004701", "王伯乐");
+        Store.User company = user("13700004701", 5, "远方科技");
+        int won = jobPost(company, "Java工程师");
+        int waiting = jobPost(company, "测试工程师");
+        jobPost(company, "前端工程师");
+        call(me, "hr_consultant/hr/bidding", json("post_id", won));
+        call(me, "hr_consultant/hr/bidding", json("post_id", waiting));
+        call(company, "demand/choicehr", json("post_id", won, "hr_uid", me.uid));
+
+        // the screen an order's bid success popup opens
+        FootmarkActivity history = start(FootmarkActivity.class, new Intent());
+        waitUntil(() -> count(history, R.id.swipe_target) == 2);
+        assertEquals("测试工程师", rowText(history, R.id.swipe_target, 0, R.id.hunting_post));
+        assertEquals("订单状态：等待结果", rowText(history, R.id.swipe_target, 0, R.id.order_status));
+        assertEquals("订单状态：竞选成功", rowText(history, R.id.swipe_target, 1, R.id.order_status));
     }
 }
