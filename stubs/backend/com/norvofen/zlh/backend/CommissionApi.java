@@ -22,6 +22,8 @@ import java.util.List;
  * pay_id, history = [{title, time}].
  * "commission.rewards": a paid commission with a reward (old flow): order_no, post_id, uid, title, trade, address,
  * city, min_salary, max_salary, amount, recommend_count, place_time, pay_end_time, payed.
+ * "commission.bills": what a payer paid (only when the test set the store paid): id, uid, order_no, desc, limit,
+ * pay_time, entrust_time.
  */
 public final class CommissionApi {
     private CommissionApi() {
@@ -481,6 +483,15 @@ public final class CommissionApi {
             }
             if (s.isPaid()) {
                 order.addProperty("payed", 1);
+                JsonObject bill = new JsonObject();
+                bill.addProperty("id", s.nextId());
+                bill.addProperty("uid", s.requireUser(body).uid);
+                bill.addProperty("order_no", no);
+                bill.addProperty("desc", opt(order, "title").isEmpty() ? "顾问订单" + no : opt(order, "title"));
+                bill.addProperty("limit", order.has("amount") ? order.get("amount").getAsString() : DEPOSIT);
+                bill.addProperty("pay_time", now());
+                bill.addProperty("entrust_time", opt(order, "place_time"));
+                s.list("commission.bills").add(bill);
             }
             JsonObject o = new JsonObject();
             String channel = Backend.need(body, "channel");
@@ -951,6 +962,29 @@ public final class CommissionApi {
             JsonObject o = new JsonObject();
             o.add("post_list", rows);
             return o;
+        });
+
+        b.on("demand/user/output/list", body -> {
+            Store.User u = s.requireUser(body);
+            JsonArray rows = new JsonArray();
+            for (JsonObject bill : newestFirst(s.list("commission.bills"))) {
+                if (u.uid.equals(opt(bill, "uid"))) {
+                    rows.add(bill);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("bills", page(rows, body));
+            return o;
+        });
+
+        b.on("demand/user/output/detail", body -> {
+            Store.User u = s.requireUser(body);
+            for (JsonObject bill : s.list("commission.bills")) {
+                if (u.uid.equals(opt(bill, "uid")) && opt(bill, "id").equals(Backend.need(body, "id"))) {
+                    return bill.deepCopy();
+                }
+            }
+            throw new Backend.Fail(500, "明细不存在");
         });
     }
 

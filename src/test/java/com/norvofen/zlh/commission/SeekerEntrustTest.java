@@ -9,6 +9,7 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.CommissionApi;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.activity.person.PersonGuideActivity;
 import com.norvofen.zlh.view.activity.person.PublishCommssionPersonActivity;
 import com.norvofen.zlh.view.activity.person.RecommandDetailActivity;
 import com.norvofen.zlh.view.activity.publishPost.SelectHrActivity;
@@ -45,6 +46,8 @@ public class SeekerEntrustTest extends CommissionTestBase {
         click(publish, R.id.publish);
         SelectHrActivity select = next(SelectHrActivity.class);
         waitUntil(() -> count(select, R.id.list) == 2);
+        click(select, R.id.action_title_sub);
+        next(PersonGuideActivity.class);
 
         waitUntil(() -> "1".equals(text(tables, R.id.total_comm)));
         click(tables, R.id.menu_new);
