@@ -164,4 +164,28 @@ public class OrderTest extends CommissionTestBase {
         assertEquals(hired.get("pay_id").getAsInt(), pay.getIntent().getIntExtra("pay_id", 0));
         assertEquals(0, backend.store().list("commission.candidates").get(1).get("service_process").getAsInt());
     }
+
+    /** A deposit the payment service reports paid closes the order to another payment and shows on both screens. */
+    @Test
+    public void aPaidOrderShowsPaidAndCannotBePaidAgain() {
+        login("enterprise", "13700004402");
+        Store.User me = user("13700004402", 5, "远方科技");
+        int postId = jobPost(me, "Java工程师");
+        Store.User wang = user("13900004402", 1, "王伯乐");
+        call(wang, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(me, "demand/choicehr", json("post_id", postId, "hr_uid", wang.uid));
+        String no = call(me, "order/place/order", json("post_id", postId)).get("pjj_order_no").getAsString();
+        backend.store().setPaid(true);
+        call(me, "order/create/payment", json("order_no", no, "channel", 2));
+
+        AffirmOrderActivity confirm = start(AffirmOrderActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "您已支付".equals(text(confirm, R.id.sumbit)));
+        AffirmCounselorActivity pick = start(AffirmCounselorActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "您已成功选择了顾问".equals(text(pick, R.id.publish_tv)));
+        PayOrderActivity pay = start(PayOrderActivity.class, new Intent().putExtra("post_id", postId).putExtra("phase", 1));
+        waitUntil(() -> text(pay, R.id.order_number).startsWith("订单编号"));
+        click(pay, R.id.sumbit);
+        waitUntil(() -> "订单已支付".equals(lastToast()));
+        assertEquals(1, backend.store().list("commission.bills").size());
+    }
 }
