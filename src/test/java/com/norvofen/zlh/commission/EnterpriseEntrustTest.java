@@ -80,7 +80,7 @@ public class EnterpriseEntrustTest extends CommissionTestBase {
         click(gold, R.id.next_step);
         assertEquals("请先选择推荐金", lastToast());
         click(gold, R.id.category);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("2000", text(gold, R.id.category));
