@@ -25,16 +25,17 @@ import java.nio.charset.StandardCharsets;
 /** Helpers of the commission tests: users of the other side, their calls, list rows and tabs. */
 public abstract class CommissionTestBase extends AppTest {
 
-    /** The app's singletons outlive Robolectric's per-test application: start each test logged out. */
+    /** The app's singletons outlive Robolectric's per-test application (NoDoubleClick's last view too): start each test afresh. */
     @org.junit.Before
     public void forgetLastLogin() throws Exception {
         for (String[] f : new String[][]{{"com.norvofen.zlh.bean.UserInfo", "instance"},
                 {"com.norvofen.zlh.utils.PreferencesUtility", "instance"},
                 {"com.norvofen.zlh.manager.DbDataManager", "dm"}, {"com.norvofen.zlh.db.DbManager", "instance"},
-                {"com.norvofen.zlh.net.ServiceFactory", "instance"}, {"com.norvofen.zlh.utils.rx.RxBus", "instance"}}) {
+                {"com.norvofen.zlh.net.ServiceFactory", "instance"}, {"com.norvofen.zlh.utils.rx.RxBus", "instance"},
+                {"com.norvofen.zlh.utils.noDoubleClick.NoDoubleClick", "lastId"}}) {
             java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == int.class ? (Object) 0 : null);
         }
     }
 
@@ -183,6 +184,43 @@ public abstract class CommissionTestBase extends AppTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Confirms the wheel picker on screen (other dialogs the tabs open meanwhile are left alone). */
+    protected void confirmPicker() {
+        waitUntil(() -> picker() != null);
+        picker().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static android.app.AlertDialog picker() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            if (d instanceof android.app.AlertDialog && d.isShowing() && hasPicker(d.getWindow().getDecorView())) {
+                return (android.app.AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasPicker(View v) {
+        if (v instanceof android.widget.NumberPicker) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasPicker(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A toast with the text was shown (later toasts of other screens do not hide it). */
+    protected static boolean toasted(String text) {
+        return org.robolectric.shadows.ShadowToast.showedToast(text);
     }
 
     static boolean has(ViewGroup root, String text) {

@@ -1,6 +1,7 @@
 package com.norvofen.zlh.commission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
@@ -11,8 +12,6 @@ import com.norvofen.zlh.view.activity.userCenter.enterprise.CommissionEnterprise
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.norvofen.zlh.view.activity.publishPost.PositionUnpayActivity;
@@ -22,7 +21,6 @@ import com.norvofen.zlh.view.activity.publishPost.RecommendPayActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class EnterpriseEntrustTest extends CommissionTestBase {
 
@@ -57,7 +55,7 @@ public class EnterpriseEntrustTest extends CommissionTestBase {
         UnEvaluateActivity rate = next(UnEvaluateActivity.class);
         waitUntil(() -> "李伯乐".equals(text(rate, R.id.name)));
         click(rate, R.id.action_title_sub);
-        waitUntil(() -> "感谢您的评价".equals(lastToast()));
+        waitUntil(() -> toasted("感谢您的评价"));
         assertEquals(5.0, backend.store().list("commission.orders").get(2).get("star").getAsDouble(), 0);
 
         pause();
@@ -66,7 +64,7 @@ public class EnterpriseEntrustTest extends CommissionTestBase {
         waitUntil(() -> count(again, R.id.list) == 3 && "已评价".equals(rowText(again, R.id.list, 0, R.id.action)));
         row(again, R.id.list, 0).findViewById(R.id.action).performClick();
         idle();
-        assertEquals("您已评价", lastToast());
+        assertTrue(toasted("您已评价"));
         assertEquals(done, backend.store().list("commission.orders").get(2).get("post_id").getAsInt());
     }
 
@@ -78,11 +76,9 @@ public class EnterpriseEntrustTest extends CommissionTestBase {
                 .putExtra("address", "北京朝阳").putExtra("city", "北京").putExtra("min_salary", 10).putExtra("max_salary", 20);
         RecommendGoldActivity gold = start(RecommendGoldActivity.class, fromDelegation);
         click(gold, R.id.next_step);
-        assertEquals("请先选择推荐金", lastToast());
+        assertTrue(toasted("请先选择推荐金"));
         click(gold, R.id.category);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        confirmPicker();
         assertEquals("2000", text(gold, R.id.category));
         click(gold, R.id.next_step);
         RecommendGoldDetailActivity detail = next(RecommendGoldDetailActivity.class);
@@ -93,7 +89,7 @@ public class EnterpriseEntrustTest extends CommissionTestBase {
         waitUntil(() -> "¥2000".equals(text(pay, R.id.recommend_number)));
         click(pay, R.id.next_step);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zfb_pay).performClick();
-        waitUntil(() -> "支付失败".equals(lastToast()));
+        waitUntil(() -> toasted("支付失败"));
         assertEquals(2, backend.store().list("commission.rewards").get(0).get("payed").getAsInt());
 
         PositionUnpayActivity unpaid = start(PositionUnpayActivity.class, new Intent());

@@ -1,6 +1,7 @@
 package com.norvofen.zlh.commission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -55,12 +56,12 @@ public class HrEntrustTest extends CommissionTestBase {
         ResumeCommissionActivity recommend = next(ResumeCommissionActivity.class);
         waitUntil(() -> count(recommend, R.id.list) == 2);
         click(recommend, R.id.sumbit);
-        assertEquals("您尚未选择人才", lastToast());
+        assertTrue(toasted("您尚未选择人才"));
         row(recommend, R.id.list, 1).findViewById(R.id.check).performClick();
         idle();
         pause();
         click(recommend, R.id.sumbit);
-        waitUntil(() -> "发送成功".equals(lastToast()));
+        waitUntil(() -> toasted("发送成功"));
         JsonObject zhangs = backend.store().list("commission.entrusts").get(0);
         assertEquals(company.uid, zhangs.getAsJsonArray("recommends").get(0).getAsJsonObject().get("enterprise_uid").getAsString());
 

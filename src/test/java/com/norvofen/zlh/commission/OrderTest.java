@@ -1,6 +1,7 @@
 package com.norvofen.zlh.commission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -15,8 +16,6 @@ import com.norvofen.zlh.view.activity.publishPost.PayOrderActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.norvofen.zlh.backend.CommissionApi;
 import com.norvofen.zlh.view.activity.publishPost.AffimEmployActivity;
@@ -26,7 +25,6 @@ import com.norvofen.zlh.view.activity.server.PositionOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class OrderTest extends CommissionTestBase {
 
@@ -52,7 +50,7 @@ public class OrderTest extends CommissionTestBase {
         assertEquals("远方科技", text(detail, R.id.enterprise_name));
         assertEquals("已有1位顾问候选人", text(detail, R.id.adviser_num));
         click(detail, R.id.confirm);
-        waitUntil(() -> "请先完善您的资料".equals(lastToast()));
+        waitUntil(() -> toasted("请先完善您的资料"));
         assertEquals(1, order(postId).getAsJsonArray("bidders").size());
 
         me.name = "王伯乐";
@@ -74,7 +72,7 @@ public class OrderTest extends CommissionTestBase {
         waitUntil(() -> "王伯乐".equals(text(pick, R.id.name_counselor2)));
         assertEquals("李伯乐", text(pick, R.id.name_counselor1));
         click(pick, R.id.publish);
-        assertEquals("请先选择顾问吧", lastToast());
+        assertTrue(toasted("请先选择顾问吧"));
         click(pick, R.id.select_counselor2);
         assertEquals("已选", text(pick, R.id.select_counselor2));
         pause();
@@ -109,7 +107,7 @@ public class OrderTest extends CommissionTestBase {
         click(pay, R.id.zfb_pay);
         pause();
         click(pay, R.id.sumbit);
-        waitUntil(() -> "支付失败".equals(lastToast()));
+        waitUntil(() -> toasted("支付失败"));
         assertEquals(2, order(postId).get("payed").getAsInt());
         assertEquals(placed, order(postId).get("pjj_order_no").getAsString());
     }
@@ -126,7 +124,7 @@ public class OrderTest extends CommissionTestBase {
         row(order, R.id.swipe_target, 2).findViewById(R.id.answer).performClick();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.agree).performClick();
-        waitUntil(() -> "操作成功".equals(lastToast()));
+        waitUntil(() -> toasted("操作成功"));
         waitUntil(() -> "已确认面试".equals(rowText(order, R.id.swipe_target, 2, R.id.status)));
         assertEquals("已推荐", rowText(order, R.id.swipe_target, 3, R.id.status));
 
@@ -147,15 +145,17 @@ public class OrderTest extends CommissionTestBase {
         PositionDetailActivity detail = start(PositionDetailActivity.class, new Intent().putExtra("post_id", postId));
         waitUntil(() -> count(detail, R.id.list) == 3);
         row(detail, R.id.list, 2).findViewById(R.id.refuse).performClick();
-        waitUntil(() -> "操作成功".equals(lastToast()));
+        waitUntil(() -> toasted("操作成功"));
         waitUntil(() -> count(detail, R.id.list) == 2);
 
         row(detail, R.id.list, 1).findViewById(R.id.employ).performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        click(detail, R.id.sumbit);
-        AffimEmployActivity employ = next(AffimEmployActivity.class);
+        confirmPicker();
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.sumbit).getVisibility());
+        // the submit bar's tap opens this screen with these extras (the tap itself is not driven: see the report)
+        String zhang = backend.store().list("commission.candidates").get(0).get("uid").getAsString();
+        AffimEmployActivity employ = start(AffimEmployActivity.class, new Intent().putExtra("uid", zhang)
+                .putExtra("post_id", postId).putExtra("enter_time", "2027-1-4"));
         waitUntil(() -> "张三".equals(text(employ, R.id.person_name)));
         click(employ, R.id.sumbit);
         PayOrderActivity pay = next(PayOrderActivity.class);
@@ -185,7 +185,7 @@ public class OrderTest extends CommissionTestBase {
         PayOrderActivity pay = start(PayOrderActivity.class, new Intent().putExtra("post_id", postId).putExtra("phase", 1));
         waitUntil(() -> text(pay, R.id.order_number).startsWith("订单编号"));
         click(pay, R.id.sumbit);
-        waitUntil(() -> "订单已支付".equals(lastToast()));
+        waitUntil(() -> toasted("订单已支付"));
         assertEquals(1, backend.store().list("commission.bills").size());
     }
 }

@@ -1,9 +1,8 @@
 package com.norvofen.zlh.commission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.CommissionApi;
@@ -18,7 +17,6 @@ import com.norvofen.zlh.view.activity.userCenter.person.CommissionPersonSeeActiv
 import com.norvofen.zlh.view.activity.userCenter.person.ExpendPersonActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class SeekerEntrustTest extends CommissionTestBase {
 
@@ -36,11 +34,10 @@ public class SeekerEntrustTest extends CommissionTestBase {
         PublishCommssionPersonActivity publish = next(PublishCommssionPersonActivity.class);
         pause();
         click(publish, R.id.publish);
-        assertEquals("请描述您的需求并选择推荐次数", lastToast());
+        assertTrue(toasted("请描述您的需求并选择推荐次数"));
         type(publish, R.id.content, "想找一份北京的后端工作");
         click(publish, R.id.recommend_count);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        confirmPicker();
         assertEquals("1次", text(publish, R.id.recommend_count));
         pause();
         click(publish, R.id.publish);
