@@ -1,0 +1,131 @@
+package com.norvofen.zlh.commission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.CommissionApi;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.upload.ResumeCommissionActivity;
+import com.norvofen.zlh.view.activity.userCenter.hr.CommissionActivity;
+import com.norvofen.zlh.view.activity.userCenter.hr.PersonCommissionDetailActivity;
+import com.norvofen.zlh.view.activity.userCenter.hr.PositionCommissionDetailActivity;
+import com.norvofen.zlh.view.fragment.UserCenter.PersonCommissionFragment;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.norvofen.zlh.view.activity.server.FootmarkActivity;
+import com.norvofen.zlh.view.activity.server.HrGuideActivity;
+import com.norvofen.zlh.view.fragment.service.FoundTanletFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class HrEntrustTest extends CommissionTestBase {
+
+    /** Job 39: the HR sees the position and person entrusts and recommends the entrusting seekers to the company. */
+    @Test
+    public void hrRecommendsEntrustingSeekersForAPosition() {
+        Store.User me = loginHr("13900003901", "王伯乐");
+        Store.User company = user("13700003901", 5, "远方科技");
+        int postId = jobPost(company, "Java工程师");
+        call(me, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(company, "demand/choicehr", json("post_id", postId, "hr_uid", me.uid));
+        Store.User zhang = seeker("13800003901", "张三");
+        Store.User li = seeker("13800003902", "李四");
+        for (Store.User u : new Store.User[]{zhang, li}) {
+            call(u, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 1));
+            CommissionApi.entrustTo(backend.store(), u.uid, me.uid);
+        }
+
+        // opened from the HR centre's "delegation" entry
+        CommissionActivity all = start(CommissionActivity.class, new Intent());
+        waitUntil(() -> count(all, R.id.list) == 1);
+        assertEquals("Java工程师", rowText(all, R.id.list, 0, R.id.post_title));
+        tapRow(all, R.id.list, 0);
+        PositionCommissionDetailActivity detail = next(PositionCommissionDetailActivity.class);
+        waitUntil(() -> "远方科技".equals(text(detail, R.id.et_name)));
+        click(detail, R.id.notify);
+
+        ResumeCommissionActivity recommend = next(ResumeCommissionActivity.class);
+        waitUntil(() -> count(recommend, R.id.list) == 2);
+        click(recommend, R.id.sumbit);
+        assertTrue(toasted("您尚未选择人才"));
+        row(recommend, R.id.list, 1).findViewById(R.id.check).performClick();
+        idle();
+        pause();
+        click(recommend, R.id.sumbit);
+        waitUntil(() -> toasted("发送成功"));
+        JsonObject zhangs = backend.store().list("commission.entrusts").get(0);
+        assertEquals(company.uid, zhangs.getAsJsonArray("recommends").get(0).getAsJsonObject().get("enterprise_uid").getAsString());
+
+        ((ViewPager) all.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
+        idle();
+        RecyclerView people = null;
+        for (Fragment f : all.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonCommissionFragment) {
+                people = f.getView().findViewById(R.id.list);
+            }
+        }
+        RecyclerView list = people;
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        idle();
+        PersonCommissionDetailActivity person = next(PersonCommissionDetailActivity.class);
+        waitUntil(() -> "张三".equals(text(person, R.id.name)));
+        assertEquals("1/1", text(person, R.id.number));
+    }
+
+    /** Job 40: the HR's find-talent tab lists the seekers whose entrusts no HR has taken yet. */
+    @Test
+    public void hrFindsSeekersWithOpenEntrusts() {
+        Store.User me = loginHr("13900004001", "王伯乐");
+        Store.User zhang = seeker("13800004001", "张三");
+        Store.User li = seeker("13800004002", "李四");
+        Store.User zhao = seeker("13800004003", "赵五");
+        for (Store.User u : new Store.User[]{zhang, li, zhao}) {
+            call(u, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 1));
+        }
+        CommissionApi.entrustTo(backend.store(), li.uid, me.uid);
+
+        // the HR tab host cannot be created under the generated art (see loginHr): the tab runs in a bare host
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FoundTanletFragment tab = new FoundTanletFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        idle();
+        waitUntil(() -> count(host, R.id.swipe_target) == 2);
+        assertEquals("赵五", rowText(host, R.id.swipe_target, 0, R.id.name));
+        assertEquals("张三", rowText(host, R.id.swipe_target, 1, R.id.name));
+        click(host, R.id.action_title_sub);
+        next(HrGuideActivity.class);
+    }
+
+    /** Job 47 (°): the HR's bid history, where the bid that won and the one still waiting show their state. */
+    @Test
+    public void hrSeesItsBidHistory() {
+        Store.User me = loginHr("13900004701", "王伯乐");
+        Store.User company = user("13700004701", 5, "远方科技");
+        int won = jobPost(company, "Java工程师");
+        int waiting = jobPost(company, "测试工程师");
+        jobPost(company, "前端工程师");
+        call(me, "hr_consultant/hr/bidding", json("post_id", won));
+        call(me, "hr_consultant/hr/bidding", json("post_id", waiting));
+        call(company, "demand/choicehr", json("post_id", won, "hr_uid", me.uid));
+
+        // the screen an order's bid success popup opens
+        FootmarkActivity history = start(FootmarkActivity.class, new Intent());
+        waitUntil(() -> count(history, R.id.swipe_target) == 2);
+        assertEquals("测试工程师", rowText(history, R.id.swipe_target, 0, R.id.hunting_post));
+        assertEquals("订单状态：等待结果", rowText(history, R.id.swipe_target, 0, R.id.order_status));
+        assertEquals("订单状态：竞选成功", rowText(history, R.id.swipe_target, 1, R.id.order_status));
+    }
+}

@@ -1,0 +1,191 @@
+package com.norvofen.zlh.commission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.counselor.OrderDetailActivity;
+import com.norvofen.zlh.view.activity.publishPost.AffirmCounselorActivity;
+import com.norvofen.zlh.view.activity.publishPost.AffirmOrderActivity;
+import com.norvofen.zlh.view.activity.publishPost.PayOrderActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+
+import com.norvofen.zlh.backend.CommissionApi;
+import com.norvofen.zlh.view.activity.publishPost.AffimEmployActivity;
+import com.norvofen.zlh.view.activity.publishPost.PositionDetailActivity;
+import com.norvofen.zlh.view.activity.publishPost.PositionProcessActivity;
+import com.norvofen.zlh.view.activity.server.PositionOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class OrderTest extends CommissionTestBase {
+
+    private JsonObject order(int postId) {
+        for (JsonObject o : backend.store().list("commission.orders")) {
+            if (o.get("post_id").getAsInt() == postId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Job 41: an HR opens a new order from its notice and bids once the profile is filled. */
+    @Test
+    public void hrBidsForAnOrder() {
+        Store.User me = loginHr("13900004101", "");
+        Store.User company = user("13700004101", 5, "远方科技");
+        int postId = jobPost(company, "Java工程师");
+        call(user("13900004102", 1, "李伯乐"), "hr_consultant/hr/bidding", json("post_id", postId));
+
+        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "Java工程师".equals(text(detail, R.id.position)));
+        assertEquals("远方科技", text(detail, R.id.enterprise_name));
+        assertEquals("已有1位顾问候选人", text(detail, R.id.adviser_num));
+        click(detail, R.id.confirm);
+        waitUntil(() -> toasted("请先完善您的资料"));
+        assertEquals(1, order(postId).getAsJsonArray("bidders").size());
+
+        me.name = "王伯乐";
+        click(detail, R.id.confirm);
+        waitUntil(() -> order(postId).getAsJsonArray("bidders").size() == 2);
+    }
+
+    /** Job 43: the enterprise picks one of the counselors who bid and goes on to confirm the order. */
+    @Test
+    public void enterprisePicksACounselor() {
+        login("enterprise", "13700004301");
+        Store.User me = user("13700004301", 5, "远方科技");
+        int postId = jobPost(me, "Java工程师");
+        Store.User wang = user("13900004301", 1, "王伯乐");
+        call(wang, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(user("13900004302", 1, "李伯乐"), "hr_consultant/hr/bidding", json("post_id", postId));
+
+        AffirmCounselorActivity pick = start(AffirmCounselorActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "王伯乐".equals(text(pick, R.id.name_counselor2)));
+        assertEquals("李伯乐", text(pick, R.id.name_counselor1));
+        click(pick, R.id.publish);
+        assertTrue(toasted("请先选择顾问吧"));
+        click(pick, R.id.select_counselor2);
+        assertEquals("已选", text(pick, R.id.select_counselor2));
+        pause();
+        click(pick, R.id.publish);
+        AffirmOrderActivity confirm = next(AffirmOrderActivity.class);
+        assertEquals(wang.uid, order(postId).get("hr_uid").getAsString());
+        waitUntil(() -> "王伯乐".equals(text(confirm, R.id.hr_name)));
+    }
+
+    /** Job 44: the enterprise confirms the order and pays the deposit; no payment channel pays, so it stays unpaid. */
+    @Test
+    public void enterprisePlacesTheOrderWhichStaysUnpaid() {
+        login("enterprise", "13700004401");
+        Store.User me = user("13700004401", 5, "远方科技");
+        int postId = jobPost(me, "Java工程师");
+        Store.User wang = user("13900004401", 1, "王伯乐");
+        call(wang, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(me, "demand/choicehr", json("post_id", postId, "hr_uid", wang.uid));
+
+        AffirmOrderActivity confirm = start(AffirmOrderActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "王伯乐".equals(text(confirm, R.id.hr_name)));
+        assertEquals("￥1000", text(confirm, R.id.deposit_part_amount));
+        assertNull(order(postId).get("pjj_order_no"));
+        click(confirm, R.id.sumbit);
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        String placed = order(postId).get("pjj_order_no").getAsString();
+        waitUntil(() -> text(pay, R.id.order_number).equals("订单编号：" + order(postId).get("order_no").getAsString()));
+        assertEquals("￥1000", text(pay, R.id.meney));
+
+        click(pay, R.id.sumbit);
+        pause();
+        click(pay, R.id.zfb_pay);
+        pause();
+        click(pay, R.id.sumbit);
+        waitUntil(() -> toasted("支付失败"));
+        assertEquals(2, order(postId).get("payed").getAsInt());
+        assertEquals(placed, order(postId).get("pjj_order_no").getAsString());
+    }
+
+    /** Job 42: the HR follows the candidates of a served order, confirms an interview and sees its progress. */
+    @Test
+    public void hrConfirmsACandidatesInterview() {
+        Store.User me = loginHr("13900004201", "王伯乐");
+        int postId = servedOrder(user("13700004201", 5, "远方科技"), me, "Java工程师", "13800004201", "13800004202");
+
+        PositionOrderActivity order = start(PositionOrderActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> count(order, R.id.swipe_target) == 4);
+        assertEquals("已推荐", rowText(order, R.id.swipe_target, 2, R.id.status));
+        row(order, R.id.swipe_target, 2).findViewById(R.id.answer).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.agree).performClick();
+        waitUntil(() -> toasted("操作成功"));
+        waitUntil(() -> "已确认面试".equals(rowText(order, R.id.swipe_target, 2, R.id.status)));
+        assertEquals("已推荐", rowText(order, R.id.swipe_target, 3, R.id.status));
+
+        // the row's tap opens the progress with its order_id; the generated row makes root_view a TextView, which
+        // the fragment takes for the answer button, so the screen is started with that intent here
+        int orderId = (int) row(order, R.id.swipe_target, 2).findViewById(R.id.root_view).getTag();
+        PositionProcessActivity process = start(PositionProcessActivity.class, new Intent().putExtra("order_id", orderId));
+        waitUntil(() -> count(process, R.id.list) == 2);
+    }
+
+    /** Job 45: the enterprise refuses one candidate, hires the other and goes on to pay the hiring fee. */
+    @Test
+    public void enterpriseHiresACandidate() {
+        login("enterprise", "13700004501");
+        Store.User me = user("13700004501", 5, "远方科技");
+        int postId = servedOrder(me, user("13900004501", 1, "王伯乐"), "Java工程师", "13800004501", "13800004502");
+
+        PositionDetailActivity detail = start(PositionDetailActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> count(detail, R.id.list) == 3);
+        row(detail, R.id.list, 2).findViewById(R.id.refuse).performClick();
+        waitUntil(() -> toasted("操作成功"));
+        waitUntil(() -> count(detail, R.id.list) == 2);
+
+        row(detail, R.id.list, 1).findViewById(R.id.employ).performClick();
+        idle();
+        confirmPicker();
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.sumbit).getVisibility());
+        // the submit bar's tap opens this screen with these extras (the tap itself is not driven: see the report)
+        String zhang = backend.store().list("commission.candidates").get(0).get("uid").getAsString();
+        AffimEmployActivity employ = start(AffimEmployActivity.class, new Intent().putExtra("uid", zhang)
+                .putExtra("post_id", postId).putExtra("enter_time", "2027-1-4"));
+        waitUntil(() -> "张三".equals(text(employ, R.id.person_name)));
+        click(employ, R.id.sumbit);
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        JsonObject hired = backend.store().list("commission.candidates").get(0);
+        assertEquals(1, hired.get("is_employ").getAsInt());
+        assertEquals(hired.get("pay_id").getAsInt(), pay.getIntent().getIntExtra("pay_id", 0));
+        assertEquals(0, backend.store().list("commission.candidates").get(1).get("service_process").getAsInt());
+    }
+
+    /** A deposit the payment service reports paid closes the order to another payment and shows on both screens. */
+    @Test
+    public void aPaidOrderShowsPaidAndCannotBePaidAgain() {
+        login("enterprise", "13700004402");
+        Store.User me = user("13700004402", 5, "远方科技");
+        int postId = jobPost(me, "Java工程师");
+        Store.User wang = user("13900004402", 1, "王伯乐");
+        call(wang, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(me, "demand/choicehr", json("post_id", postId, "hr_uid", wang.uid));
+        String no = call(me, "order/place/order", json("post_id", postId)).get("pjj_order_no").getAsString();
+        backend.store().setPaid(true);
+        call(me, "order/create/payment", json("order_no", no, "channel", 2));
+
+        AffirmOrderActivity confirm = start(AffirmOrderActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "您已支付".equals(text(confirm, R.id.sumbit)));
+        AffirmCounselorActivity pick = start(AffirmCounselorActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "您已成功选择了顾问".equals(text(pick, R.id.publish_tv)));
+        PayOrderActivity pay = start(PayOrderActivity.class, new Intent().putExtra("post_id", postId).putExtra("phase", 1));
+        waitUntil(() -> text(pay, R.id.order_number).startsWith("订单编号"));
+        click(pay, R.id.sumbit);
+        waitUntil(() -> toasted("订单已支付"));
+        assertEquals(1, backend.store().list("commission.bills").size());
+    }
+}
