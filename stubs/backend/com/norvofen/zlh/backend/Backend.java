@@ -41,6 +41,13 @@ public class Backend {
         }
     }
 
+    /** A handler's answer that the record asked for is another area's: the path's other handler answers. */
+    public static class NotMine extends Fail {
+        public NotMine(String msg) {
+            super(500, msg);
+        }
+    }
+
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Store store = new Store();
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -96,8 +103,16 @@ public class Backend {
     }
 
     /** Registers the handler of a path such as "login/login". */
+    /** Two areas may answer one path: the first registered answers, unless the record is not its own. */
     public void on(String path, Handler handler) {
-        handlers.put(path, handler);
+        final Handler first = handlers.get(path);
+        handlers.put(path, first == null ? handler : body -> {
+            try {
+                return first.handle(body.deepCopy());
+            } catch (NotMine e) {
+                return handler.handle(body);
+            }
+        });
     }
 
     private void serve(HttpExchange ex) throws IOException {

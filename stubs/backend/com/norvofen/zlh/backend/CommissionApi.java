@@ -476,7 +476,7 @@ public final class CommissionApi {
                 }
             }
             if (order == null) {
-                throw new Backend.Fail(500, "订单不存在");
+                throw new Backend.NotMine("订单不存在");
             }
             if (order.get("payed").getAsInt() == 1) {
                 throw new Backend.Fail(500, "订单已支付");
@@ -905,6 +905,9 @@ public final class CommissionApi {
                 if (u.uid.equals(opt(x, "uid")) && opt(x, "order_no").equals(Backend.opt(body, "order_no"))) {
                     r = x;
                 }
+            }
+            if (r == null && !Backend.opt(body, "order_no").isEmpty()) {
+                throw new Backend.NotMine("订单不存在");
             }
             if (r == null) {
                 if (Backend.opt(body, "title").isEmpty() || Backend.needInt(body, "amount") <= 0) {

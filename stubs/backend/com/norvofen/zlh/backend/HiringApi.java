@@ -438,9 +438,14 @@ final class HiringApi {
         });
         b.on("demand/del/orders", body -> {
             Store.User u = s.requireUser(body);
-            JsonObject post = own(s, u, body);
+            JsonObject post;
+            try {
+                post = own(s, u, body);
+            } catch (Backend.Fail f) {
+                throw new Backend.NotMine(f.getMessage());
+            }
             if (post.get("recruit_process").getAsInt() != 2) {
-                throw new Backend.Fail(500, "职位不在审核中");
+                throw new Backend.NotMine("职位不在审核中");
             }
             post.addProperty("recruit_process", 1);
             post.remove("order_no");
