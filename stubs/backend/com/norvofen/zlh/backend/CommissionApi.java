@@ -462,8 +462,7 @@ public final class CommissionApi {
         });
 
         b.on("order/create/payment", body -> {
-            s.requireUser(body);
-            String no = Backend.need(body, "order_no");
+            String no = Backend.opt(body, "order_no");
             JsonObject order = null;
             for (JsonObject o : s.list("commission.orders")) {
                 if (no.equals(opt(o, "pjj_order_no"))) {
@@ -478,6 +477,7 @@ public final class CommissionApi {
             if (order == null) {
                 throw new Backend.NotMine("订单不存在");
             }
+            s.requireUser(body);
             if (order.get("payed").getAsInt() == 1) {
                 throw new Backend.Fail(500, "订单已支付");
             }

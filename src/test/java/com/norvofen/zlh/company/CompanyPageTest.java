@@ -64,9 +64,9 @@ public class CompanyPageTest extends CompanyTestBase {
         click(page, R.id.like);
         waitUntil(() -> "已收藏".equals(text(page, R.id.like)));
         assertTrue(toasted("收藏成功"));
-        assertEquals(e.uid, backend.store().list("company.collections").get(0).get("target").getAsString());
+        assertEquals(e.uid, backend.store().list("hiring.collections").get(0).get("target").getAsString());
         click(page, R.id.like);
         waitUntil(() -> toasted("已取消收藏"));
-        assertEquals(0, backend.store().list("company.collections").size());
+        assertEquals(0, backend.store().list("hiring.collections").size());
     }
 }

@@ -61,7 +61,7 @@ public class NetTest extends AppTest {
     private List<String> tokensSeen() {
         final List<String> seen = new ArrayList<>();
         final Store store = backend.store();
-        backend.on("user/upload/avatar", (JsonObject b) -> {
+        backend.on("personal/upavatar", (JsonObject b) -> {
             seen.add(b.get("token").getAsString());
             store.requireUser(b);
             return new JsonObject();
@@ -77,7 +77,7 @@ public class NetTest extends AppTest {
         PreferencesUtility.getInstance().setPostToken(old);
         backend.store().expire(old);
         TestObserver<BaseReopenseBean> answer = ServiceFactory.getInstacne().getProxy(RetrofitService.class)
-                .uploadAvatar(body("token", old, "avatar", "a.png")).subscribeOn(Schedulers.io()).test();
+                .upavatar(body("token", old, "avatar", "a.png")).subscribeOn(Schedulers.io()).test();
         waitUntil(() -> answer.valueCount() > 0);
         assertTrue(answer.values().get(0).requestIsSuccess());
         String last = seen.get(seen.size() - 1);
@@ -95,7 +95,7 @@ public class NetTest extends AppTest {
         String token = backend.store().issueToken(user);
         backend.store().end(token);
         TestObserver<BaseReopenseBean> answer = ServiceFactory.getInstacne().getProxy(RetrofitService.class)
-                .uploadAvatar(body("token", token)).subscribeOn(Schedulers.io()).test();
+                .upavatar(body("token", token)).subscribeOn(Schedulers.io()).test();
         waitUntil(() -> answer.errorCount() > 0);
         assertTrue(((ApiException) answer.errors().get(0)).isTokenExpried());
         assertEquals(IdChoiceActivity.class.getName(),
