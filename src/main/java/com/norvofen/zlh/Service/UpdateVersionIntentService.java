@@ -57,7 +57,7 @@ public class UpdateVersionIntentService extends IntentService {
         File apk = new File(dir != null ? dir : getCacheDir(), "zlh.apk");
         try {
             ResponseBody body = ServiceFactory.getInstacne().createService(DownLoadService.class)
-                    .downAPK(url).blockingFirst();
+                    .downAPK(url).blockingSingle();
             save(body, apk);
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "download failed", e);

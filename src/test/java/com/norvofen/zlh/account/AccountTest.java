@@ -30,7 +30,6 @@ import com.norvofen.zlh.view.activity.login.IdChoiceActivity;
 import com.norvofen.zlh.view.activity.userCenter.IdChangeActivity;
 import com.norvofen.zlh.view.activity.userCenter.SettingActivity;
 import com.norvofen.zlh.view.base.LazyFragment;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,8 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,18 +132,12 @@ public class AccountTest extends AppTest {
 
     @Test
     public void offersTheNewestVersionAndDownloadsIt() throws Exception {
-        byte[] apk = "PK apk of version 3".getBytes("UTF-8");
-        HttpServer cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        cdn.createContext("/zlh-3.apk", ex -> {
-            ex.sendResponseHeaders(200, apk.length);
-            ex.getResponseBody().write(apk);
-            ex.close();
-        });
-        cdn.start();
-        String url = "http://" + cdn.getAddress().getAddress().getHostAddress() + ":" + cdn.getAddress().getPort() + "/zlh-3.apk";
-        release(2, 0, url.replace("3", "2"), "版本2");
+        // the stand-in serves what was uploaded to it, the new APK among them
+        backend.store().putUpload("zlh-3.apk", "PK apk of version 3".getBytes("UTF-8"));
+        String url = backend.url() + "zlh-3.apk";
+        release(2, 0, backend.url() + "zlh-2.apk", "版本2");
         release(3, 1, url, "修复了若干问题");
-        try {
+        {
             TablesActivity tables = login("person", "13800002003");
             waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -177,12 +168,11 @@ public class AccountTest extends AppTest {
             handle.invoke(updater, service);
 
             assertEquals(2, events.size());
+            assertTrue(events.toString(), events.get(1) instanceof File);
             assertEquals("PK apk of version 3", new String(Files.readAllBytes(((File) events.get(1)).toPath()), "UTF-8"));
             Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(install);
             assertEquals("application/vnd.android.package-archive", install.getType());
-        } finally {
-            cdn.stop(0);
         }
     }
 }

@@ -181,7 +181,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void hrDepositsTheAnnuityIntoTheWalletOnceItReaches200() {
+    public void hrDepositsTheAnnuityIntoTheWalletOnceItReaches200() throws Exception {
         Store.User hr = user("13700000002", 1);
         MoneyApi.earnCoins(backend.store(), hr.uid, "推荐简历", "120");
         MoneyApi.earnCoins(backend.store(), hr.uid, "服务企业", "80.5");
@@ -204,8 +204,12 @@ public class MoneyTest extends AppTest {
 
         // the share card, shown on a screen of its own
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OccupationAnnuityFragment.newInstance(1)).commitNow();
-        waitUntil(() -> true);
+        OccupationAnnuityFragment card = OccupationAnnuityFragment.newInstance(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        // the card shares what the stand-in answered: wait for that answer
+        java.lang.reflect.Field info = OccupationAnnuityFragment.class.getDeclaredField("info");
+        info.setAccessible(true);
+        waitUntil(() -> info.get(card) != null);
         assertEquals("秀一下", text(host, R.id.title));
         click(host, R.id.button);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wechat).performClick();
