@@ -1,0 +1,90 @@
+package com.norvofen.zlh.reputation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.AppTest;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.activity.userCenter.hr.CerditActivity;
+import com.norvofen.zlh.view.activity.userCenter.hr.GoodJobActivity;
+import com.norvofen.zlh.view.base.LazyFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ReputationTest extends AppTest {
+
+    static void tapMine(TablesActivity tables, int id) {
+        ((ViewPager) tables.findViewById(R.id.container)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : tables.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LazyFragment && ((LazyFragment) f).findViewById(id) != null && f.getUserVisibleHint()) {
+                ((LazyFragment) f).findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no such view in the user centre");
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private void record(String list, Object... pairs) {
+        JsonObject r = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] instanceof Number) {
+                r.addProperty((String) pairs[i], (Number) pairs[i + 1]);
+            } else {
+                r.addProperty((String) pairs[i], (String) pairs[i + 1]);
+            }
+        }
+        backend.store().list(list).add(r);
+    }
+
+    @Test
+    public void hrSeesCreditOnceProfileIsFilledAndPraiseCounts() throws Exception {
+        TablesActivity tables = login("hr", "13800021001");
+        Store.User me = backend.store().userByMobile("13800021001", 1);
+        record("reputation.credits", "uid", me.uid, "title", "发布职位", "limit", 5, "create_time", "2026-12-01");
+        record("reputation.credits", "uid", me.uid, "title", "爽约面试", "limit", -2, "create_time", "2026-12-03");
+        record("reputation.praises", "uid", me.uid, "star", 5, "create_time", "2026-12-02");
+        record("reputation.praises", "uid", me.uid, "star", 3, "create_time", "2026-12-04");
+
+        tapMine(tables, R.id.ll_credit);
+        CerditActivity credit = next(CerditActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, credit.findViewById(R.id.need_complete).getVisibility());
+        assertEquals(0, ((RecyclerView) credit.findViewById(R.id.list)).getAdapter().getItemCount());
+
+        record("company.hr", "uid", me.uid, "position", "招聘经理");
+        Thread.sleep(600); // a second tap on the same view within 500 ms is dropped as a double tap
+        tapMine(tables, R.id.ll_credit);
+        CerditActivity filled = next(CerditActivity.class);
+        waitUntil(() -> "3".equals(text(filled, R.id.credit)));
+        assertEquals("最近更新时间    2026-12-03", text(filled, R.id.time));
+        RecyclerView list = filled.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        tapMine(tables, R.id.ll_good);
+        GoodJobActivity good = next(GoodJobActivity.class);
+        waitUntil(() -> good.findViewById(R.id.empty).getVisibility() == View.INVISIBLE);
+        assertEquals("5星好评1次", text(good, R.id.five));
+        assertEquals("4星好评0次", text(good, R.id.four));
+        assertEquals("有2个BOSS对你表示满意", text(good, R.id.boss));
+        assertEquals(4f, ((RatingBar) good.findViewById(R.id.later_service_star)).getRating(), 0.01f);
+    }
+}
