@@ -4,11 +4,17 @@ package com.norvofen.zlh.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.norvofen.zlh.bean.json;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
  * Lists: reputation.credits {uid, title, limit (score change), create_time},
- * reputation.praises {uid, star (1..5), create_time}. An HR's credit is filled in once its "company.hr" profile was saved.
+ * reputation.praises {uid, star (1..5), create_time},
+ * reputation.assessments {uid, answers (option index per question), score (marks of the app's json.ContactsTestMark), create_time}. An HR's credit is filled in once its "company.hr" profile was saved.
  */
 final class ReputationApi {
     private ReputationApi() {
@@ -18,6 +24,72 @@ final class ReputationApi {
         final Store s = b.store();
         final List<JsonObject> credits = s.list("reputation.credits");
         final List<JsonObject> praises = s.list("reputation.praises");
+        final List<JsonObject> assessments = s.list("reputation.assessments");
+
+        // contacts test: scored with the app's own tables, the latest score of each user ranks
+        b.on("asset/second/assess", body -> {
+            Store.User me = s.requireUser(body);
+            JsonArray answers = body.has("answers") && body.get("answers").isJsonArray() ? body.getAsJsonArray("answers") : new JsonArray();
+            if (answers.size() != json.ContactsTestMark.length) {
+                throw new Backend.Fail(500, "请完成所有题目");
+            }
+            int score = 0;
+            for (int i = 0; i < answers.size(); i++) {
+                int a = answers.get(i).getAsInt();
+                if (a < 0 || a >= json.ContactsTestMark[i].length) {
+                    throw new Backend.Fail(500, "请完成所有题目");
+                }
+                score += json.ContactsTestMark[i][a];
+            }
+            JsonObject last = latest(assessments, me.uid);
+            int count = 1;
+            for (JsonObject a : assessments) {
+                count += me.uid.equals(a.get("uid").getAsString()) ? 1 : 0;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("uid", me.uid);
+            r.add("answers", answers);
+            r.addProperty("score", score);
+            r.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            assessments.add(r);
+            JsonObject o = new JsonObject();
+            o.addProperty("assets_evaluation", score);
+            o.addProperty("add_assets_evaluation", score - (last == null ? 0 : last.get("score").getAsInt()));
+            o.addProperty("assets_amount", count);
+            return o;
+        });
+        b.on("rank/check/ranking", body -> {
+            Store.User me = s.requireUser(body);
+            List<JsonObject> best = new ArrayList<>();
+            for (JsonObject a : assessments) {
+                if (a == latest(assessments, a.get("uid").getAsString())) {
+                    best.add(a);
+                }
+            }
+            best.sort((x, y) -> y.get("score").getAsInt() - x.get("score").getAsInt());
+            JsonArray list = new JsonArray();
+            JsonObject mine = null;
+            for (int i = 0; i < best.size(); i++) {
+                Store.User u = s.user(best.get(i).get("uid").getAsString());
+                JsonObject e = new JsonObject();
+                e.addProperty("id", i + 1);
+                e.addProperty("name", u.name);
+                e.addProperty("avatar", u.avatar);
+                e.addProperty("leval", 0);
+                e.addProperty("score", best.get(i).get("score").getAsInt());
+                list.add(e);
+                if (u == me) {
+                    mine = e;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("is_first_evaluation", mine == null ? 0 : 1);
+            o.add("post_list", list);
+            if (mine != null) {
+                o.add("my_rank", mine);
+            }
+            return o;
+        });
 
         b.on("user/hr/credit/manager", body -> {
             Store.User me = s.requireUser(body);
@@ -71,5 +143,14 @@ final class ReputationApi {
             o.addProperty("finish_count", n);
             return o;
         });
+    }
+
+    private static JsonObject latest(List<JsonObject> assessments, String uid) {
+        for (int i = assessments.size() - 1; i >= 0; i--) {
+            if (uid.equals(assessments.get(i).get("uid").getAsString())) {
+                return assessments.get(i);
+            }
+        }
+        return null;
     }
 }
