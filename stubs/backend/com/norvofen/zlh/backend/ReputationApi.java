@@ -14,6 +14,8 @@ import java.util.List;
 /**
  * Lists: reputation.credits {uid, title, limit (score change), create_time},
  * reputation.praises {uid, star (1..5), create_time},
+ * reputation.questions {question, answer (option texts)} (the career test, in order),
+ * reputation.reviews {evaluator, uid (the talent), answers_type (0..4, the section of the review), answer},
  * reputation.assessments {uid, answers (option index per question), score (marks of the app's json.ContactsTestMark), create_time}. An HR's credit is filled in once its "company.hr" profile was saved.
  */
 final class ReputationApi {
@@ -25,6 +27,58 @@ final class ReputationApi {
         final List<JsonObject> credits = s.list("reputation.credits");
         final List<JsonObject> praises = s.list("reputation.praises");
         final List<JsonObject> assessments = s.list("reputation.assessments");
+
+        // talent reviews: a section counts as evaluated once an answer of its type was saved
+        b.on("service/person/questions", body -> {
+            s.requireUser(body);
+            JsonObject q = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject x : s.list("reputation.questions")) {
+                list.add(x);
+            }
+            q.add("questions", list);
+            JsonObject o = new JsonObject();
+            o.add("questions", q);
+            return o;
+        });
+        b.on("service/person/answers", body -> {
+            Store.User me = s.requireUser(body);
+            JsonObject r = new JsonObject();
+            r.addProperty("evaluator", me.uid);
+            r.addProperty("uid", Backend.need(body, "uid"));
+            r.addProperty("answers_type", Backend.needInt(body, "answers_type"));
+            r.add("answer", body.get("answer"));
+            s.list("reputation.reviews").add(r);
+            return new JsonObject();
+        });
+        b.on("service/evalstate", body -> {
+            s.requireUser(body);
+            Store.User u = s.user(Backend.need(body, "uid"));
+            if (u == null) {
+                throw new Backend.Fail(500, "人才不存在");
+            }
+            JsonArray state = new JsonArray();
+            for (int i = 0; i < 5; i++) {
+                int done = 0;
+                for (JsonObject r : s.list("reputation.reviews")) {
+                    done |= u.uid.equals(r.get("uid").getAsString()) && r.get("answers_type").getAsInt() == i ? 1 : 0;
+                }
+                state.add(done);
+            }
+            String position = "";
+            for (JsonObject r : s.list("resume.base")) {
+                if (u.uid.equals(Backend.opt(r, "uid"))) {
+                    position = Backend.opt(r, "expect_position");
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("avatar", u.avatar);
+            o.addProperty("name", u.name);
+            o.addProperty("expect_position", position);
+            o.addProperty("onlycode", u.onlyCode);
+            o.add("eval_state", state);
+            return o;
+        });
 
         // contacts test: scored with the app's own tables, the latest score of each user ranks
         b.on("asset/second/assess", body -> {

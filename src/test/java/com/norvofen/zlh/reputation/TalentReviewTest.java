@@ -1,0 +1,103 @@
+package com.norvofen.zlh.reputation;
+
+import static com.norvofen.zlh.reputation.ReputationTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.AppTest;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.server.TalentReviewActivity;
+import com.norvofen.zlh.view.activity.server.TalentReviewBaseActivity;
+import com.norvofen.zlh.view.activity.server.TalentReviewDetailActivity;
+import com.norvofen.zlh.view.activity.server.VocationalInputActivity;
+import com.norvofen.zlh.view.fragment.service.TalentTestFragment;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TalentReviewTest extends AppTest {
+
+    private static void tapOption(Fragment page, int option) {
+        RecyclerView list = page.getView().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(option).findViewById(R.id.option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void careerTestAnswersAndSectionsAreSavedForTheTalent() throws Exception {
+        login("hr", "13800021004");
+        Store.User talent = backend.store().addUser("13800021005", 0);
+        talent.name = "王五";
+        for (int i = 0; i < 4; i++) {
+            JsonObject q = new JsonObject();
+            q.addProperty("question", "问题" + i);
+            JsonArray a = new JsonArray();
+            for (String o : new String[]{"甲", "乙", "丙", "丁"}) {
+                a.add(o + i);
+            }
+            q.add("answer", a);
+            backend.store().list("reputation.questions").add(q);
+        }
+
+        TalentReviewBaseActivity base = start(TalentReviewBaseActivity.class, new Intent().putExtra("uid", talent.uid));
+        click(base, R.id.sumbit);
+        TalentReviewActivity review = next(TalentReviewActivity.class);
+        List<Fragment> pages = new ArrayList<>();
+        waitUntil(() -> {
+            pages.clear();
+            for (Fragment f : review.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TalentTestFragment && f.getView() != null) {
+                    pages.add(f);
+                }
+            }
+            return pages.size() == 4;
+        });
+        pages.sort((x, y) -> x.getArguments().getInt("index") - y.getArguments().getInt("index"));
+        assertEquals("问题0", ((TextView) pages.get(0).getView().findViewById(R.id.title)).getText().toString());
+        for (int option : new int[]{0, 2, 3, 1}) {
+            tapOption(pages.get(0), option);
+        }
+        assertEquals("太多了，臣妾做不到", lastToast()); // page 0 takes three picks at most
+        for (int i = 0; i < 4; i++) {
+            if (i > 0) {
+                tapOption(pages.get(i), i);
+            }
+            pages.get(i).getView().findViewById(R.id.next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(600); // the next page's button has the same id: a tap within 500 ms is dropped
+        }
+        TalentReviewDetailActivity detail = next(TalentReviewDetailActivity.class);
+        waitUntil(() -> "王五".equals(text(detail, R.id.name)));
+        assertEquals("人才编号：" + talent.onlyCode, text(detail, R.id.id));
+        assertEquals("未评估", text(detail, R.id.tv3));
+        JsonObject saved = backend.store().list("reputation.reviews").get(0);
+        assertEquals(1, saved.get("answers_type").getAsInt());
+        assertEquals("[{\"index\":0,\"options\":[0,2,3]},{\"index\":1,\"options\":[1]},{\"index\":2,\"options\":[2]},{\"index\":3,\"options\":[3]}]",
+                saved.get("answer").toString());
+
+        click(detail, R.id.rl3);
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        VocationalInputActivity input = start(VocationalInputActivity.class, started);
+        click(input, R.id.action_title_sub);
+        assertEquals("请填写评估内容", lastToast());
+        type(input, R.id.content, "善于协调，客户关系维护出色");
+        click(input, R.id.action_title_sub);
+        waitUntil(input::isFinishing);
+        shadowOf(detail).receiveResult(started, 0, new Intent());
+        waitUntil(() -> "已评估".equals(text(detail, R.id.tv3)));
+    }
+}
