@@ -14,6 +14,8 @@ import java.util.List;
 /**
  * Lists: reputation.credits {uid, title, limit (score change), create_time},
  * reputation.praises {uid, star (1..5), create_time},
+ * reputation.medals {uid, medal_id, title, medal_img, content, create_time},
+ * reputation.levels {level, title, content, credit (the least credit score of the level)},
  * reputation.questions {question, answer (option texts)} (the career test, in order),
  * reputation.reviews {evaluator, uid (the talent), answers_type (0..4, the section of the review), answer},
  * reputation.assessments {uid, answers (option index per question), score (marks of the app's json.ContactsTestMark), create_time}. An HR's credit is filled in once its "company.hr" profile was saved.
@@ -27,6 +29,52 @@ final class ReputationApi {
         final List<JsonObject> credits = s.list("reputation.credits");
         final List<JsonObject> praises = s.list("reputation.praises");
         final List<JsonObject> assessments = s.list("reputation.assessments");
+
+        b.on("medal/all", body -> {
+            Store.User me = s.requireUser(body);
+            JsonArray list = new JsonArray();
+            for (JsonObject m : s.list("reputation.medals")) {
+                if (me.uid.equals(m.get("uid").getAsString())) {
+                    list.add(m);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("medal_list", list);
+            return o;
+        });
+        // the level is the highest one whose credit the HR's score reaches; the rank compares with the other HRs
+        b.on("level/showlevel", body -> {
+            Store.User me = s.requireUser(body);
+            int mine = credit(credits, me.uid);
+            int level = 0;
+            JsonArray res = new JsonArray();
+            for (JsonObject l : s.list("reputation.levels")) {
+                res.add(l);
+                if (mine >= l.get("credit").getAsInt()) {
+                    level = Math.max(level, l.get("level").getAsInt());
+                }
+            }
+            int others = 0;
+            int below = 0;
+            for (Store.User u : s.users()) {
+                if (u.type == 1 && u != me) {
+                    others++;
+                    below += credit(credits, u.uid) < mine ? 1 : 0;
+                }
+            }
+            double revenues = 0;
+            for (JsonObject r : s.list("commission.rewards")) {
+                if (me.uid.equals(Backend.opt(r, "uid")) && r.get("payed").getAsInt() == 2) {
+                    revenues += r.get("amount").getAsDouble();
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("hr_level", level);
+            o.addProperty("hr_commission_revenues", String.format("%.2f", revenues));
+            o.addProperty("hr_rank", (others == 0 ? 0 : below * 100 / others) + "%");
+            o.add("res", res);
+            return o;
+        });
 
         // talent reviews: a section counts as evaluated once an answer of its type was saved
         b.on("service/person/questions", body -> {
@@ -153,20 +201,18 @@ final class ReputationApi {
                 filled |= me.uid.equals(h.get("uid").getAsString()) && h.has("position");
             }
             o.addProperty("is_fillinfo", filled ? 1 : 0);
-            int score = 0;
             String time = "";
             JsonArray records = new JsonArray();
             for (int i = credits.size() - 1; i >= 0; i--) {
                 JsonObject c = credits.get(i);
                 if (me.uid.equals(c.get("uid").getAsString())) {
-                    score += c.get("limit").getAsInt();
                     if (time.isEmpty()) {
                         time = c.get("create_time").getAsString();
                     }
                     records.add(c);
                 }
             }
-            o.addProperty("credit_score", score);
+            o.addProperty("credit_score", credit(credits, me.uid));
             o.addProperty("update_time", time);
             o.add("task_records", records);
             return o;
@@ -197,6 +243,14 @@ final class ReputationApi {
             o.addProperty("finish_count", n);
             return o;
         });
+    }
+
+    private static int credit(List<JsonObject> credits, String uid) {
+        int score = 0;
+        for (JsonObject c : credits) {
+            score += uid.equals(c.get("uid").getAsString()) ? c.get("limit").getAsInt() : 0;
+        }
+        return score;
     }
 
     private static JsonObject latest(List<JsonObject> assessments, String uid) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,11 +18,14 @@ import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.activity.server.MyClassActivity;
+import com.norvofen.zlh.view.activity.userCenter.MyMedalsActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.CerditActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.GoodJobActivity;
 import com.norvofen.zlh.view.base.LazyFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ReputationTest extends AppTest {
@@ -56,7 +60,7 @@ public class ReputationTest extends AppTest {
     }
 
     @Test
-    public void hrSeesCreditOnceProfileIsFilledAndPraiseCounts() throws Exception {
+    public void hrSeesCreditPraiseLevelAndMedals() throws Exception {
         TablesActivity tables = login("hr", "13800021001");
         Store.User me = backend.store().userByMobile("13800021001", 1);
         record("reputation.credits", "uid", me.uid, "title", "发布职位", "limit", 5, "create_time", "2026-12-01");
@@ -86,5 +90,30 @@ public class ReputationTest extends AppTest {
         assertEquals("4星好评0次", text(good, R.id.four));
         assertEquals("有2个BOSS对你表示满意", text(good, R.id.boss));
         assertEquals(4f, ((RatingBar) good.findViewById(R.id.later_service_star)).getRating(), 0.01f);
+
+        // level and medals (no menu of the HR opens them: started as their host would)
+        for (int l = 1; l <= 3; l++) {
+            record("reputation.levels", "level", l, "title", "等级" + l, "content", "说明" + l, "credit", (l - 1) * 3);
+        }
+        Store.User rival = backend.store().addUser("13800021009", 1);
+        record("reputation.credits", "uid", rival.uid, "title", "发布职位", "limit", 1, "create_time", "2026-12-01");
+        MyClassActivity level = start(MyClassActivity.class, new Intent());
+        waitUntil(() -> "超过100%的用户".equals(text(level, R.id.scale)));
+        assertEquals("佣金收益0.00", text(level, R.id.earnings));
+        assertEquals(4, ((RecyclerView) level.findViewById(R.id.list)).getAdapter().getItemCount());
+
+        record("reputation.medals", "uid", me.uid, "medal_id", 7, "title", "伯乐之星", "medal_img", "", "content", "首次推荐成功", "create_time", "2026-12-05");
+        record("reputation.medals", "uid", me.uid, "medal_id", 9, "title", "招聘达人", "medal_img", "", "content", "发布十个职位", "create_time", "2026-12-06");
+        record("reputation.medals", "uid", rival.uid, "medal_id", 7, "title", "伯乐之星", "medal_img", "", "content", "首次推荐成功", "create_time", "2026-12-07");
+        MyMedalsActivity medals = start(MyMedalsActivity.class, new Intent());
+        RecyclerView grid = medals.findViewById(R.id.list);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("招聘达人", ((TextView) pop.findViewById(R.id.content)).getText().toString());
+        assertEquals("发布十个职位", ((TextView) pop.findViewById(R.id.position)).getText().toString());
     }
 }
