@@ -18,6 +18,7 @@ import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.contact.ContactsListActivity;
 import com.norvofen.zlh.view.activity.contact.ContactsTestActivity;
 import com.norvofen.zlh.view.activity.contact.ContactsTestFinshActivity;
+import com.norvofen.zlh.view.activity.contact.StartContactActivity;
 import com.norvofen.zlh.view.activity.server.AssetValuationActivity;
 import com.norvofen.zlh.view.fragment.UserCenter.ContactsTotalFragment;
 
@@ -35,7 +36,7 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
-    public void answersAreScoredWithTheAppTablesAndRanked() {
+    public void answersAreScoredWithTheAppTablesAndRanked() throws Exception {
         login("person", "13800021002");
         Store.User other = backend.store().addUser("13800021003", 0);
         other.name = "李四";
@@ -43,6 +44,12 @@ public class ContactsTest extends AppTest {
         done.addProperty("uid", other.uid);
         done.addProperty("score", 300);
         backend.store().list("reputation.assessments").add(done);
+
+        ContactsListActivity before = start(ContactsListActivity.class, new Intent());
+        waitUntil(() -> before.findViewById(R.id.my_rank).getVisibility() == View.INVISIBLE); // not tested yet: not ranked
+        before.findViewById(R.id.action_title_sub).performClick();
+        assertEquals(StartContactActivity.class.getName(), shadowOf(before).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(600); // the same id is tapped on the ranking again below
 
         ContactsTestActivity test = start(ContactsTestActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
