@@ -16,6 +16,7 @@ import java.util.List;
  * reputation.praises {uid, star (1..5), create_time},
  * reputation.medals {uid, medal_id, title, medal_img, content, create_time},
  * reputation.levels {level, title, content, credit (the least credit score of the level)},
+ * reputation.talents {owner, uid} (the talents an HR brought in),
  * reputation.questions {question, answer (option texts)} (the career test, in order),
  * reputation.reviews {evaluator, uid (the talent), answers_type (0..4, the section of the review), answer},
  * reputation.assessments {uid, answers (option index per question), score (marks of the app's json.ContactsTestMark), create_time}. An HR's credit is filled in once its "company.hr" profile was saved.
@@ -77,6 +78,8 @@ final class ReputationApi {
         });
 
         // talent reviews: a section counts as evaluated once an answer of its type was saved
+        b.on("personal/evaledusers", body -> talents(s, s.requireUser(body), true));
+        b.on("personal/unevaledusers", body -> talents(s, s.requireUser(body), false));
         b.on("service/person/questions", body -> {
             s.requireUser(body);
             JsonObject q = new JsonObject();
@@ -243,6 +246,38 @@ final class ReputationApi {
             o.addProperty("finish_count", n);
             return o;
         });
+    }
+
+    private static JsonObject talents(Store s, Store.User me, boolean evaluated) {
+        JsonArray list = new JsonArray();
+        for (JsonObject t : s.list("reputation.talents")) {
+            String uid = t.get("uid").getAsString();
+            boolean done = false;
+            for (JsonObject r : s.list("reputation.reviews")) {
+                done |= uid.equals(r.get("uid").getAsString()) && me.uid.equals(r.get("evaluator").getAsString());
+            }
+            Store.User u = s.user(uid);
+            if (!me.uid.equals(t.get("owner").getAsString()) || done != evaluated || u == null) {
+                continue;
+            }
+            JsonObject resume = null;
+            for (JsonObject r : s.list("resume.base")) {
+                resume = uid.equals(Backend.opt(r, "uid")) ? r : resume;
+            }
+            JsonObject e = new JsonObject();
+            e.addProperty("uid", uid);
+            e.addProperty("resume_id", resume == null ? 0 : resume.get("id").getAsInt());
+            e.addProperty("name", u.name);
+            e.addProperty("avatar", u.avatar);
+            e.addProperty("expect_title", resume == null ? "" : Backend.opt(resume, "expect_position"));
+            e.addProperty("is_fillinfo", resume == null ? 0 : 1);
+            e.addProperty("update_time", resume == null ? "" : Backend.opt(resume, "update_time"));
+            list.add(e);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", list.size());
+        o.add("posts", list);
+        return o;
     }
 
     private static int credit(List<JsonObject> credits, String uid) {

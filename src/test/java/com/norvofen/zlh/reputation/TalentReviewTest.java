@@ -2,6 +2,7 @@ package com.norvofen.zlh.reputation;
 
 import static com.norvofen.zlh.reputation.ReputationTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,9 +21,11 @@ import com.norvofen.zlh.view.activity.server.TalentReviewActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewBaseActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewDetailActivity;
 import com.norvofen.zlh.view.activity.server.VocationalInputActivity;
+import com.norvofen.zlh.view.activity.userCenter.MyTanletsActivity;
 import com.norvofen.zlh.view.fragment.service.TalentTestFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,29 @@ public class TalentReviewTest extends AppTest {
             q.add("answer", a);
             backend.store().list("reputation.questions").add(q);
         }
+
+        Store.User other = backend.store().addUser("13800021006", 0);
+        other.name = "赵六";
+        for (Store.User u : new Store.User[]{talent, other}) {
+            JsonObject r = new JsonObject();
+            r.addProperty("owner", backend.store().userByMobile("13800021004", 1).uid);
+            r.addProperty("uid", u.uid);
+            backend.store().list("reputation.talents").add(r);
+        }
+        JsonObject resume = new JsonObject();
+        resume.addProperty("uid", talent.uid);
+        resume.addProperty("id", 31);
+        resume.addProperty("expect_position", "产品经理");
+        backend.store().list("resume.base").add(resume);
+        MyTanletsActivity mine = start(MyTanletsActivity.class, new Intent());
+        RecyclerView talents = mine.findViewById(R.id.swipe_target);
+        waitUntil(() -> talents.getAdapter().getItemCount() == 2);
+        talents.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        talents.layout(0, 0, 1080, 1920);
+        assertEquals("产品经理", ((TextView) talents.getChildAt(0).findViewById(R.id.expect_title)).getText().toString());
+        talents.getChildAt(0).findViewById(R.id.review).performClick(); // an HR not certified is asked to certify first
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         TalentReviewBaseActivity base = start(TalentReviewBaseActivity.class, new Intent().putExtra("uid", talent.uid));
         click(base, R.id.sumbit);

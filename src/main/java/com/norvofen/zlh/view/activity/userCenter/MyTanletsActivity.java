@@ -32,7 +32,7 @@ public class MyTanletsActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         myTanletsFragment=new MyTanletsFragment();
         // The fragment that is added is a fresh instance, not the one stored in myTanletsFragment.
-        fragmentTransaction.add(R.id.fragment,new MyTanletsFragment(),"").commit();
+        fragmentTransaction.add(R.id.fragment,MyTanletsFragment.newInstance(false, 0),"").commit();
         title.setText(R.string.my_tanlets);
     }
 
