@@ -17,6 +17,7 @@ import java.util.List;
  * reputation.medals {uid, medal_id, title, medal_img, content, create_time},
  * reputation.levels {level, title, content, credit (the least credit score of the level)},
  * reputation.talents {owner, uid} (the talents an HR brought in),
+ * reputation.options {data_type, index, answer} (the choices of a review section, 0..4),
  * reputation.questions {question, answer (option texts)} (the career test, in order),
  * reputation.reviews {evaluator, uid (the talent), answers_type (0..4, the section of the review), answer},
  * reputation.assessments {uid, answers (option index per question), score (marks of the app's json.ContactsTestMark), create_time}. An HR's credit is filled in once its "company.hr" profile was saved.
@@ -101,6 +102,31 @@ final class ReputationApi {
             r.add("answer", body.get("answer"));
             s.list("reputation.reviews").add(r);
             return new JsonObject();
+        });
+        // the choices of a section, those of its last saved answer marked
+        b.on("service/evaldata", body -> {
+            s.requireUser(body);
+            String uid = Backend.need(body, "uid");
+            int type = Backend.needInt(body, "data_type");
+            JsonArray chosen = new JsonArray();
+            for (JsonObject r : s.list("reputation.reviews")) {
+                if (uid.equals(r.get("uid").getAsString()) && r.get("answers_type").getAsInt() == type && r.get("answer").isJsonArray()) {
+                    chosen = r.getAsJsonArray("answer").get(0).getAsJsonObject().getAsJsonArray("options");
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject x : s.list("reputation.options")) {
+                if (x.get("data_type").getAsInt() == type) {
+                    JsonObject e = new JsonObject();
+                    e.add("answer", x.get("answer"));
+                    e.add("index", x.get("index"));
+                    e.addProperty("choice", chosen.contains(x.get("index")) ? 1 : 0);
+                    list.add(e);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("motivation_demand", list);
+            return o;
         });
         b.on("service/evalstate", body -> {
             s.requireUser(body);

@@ -20,6 +20,7 @@ import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.server.TalentReviewActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewBaseActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewDetailActivity;
+import com.norvofen.zlh.view.activity.server.VocationalDemandActivity;
 import com.norvofen.zlh.view.activity.server.VocationalInputActivity;
 import com.norvofen.zlh.view.activity.userCenter.MyTanletsActivity;
 import com.norvofen.zlh.view.fragment.service.TalentTestFragment;
@@ -125,5 +126,38 @@ public class TalentReviewTest extends AppTest {
         waitUntil(input::isFinishing);
         shadowOf(detail).receiveResult(started, 0, new Intent());
         waitUntil(() -> "已评估".equals(text(detail, R.id.tv3)));
+
+        for (int i = 0; i < 4; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("data_type", 4);
+            o.addProperty("index", i);
+            o.addProperty("answer", "需求" + i);
+            backend.store().list("reputation.options").add(o);
+        }
+        Thread.sleep(600);
+        click(detail, R.id.rl5);
+        Intent toDemand = shadowOf(detail).getNextStartedActivity();
+        VocationalDemandActivity demand = start(VocationalDemandActivity.class, toDemand);
+        RecyclerView choices = demand.findViewById(R.id.list);
+        waitUntil(() -> choices.getAdapter().getItemCount() == 4);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 4; i++) {
+            choices.getChildAt(i).findViewById(R.id.root_view).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        }
+        assertEquals("太多了，臣妾做不到", lastToast());
+        click(demand, R.id.action_title_sub);
+        waitUntil(demand::isFinishing);
+        assertEquals("保存成功", lastToast());
+        shadowOf(detail).receiveResult(toDemand, 0, new Intent());
+        waitUntil(() -> "已评估".equals(text(detail, R.id.tv5)));
+        VocationalDemandActivity again = start(VocationalDemandActivity.class, toDemand);
+        RecyclerView saved2 = again.findViewById(R.id.list);
+        waitUntil(() -> saved2.getAdapter().getItemCount() == 4);
+        saved2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        saved2.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, saved2.getChildAt(2).findViewById(R.id.check).getVisibility());
+        assertEquals(View.INVISIBLE, saved2.getChildAt(3).findViewById(R.id.check).getVisibility());
     }
 }
