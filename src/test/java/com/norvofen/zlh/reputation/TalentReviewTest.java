@@ -1,0 +1,163 @@
+package com.norvofen.zlh.reputation;
+
+import static com.norvofen.zlh.reputation.ReputationTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norvofen.zlh.AppTest;
+import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.server.TalentReviewActivity;
+import com.norvofen.zlh.view.activity.server.TalentReviewBaseActivity;
+import com.norvofen.zlh.view.activity.server.TalentReviewDetailActivity;
+import com.norvofen.zlh.view.activity.server.VocationalDemandActivity;
+import com.norvofen.zlh.view.activity.server.VocationalInputActivity;
+import com.norvofen.zlh.view.activity.userCenter.MyTanletsActivity;
+import com.norvofen.zlh.view.fragment.service.TalentTestFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TalentReviewTest extends AppTest {
+
+    private static void tapOption(Fragment page, int option) {
+        RecyclerView list = page.getView().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(option).findViewById(R.id.option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void careerTestAnswersAndSectionsAreSavedForTheTalent() throws Exception {
+        login("hr", "13800021004");
+        Store.User talent = backend.store().addUser("13800021005", 0);
+        talent.name = "王五";
+        for (int i = 0; i < 4; i++) {
+            JsonObject q = new JsonObject();
+            q.addProperty("question", "问题" + i);
+            JsonArray a = new JsonArray();
+            for (String o : new String[]{"甲", "乙", "丙", "丁"}) {
+                a.add(o + i);
+            }
+            q.add("answer", a);
+            backend.store().list("reputation.questions").add(q);
+        }
+
+        Store.User other = backend.store().addUser("13800021006", 0);
+        other.name = "赵六";
+        for (Store.User u : new Store.User[]{talent, other}) {
+            JsonObject r = new JsonObject();
+            r.addProperty("owner", backend.store().userByMobile("13800021004", 1).uid);
+            r.addProperty("uid", u.uid);
+            backend.store().list("reputation.talents").add(r);
+        }
+        JsonObject resume = new JsonObject();
+        resume.addProperty("uid", talent.uid);
+        resume.addProperty("id", 31);
+        resume.addProperty("expect_position", "产品经理");
+        backend.store().list("resume.base").add(resume);
+        MyTanletsActivity mine = start(MyTanletsActivity.class, new Intent());
+        RecyclerView talents = mine.findViewById(R.id.swipe_target);
+        waitUntil(() -> talents.getAdapter().getItemCount() == 2);
+        talents.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        talents.layout(0, 0, 1080, 1920);
+        assertEquals("产品经理", ((TextView) talents.getChildAt(0).findViewById(R.id.expect_title)).getText().toString());
+        talents.getChildAt(0).findViewById(R.id.review).performClick(); // an HR not certified is asked to certify first
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        TalentReviewBaseActivity base = start(TalentReviewBaseActivity.class, new Intent().putExtra("uid", talent.uid));
+        click(base, R.id.sumbit);
+        TalentReviewActivity review = next(TalentReviewActivity.class);
+        List<Fragment> pages = new ArrayList<>();
+        waitUntil(() -> {
+            pages.clear();
+            for (Fragment f : review.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TalentTestFragment && f.getView() != null) {
+                    pages.add(f);
+                }
+            }
+            return pages.size() == 4;
+        });
+        pages.sort((x, y) -> x.getArguments().getInt("index") - y.getArguments().getInt("index"));
+        assertEquals("问题0", ((TextView) pages.get(0).getView().findViewById(R.id.title)).getText().toString());
+        for (int option : new int[]{0, 2, 3, 1}) {
+            tapOption(pages.get(0), option);
+        }
+        assertEquals("太多了，臣妾做不到", lastToast()); // page 0 takes three picks at most
+        for (int i = 0; i < 4; i++) {
+            if (i > 0) {
+                tapOption(pages.get(i), i);
+            }
+            pages.get(i).getView().findViewById(R.id.next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(600); // the next page's button has the same id: a tap within 500 ms is dropped
+        }
+        TalentReviewDetailActivity detail = next(TalentReviewDetailActivity.class);
+        waitUntil(() -> "王五".equals(text(detail, R.id.name)));
+        assertEquals("人才编号：" + talent.onlyCode, text(detail, R.id.id));
+        assertEquals("未评估", text(detail, R.id.tv3));
+        JsonObject saved = backend.store().list("reputation.reviews").get(0);
+        assertEquals(1, saved.get("answers_type").getAsInt());
+        assertEquals("[{\"index\":0,\"options\":[0,2,3]},{\"index\":1,\"options\":[1]},{\"index\":2,\"options\":[2]},{\"index\":3,\"options\":[3]}]",
+                saved.get("answer").toString());
+
+        click(detail, R.id.rl3);
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        VocationalInputActivity input = start(VocationalInputActivity.class, started);
+        click(input, R.id.action_title_sub);
+        assertEquals("请填写评估内容", lastToast());
+        type(input, R.id.content, "善于协调，客户关系维护出色");
+        click(input, R.id.action_title_sub);
+        waitUntil(input::isFinishing);
+        shadowOf(detail).receiveResult(started, 0, new Intent());
+        waitUntil(() -> "已评估".equals(text(detail, R.id.tv3)));
+
+        for (int i = 0; i < 4; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("data_type", 4);
+            o.addProperty("index", i);
+            o.addProperty("answer", "需求" + i);
+            backend.store().list("reputation.options").add(o);
+        }
+        Thread.sleep(600);
+        click(detail, R.id.rl5);
+        Intent toDemand = shadowOf(detail).getNextStartedActivity();
+        VocationalDemandActivity demand = start(VocationalDemandActivity.class, toDemand);
+        RecyclerView choices = demand.findViewById(R.id.list);
+        waitUntil(() -> choices.getAdapter().getItemCount() == 4);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 4; i++) {
+            choices.getChildAt(i).findViewById(R.id.root_view).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        }
+        assertEquals("太多了，臣妾做不到", lastToast());
+        click(demand, R.id.action_title_sub);
+        waitUntil(demand::isFinishing);
+        assertEquals("保存成功", lastToast());
+        shadowOf(detail).receiveResult(toDemand, 0, new Intent());
+        waitUntil(() -> "已评估".equals(text(detail, R.id.tv5)));
+        VocationalDemandActivity again = start(VocationalDemandActivity.class, toDemand);
+        RecyclerView saved2 = again.findViewById(R.id.list);
+        waitUntil(() -> saved2.getAdapter().getItemCount() == 4);
+        saved2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        saved2.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, saved2.getChildAt(2).findViewById(R.id.check).getVisibility());
+        assertEquals(View.INVISIBLE, saved2.getChildAt(3).findViewById(R.id.check).getVisibility());
+    }
+}
