@@ -24,7 +24,8 @@ import java.util.concurrent.Executors;
 
 /**
  * POST path + JSON body -> handler -> JSON answer ({"code":200,"msg":...} plus the bean's fields), always HTTP 200.
- * Unknown paths get HTTP 404. A multipart POST to "/" is Qiniu's upload host.
+ * Unknown paths get HTTP 404. A multipart POST to "/" is Qiniu's upload host; a multipart POST to an
+ * endpoint reaches its handler as text fields, each file stored as an upload under its key (see QiniuApi.fields).
  */
 public class Backend {
     public interface Handler {
@@ -150,7 +151,8 @@ public class Backend {
             try {
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
                 boolean form = type != null && type.startsWith("application/x-www-form-urlencoded") && !new String(in, StandardCharsets.UTF_8).trim().startsWith("{");
-                answer = h.handle(form ? form(in) : parse(in));
+                boolean multipart = type != null && type.startsWith("multipart/");
+                answer = h.handle(multipart ? qiniu.fields(type, in) : form ? form(in) : parse(in));
                 if (!answer.has("code")) {
                     answer.addProperty("code", 200);
                 }

@@ -43,7 +43,35 @@ final class QiniuApi {
         return o;
     }
 
+    /** A multipart body sent to an endpoint: text parts as strings; a file part is stored as an upload and
+     *  stands as its key, with its file name under "<name>_filename". */
+    JsonObject fields(String contentType, byte[] body) {
+        String boundary = param(contentType, "boundary");
+        JsonObject o = new JsonObject();
+        if (boundary == null) {
+            return o;
+        }
+        Map<String, String> names = new HashMap<>();
+        Map<String, byte[]> fields = parts(body, ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1), names);
+        for (Map.Entry<String, byte[]> f : fields.entrySet()) {
+            String filename = names.get(f.getKey());
+            if (filename == null) {
+                o.addProperty(f.getKey(), text(f.getValue()));
+            } else {
+                String key = sha1(f.getValue());
+                store.putUpload(key, f.getValue());
+                o.addProperty(f.getKey(), key);
+                o.addProperty(f.getKey() + "_filename", filename);
+            }
+        }
+        return o;
+    }
+
     private static Map<String, byte[]> parts(byte[] body, byte[] delimiter) {
+        return parts(body, delimiter, new HashMap<String, String>());
+    }
+
+    private static Map<String, byte[]> parts(byte[] body, byte[] delimiter, Map<String, String> filenames) {
         Map<String, byte[]> fields = new HashMap<>();
         int at = indexOf(body, delimiter, 0);
         while (at >= 0) {
@@ -56,8 +84,12 @@ final class QiniuApi {
             if (next < 0) {
                 break;
             }
-            String name = param(new String(body, start, headEnd - start, StandardCharsets.UTF_8), "name");
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            String name = param(head, "name");
             if (name != null) {
+                if (param(head, "filename") != null) {
+                    filenames.put(name, param(head, "filename"));
+                }
                 // the part's content ends with the CRLF before the next delimiter
                 fields.put(name, Arrays.copyOfRange(body, headEnd + HEAD_END.length, Math.max(headEnd + HEAD_END.length, next - 2)));
             }
