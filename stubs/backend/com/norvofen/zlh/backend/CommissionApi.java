@@ -1002,7 +1002,7 @@ public final class CommissionApi {
         return false;
     }
 
-    private static final String DEPOSIT = "1000";
+    static final String DEPOSIT = "1000";
     private static final int RESUMES_PER_POST = 3;
 
     /** The placed order (placed now if it was not). */

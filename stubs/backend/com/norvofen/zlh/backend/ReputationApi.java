@@ -2,6 +2,7 @@
 package com.norvofen.zlh.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.norvofen.zlh.bean.json;
@@ -108,12 +109,7 @@ final class ReputationApi {
             s.requireUser(body);
             String uid = Backend.need(body, "uid");
             int type = Backend.needInt(body, "data_type");
-            JsonArray chosen = new JsonArray();
-            for (JsonObject r : s.list("reputation.reviews")) {
-                if (uid.equals(r.get("uid").getAsString()) && r.get("answers_type").getAsInt() == type && r.get("answer").isJsonArray()) {
-                    chosen = r.getAsJsonArray("answer").get(0).getAsJsonObject().getAsJsonArray("options");
-                }
-            }
+            JsonArray chosen = chosen(s, uid, type);
             JsonArray list = new JsonArray();
             for (JsonObject x : s.list("reputation.options")) {
                 if (x.get("data_type").getAsInt() == type) {
@@ -126,6 +122,38 @@ final class ReputationApi {
             }
             JsonObject o = new JsonObject();
             o.add("motivation_demand", list);
+            return o;
+        });
+        // the preview: each choice section lists its chosen options in the order picked, the text sections their text
+        b.on("service/evalall", body -> {
+            s.requireUser(body);
+            Store.User u = s.user(Backend.need(body, "uid"));
+            if (u == null) {
+                throw new Backend.Fail(500, "人才不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("avatar", u.avatar);
+            o.addProperty("name", u.name);
+            o.addProperty("onlycode", u.onlyCode);
+            String[] sections = {"professional_skills_data", "professionalism_data", "career_achievement", "personal_traits", "motivation_demand"};
+            for (int type = 0; type < sections.length; type++) {
+                if (type == 2 || type == 3) {
+                    JsonElement text = answer(s, u.uid, type);
+                    o.addProperty(sections[type], text == null || !text.isJsonPrimitive() ? "" : text.getAsString());
+                    continue;
+                }
+                JsonArray list = new JsonArray();
+                for (JsonElement i : chosen(s, u.uid, type)) {
+                    for (JsonObject x : s.list("reputation.options")) {
+                        if (x.get("data_type").getAsInt() == type && x.get("index").equals(i)) {
+                            JsonObject e = new JsonObject();
+                            e.add("answer", x.get("answer"));
+                            list.add(e);
+                        }
+                    }
+                }
+                o.add(sections[type], list);
+            }
             return o;
         });
         b.on("service/evalstate", body -> {
@@ -187,6 +215,30 @@ final class ReputationApi {
             o.addProperty("assets_evaluation", score);
             o.addProperty("add_assets_evaluation", score - (last == null ? 0 : last.get("score").getAsInt()));
             o.addProperty("assets_amount", count);
+            return o;
+        });
+        // the asset detail: the counselor orders the user won (see CommissionApi), each with its post and income
+        b.on("asset/get/detail", body -> {
+            Store.User me = s.requireUser(body);
+            JsonArray list = new JsonArray();
+            for (JsonObject order : s.list("commission.orders")) {
+                if (!me.uid.equals(Backend.opt(order, "hr_uid"))) {
+                    continue;
+                }
+                for (JsonObject post : s.list(HiringApi.POSTS)) {
+                    if (Backend.opt(post, "id").equals(Backend.opt(order, "post_id"))) {
+                        JsonObject e = new JsonObject();
+                        for (String k : new String[]{"enterprise_logo", "title", "enterprise_name"}) {
+                            e.addProperty(k, Backend.opt(post, k));
+                        }
+                        e.addProperty("order_income", CommissionApi.DEPOSIT);
+                        e.addProperty("update_time", Backend.opt(order, "place_time"));
+                        list.add(e);
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("post_list", list);
             return o;
         });
         b.on("rank/check/ranking", body -> {
@@ -312,6 +364,22 @@ final class ReputationApi {
             score += uid.equals(c.get("uid").getAsString()) ? c.get("limit").getAsInt() : 0;
         }
         return score;
+    }
+
+    /** The answer of the talent's last saved review of this section, or null. */
+    private static JsonElement answer(Store s, String uid, int type) {
+        JsonElement a = null;
+        for (JsonObject r : s.list("reputation.reviews")) {
+            if (uid.equals(r.get("uid").getAsString()) && r.get("answers_type").getAsInt() == type) {
+                a = r.get("answer");
+            }
+        }
+        return a;
+    }
+
+    private static JsonArray chosen(Store s, String uid, int type) {
+        JsonElement a = answer(s, uid, type);
+        return a != null && a.isJsonArray() ? a.getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("options") : new JsonArray();
     }
 
     private static JsonObject latest(List<JsonObject> assessments, String uid) {

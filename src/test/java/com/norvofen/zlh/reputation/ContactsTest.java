@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.AppTest;
@@ -19,7 +20,10 @@ import com.norvofen.zlh.view.activity.contact.ContactsListActivity;
 import com.norvofen.zlh.view.activity.contact.ContactsTestActivity;
 import com.norvofen.zlh.view.activity.contact.ContactsTestFinshActivity;
 import com.norvofen.zlh.view.activity.contact.StartContactActivity;
+import com.norvofen.zlh.view.activity.server.AssetDetailActivity;
+import com.norvofen.zlh.view.activity.server.AssetHelperActivity;
 import com.norvofen.zlh.view.activity.server.AssetValuationActivity;
+import com.norvofen.zlh.view.activity.server.RankingExplainActivity;
 import com.norvofen.zlh.view.fragment.UserCenter.ContactsTotalFragment;
 
 import org.junit.Test;
@@ -81,7 +85,38 @@ public class ContactsTest extends AppTest {
         waitUntil(() -> "220".equals(text(ranking, R.id.sums)));
         assertEquals("2", text(ranking, R.id.ranking));
         assertEquals(4, laidOut(ranking.getWindow().getDecorView(), R.id.swipe_target).getAdapter().getItemCount());
+        laidOut(ranking.getWindow().getDecorView(), R.id.swipe_target).getChildAt(0).findViewById(R.id.explain).performClick();
+        assertEquals("榜单说明", text(next(RankingExplainActivity.class), R.id.title));
         ranking.findViewById(R.id.action_title_sub).performClick();
-        next(AssetValuationActivity.class);
+        AssetValuationActivity assets = next(AssetValuationActivity.class);
+        waitUntil(() -> "220".equals(text(assets, R.id.number)));
+        assertEquals(View.GONE, assets.findViewById(R.id.to_test).getVisibility());
+        click(assets, R.id.help);
+        assertEquals("人脉资产说明", text(next(AssetHelperActivity.class), R.id.title));
+
+        // the detail lists the orders the user won, with their posts
+        String me = backend.store().userByMobile("13800021002", 0).uid;
+        String[][] orders = {{"71", me, "销售总监", "甲公司"}, {"72", other.uid, "财务经理", "乙公司"}, {"73", me, "技术总监", "丙公司"}};
+        for (String[] o : orders) {
+            JsonObject post = new JsonObject();
+            post.addProperty("id", o[0]);
+            post.addProperty("title", o[2]);
+            post.addProperty("enterprise_name", o[3]);
+            backend.store().list("hiring.posts").add(post);
+            JsonObject order = new JsonObject();
+            order.addProperty("post_id", o[0]);
+            order.addProperty("hr_uid", o[1]);
+            order.addProperty("place_time", "2026-12-0" + o[0].charAt(1));
+            backend.store().list("commission.orders").add(order);
+        }
+        click(assets, R.id.detail);
+        AssetDetailActivity detail = next(AssetDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        View row = laidOut(detail.getWindow().getDecorView(), R.id.list).getChildAt(1);
+        assertEquals("技术总监", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("丙公司", ((TextView) row.findViewById(R.id.enterprise_name)).getText().toString());
+        assertEquals("￥1000", ((TextView) row.findViewById(R.id.income)).getText().toString());
+        assertEquals("2026-12-03", ((TextView) row.findViewById(R.id.time)).getText().toString());
     }
 }
