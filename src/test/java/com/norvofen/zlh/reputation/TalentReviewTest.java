@@ -20,8 +20,11 @@ import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.server.TalentReviewActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewBaseActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewDetailActivity;
+import com.norvofen.zlh.view.activity.server.TalentReviewPreviewActivity;
 import com.norvofen.zlh.view.activity.server.VocationalDemandActivity;
 import com.norvofen.zlh.view.activity.server.VocationalInputActivity;
+import com.norvofen.zlh.view.activity.server.VocationalQualityActivity;
+import com.norvofen.zlh.view.activity.server.VocationalSkillsActivity;
 import com.norvofen.zlh.view.activity.userCenter.MyTanletsActivity;
 import com.norvofen.zlh.view.fragment.service.TalentTestFragment;
 
@@ -159,5 +162,72 @@ public class TalentReviewTest extends AppTest {
         saved2.layout(0, 0, 1080, 1920);
         assertEquals(View.VISIBLE, saved2.getChildAt(2).findViewById(R.id.check).getVisibility());
         assertEquals(View.INVISIBLE, saved2.getChildAt(3).findViewById(R.id.check).getVisibility());
+    }
+
+    private static RecyclerView loaded(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private <T extends android.app.Activity> T choose(T page, int... picks) {
+        RecyclerView list = page.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        loaded(list);
+        for (int p : picks) {
+            list.getChildAt(p).findViewById(R.id.root_view).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return page;
+    }
+
+    @Test
+    public void skillsAndQualityAreChosenAndPreviewed() throws Exception {
+        login("hr", "13800021007");
+        Store.User talent = backend.store().addUser("13800021008", 0);
+        talent.name = "孙七";
+        String[] kinds = {"技能", "素质"};
+        for (int type = 0; type < 2; type++) {
+            for (int i = 0; i < 4; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("data_type", type);
+                o.addProperty("index", i);
+                o.addProperty("answer", kinds[type] + i);
+                backend.store().list("reputation.options").add(o);
+            }
+        }
+        TalentReviewDetailActivity detail = start(TalentReviewDetailActivity.class, new Intent().putExtra("uid", talent.uid));
+        waitUntil(() -> "孙七".equals(text(detail, R.id.name)));
+
+        click(detail, R.id.rl1);
+        VocationalSkillsActivity skills = choose(start(VocationalSkillsActivity.class, shadowOf(detail).getNextStartedActivity()));
+        click(skills, R.id.action_title_sub);
+        assertEquals("请至少选择一项", lastToast());
+        click(choose(skills, 2, 0), R.id.action_title_sub);
+        waitUntil(skills::isFinishing);
+
+        click(detail, R.id.rl2);
+        VocationalQualityActivity quality = choose(start(VocationalQualityActivity.class, shadowOf(detail).getNextStartedActivity()), 1, 2, 3, 0);
+        assertEquals("最多选择三项", lastToast());
+        assertEquals("职业素质", text(quality, R.id.title));
+        click(quality, R.id.action_title_sub);
+        waitUntil(quality::isFinishing);
+
+        click(detail, R.id.action_title_sub);
+        TalentReviewPreviewActivity preview = next(TalentReviewPreviewActivity.class);
+        RecyclerView cards = preview.findViewById(R.id.swipe_target);
+        waitUntil(() -> cards.getAdapter().getItemCount() == 6);
+        loaded(cards);
+        assertEquals("人才编号：" + talent.onlyCode, shown(cards.getChildAt(0), R.id.ID));
+        assertEquals("技能2", shown(cards.getChildAt(1), R.id.skills1));
+        assertEquals("技能0", shown(cards.getChildAt(1), R.id.skills2));
+        assertEquals(View.INVISIBLE, cards.getChildAt(1).findViewById(R.id.skills3).getVisibility());
+        assertEquals("素质3", shown(cards.getChildAt(2), R.id.skills3));
+        assertEquals("未完善", shown(cards.getChildAt(3), R.id.content));
+        assertEquals("未完善", shown(cards.getChildAt(5), R.id.skills1));
     }
 }
