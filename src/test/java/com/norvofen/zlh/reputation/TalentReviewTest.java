@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -17,10 +18,14 @@ import com.google.gson.JsonObject;
 import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.bean.responsebean.resumeReview;
+import com.norvofen.zlh.view.activity.NewTalentActivity;
+import com.norvofen.zlh.view.activity.server.RecommendationRateActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewBaseActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewDetailActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewPreviewActivity;
+import com.norvofen.zlh.view.activity.server.TalentTynthesizeActivity;
 import com.norvofen.zlh.view.activity.server.VocationalDemandActivity;
 import com.norvofen.zlh.view.activity.server.VocationalInputActivity;
 import com.norvofen.zlh.view.activity.server.VocationalQualityActivity;
@@ -229,5 +234,28 @@ public class TalentReviewTest extends AppTest {
         assertEquals("素质3", shown(cards.getChildAt(2), R.id.skills3));
         assertEquals("未完善", shown(cards.getChildAt(3), R.id.content));
         assertEquals("未完善", shown(cards.getChildAt(5), R.id.skills1));
+    }
+
+    @Test
+    public void ratingIsKeptForTheReviewAndTheTalentPageLeadsToIt() {
+        TalentTynthesizeActivity positions = start(TalentTynthesizeActivity.class, new Intent());
+        click(positions, R.id.rl_market);
+        RecommendationRateActivity rate = start(RecommendationRateActivity.class, shadowOf(positions).getNextStartedActivity());
+        assertTrue(text(rate, R.id.details).startsWith("目标意识强，具开拓创新意识"));
+        click(rate, R.id.aaa);
+        click(rate, R.id.aa);
+        click(rate, R.id.action_title_sub);
+        assertTrue(rate.isFinishing());
+        assertEquals("A", resumeReview.intance().getRating());
+        assertEquals("市场", resumeReview.intance().getSuitable_position());
+
+        String url = "https://www.app-host.example/#/talent?uid=u21";
+        NewTalentActivity page = start(NewTalentActivity.class, new Intent().putExtra("url", url).putExtra("tanlets", true).putExtra("uid", "u21"));
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("审核", text(page, R.id.action_title_sub));
+        click(page, R.id.action_title_sub);
+        Intent review = shadowOf(page).getNextStartedActivity();
+        assertEquals(TalentReviewBaseActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("u21", review.getStringExtra("uid"));
     }
 }
