@@ -21,7 +21,8 @@ import java.util.List;
  * reputation.options {data_type, index, answer} (the choices of a review section, 0..4),
  * reputation.questions {question, answer (option texts)} (the career test, in order),
  * reputation.reviews {evaluator, uid (the talent), answers_type (0..4, the section of the review), answer},
- * reputation.assessments {uid, answers (option index per question), score (marks of the app's json.ContactsTestMark), create_time}. An HR's credit is filled in once its "company.hr" profile was saved.
+ * reputation.assessments {uid, answers (option index per question), score (marks of the app's json.ContactsTestMark), create_time}.
+ * The asset detail reads "commission.orders" and "hiring.posts". An HR's credit is filled in once its "company.hr" profile was saved.
  */
 final class ReputationApi {
     private ReputationApi() {
