@@ -170,6 +170,63 @@ final class AccountApi {
             return login(s, u);
         });
 
+        b.on("user/querycode", body -> {
+            s.sendSmsCode(mobile(body, "mobile"));
+            JsonObject o = new JsonObject();
+            o.addProperty("msg", "验证码已发送");
+            return o;
+        });
+
+        b.on("user/regist", body -> {
+            String mobile = mobile(body, "mobile");
+            int type = type(Backend.need(body, "role_type"));
+            if (s.userByMobile(mobile, type) != null) {
+                throw new Backend.Fail(500, "该手机号已注册");
+            }
+            String password = Backend.need(body, "password");
+            checkCode(s, mobile, body);
+            Store.User u = s.addUser(mobile, type);
+            setPassword(s, mobile, password);
+            JsonObject o = u.toJson();
+            o.addProperty("msg", "注册成功");
+            return o;
+        });
+
+        // the code goes to the new number
+        b.on("user/changemobilecode", body -> {
+            String mobile = mobile(body, "mobile");
+            if (registered(s, mobile)) {
+                throw new Backend.Fail(500, "该手机号已注册");
+            }
+            s.sendSmsCode(mobile);
+            JsonObject o = new JsonObject();
+            o.addProperty("msg", "验证码已发送");
+            return o;
+        });
+
+        b.on("user/changemobile", body -> {
+            String mobile = Backend.need(body, "mobile");
+            String newMobile = mobile(body, "new_mobile");
+            String password = Backend.need(body, "password");
+            if (!registered(s, mobile) || !password.equals(password(s, mobile))) {
+                throw new Backend.Fail(500, "手机号或密码错误");
+            }
+            if (registered(s, newMobile)) {
+                throw new Backend.Fail(500, "该手机号已注册");
+            }
+            checkCode(s, newMobile, body);
+            for (Store.User u : s.users()) {
+                if (u.mobile.equals(mobile)) {
+                    u.mobile = newMobile;
+                }
+            }
+            s.list("account.passwords").removeIf(r -> mobile.equals(Backend.opt(r, "mobile")));
+            setPassword(s, newMobile, password);
+            JsonObject o = new JsonObject();
+            o.addProperty("msg", "手机号更换成功");
+            return o;
+        });
+
         b.on("user/codelogin", body -> {
             String code = Backend.need(body, "only_code");
             int type = type(Backend.need(body, "role_type"));

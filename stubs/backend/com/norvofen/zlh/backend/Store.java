@@ -22,7 +22,7 @@ public class Store {
 
     public static class User {
         public final String uid;
-        public final String mobile;
+        public volatile String mobile;
         /** 0 person, 1 hr, 5 enterprise. */
         public final int type;
         public final String onlyCode = hex(16);

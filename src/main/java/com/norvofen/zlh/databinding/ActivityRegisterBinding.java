@@ -280,6 +280,17 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         return mClickListener;
     }
 
+    /** etPhone's afterTextChanged="@{callbacks::phoneChanged}", beside its two-way binding. */
+    public void setCallbacks(@Nullable final com.norvofen.zlh.view.event.RegisterCallbacks callbacks) {
+        executePendingBindings();
+        TextViewBindingAdapter.setTextWatcher(etPhone, null, null, callbacks == null ? null : new TextViewBindingAdapter.AfterTextChanged() {
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                callbacks.phoneChanged(s);
+            }
+        }, etPhoneandroidTextAttrChanged);
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

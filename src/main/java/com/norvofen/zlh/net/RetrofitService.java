@@ -330,10 +330,6 @@ public interface RetrofitService {
     @POST("demand/accept/contract/order")
     Observable<acceptContract> acceptContract(@Body JSONObject sn);
 
-    /**
-     * "system/get/token" is also declared as changemobile_code, which parses the same response
-     * into MsgBean. The response type decides which fields the caller can read.
-     */
     @Headers("Accept:application/vnd.zlh+json")
     @POST("system/get/token")
     Observable<uptoken> get_token(@Body JSONObject sn);
@@ -1114,11 +1110,8 @@ public interface RetrofitService {
     @POST("hr_consultant/candidates")
     Observable<PersonCandidate> candidates(@Body JSONObject sn);
 
-    /**
-     * Shares its path with get_token but parses the reply as MsgBean instead of uptoken.
-     */
     @Headers("Accept:application/vnd.zlh+json")
-    @POST("system/get/token")
+    @POST("user/changemobilecode")
     Observable<MsgBean> changemobile_code(@Body JSONObject sn);
 
     @Headers("Accept:application/vnd.zlh+json")

@@ -1,6 +1,7 @@
 package com.norvofen.zlh.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,13 +14,16 @@ import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.databinding.ActivityForgetPasswordBinding;
 import com.norvofen.zlh.manager.DbDataManager;
 import com.norvofen.zlh.utils.PreferencesUtility;
+import com.norvofen.zlh.view.activity.ChangePhoneActivity;
 import com.norvofen.zlh.view.activity.ForgetPasswordActivity;
+import com.norvofen.zlh.view.activity.PerfectInformationActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.login.BindingMobileActivity;
 import com.norvofen.zlh.view.activity.login.LoginActivity;
 import com.norvofen.zlh.view.activity.login.LoginNewActivity;
 import com.norvofen.zlh.view.activity.login.LoginNumberActivity;
 import com.norvofen.zlh.view.activity.login.LoginWxActivity;
+import com.norvofen.zlh.view.activity.login.RegisterActivity;
 
 import org.junit.Test;
 
@@ -105,5 +109,56 @@ public class LegacyLoginTest extends AppTest {
         next(TablesActivity.class);
         assertEquals(me.token, PreferencesUtility.getInstance().getPostToken());
         assertEquals(me.onlyCode, DbDataManager.getIntance().getUser().getOnlyCode());
+    }
+
+    private void passwordLogin(String mobile, String password) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.etPhone, mobile);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btLogin);
+    }
+
+    @Test
+    public void registersLogsInWithThePasswordAndChangesThePhone() {
+        toLogin("hr");
+        RegisterActivity register = start(RegisterActivity.class, new Intent());
+        type(register, R.id.etPhone, "13800004005");
+        click(register, R.id.bt_verification_code);
+        waitUntil(() -> "验证码已发送".equals(lastToast()));
+        type(register, R.id.et_security_code, backend.store().smsCode("13800004005"));
+        type(register, R.id.et_password, "mai2026");
+        type(register, R.id.et_password_again, "mai2025");
+        click(register, R.id.bt_register);
+        assertEquals("两次输入的密码不一致", lastToast());
+        type(register, R.id.et_password_again, "mai2026");
+        click(register, R.id.bt_register);
+        next(PerfectInformationActivity.class);
+        Store.User me = backend.store().userByMobile("13800004005", 1);
+        assertNotNull(me);
+        assertEquals("mai2026", password("13800004005"));
+
+        passwordLogin("13800004005", "mai2025");
+        waitUntil(() -> "手机号或密码错误".equals(lastToast()));
+        passwordLogin("13800004005", "mai2026");
+        next(TablesActivity.class);
+        assertEquals(me.token, PreferencesUtility.getInstance().getPostToken());
+
+        ChangePhoneActivity change = start(ChangePhoneActivity.class, new Intent());
+        type(change, R.id.etPhone, "13800004006");
+        click(change, R.id.bt_verification_code);
+        waitUntil(() -> "验证码已发送".equals(lastToast()));
+        type(change, R.id.et_security_code, backend.store().smsCode("13800004006"));
+        type(change, R.id.et_password, "mai2026");
+        click(change, R.id.bt_register);
+        assertEquals("两次输入的密码不一致", lastToast());
+        type(change, R.id.et_password_again, "mai2026");
+        click(change, R.id.bt_register);
+        waitUntil(() -> "手机号更换成功".equals(lastToast()));
+        assertEquals("13800004006", me.mobile);
+        assertEquals("13800004006", DbDataManager.getIntance().getUser().getMobile());
+
+        passwordLogin("13800004006", "mai2026");
+        next(TablesActivity.class);
+        assertEquals(me.token, PreferencesUtility.getInstance().getPostToken());
     }
 }

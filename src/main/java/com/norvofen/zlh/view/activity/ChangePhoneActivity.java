@@ -1,9 +1,15 @@
 package com.norvofen.zlh.view.activity;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.Observable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.databinding.ActivityChangePhoneBinding;
@@ -29,6 +35,18 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 finish();
+            }
+        });
+        // the password and its repeat that the view model's check reads from registerInfo
+        RxTextView.textChanges((EditText) findViewById(R.id.et_password)).subscribe(text -> viewModel.registerInfo.setPasword(text.toString()));
+        RxTextView.textChanges((EditText) findViewById(R.id.et_password_again)).subscribe(text -> viewModel.registerInfo.setSecurityCodeAgain(text.toString()));
+        viewModel.errorMessage.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable observable, int i) {
+                if (!TextUtils.isEmpty(viewModel.errorMessage.get())) {
+                    Toast.makeText(getApplicationContext(), viewModel.errorMessage.get(), Toast.LENGTH_SHORT).show();
+                    viewModel.errorMessage.set("");
+                }
             }
         });
     }

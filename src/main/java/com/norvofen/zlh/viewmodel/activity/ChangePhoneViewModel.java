@@ -169,7 +169,7 @@ public class ChangePhoneViewModel extends BaseViewModel {
         isShowLoading.set(true);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("mobile",bindPhone.get());
+            jsonObject.put("mobile", registerInfo.getPhone());
 
         } catch (JSONException e) {
             // A JSONException is only printed. The request is still sent with whatever keys were
