@@ -89,6 +89,9 @@ public class DataBinderMapper {
         if (layoutId == R.layout.fragment_main) {
             return FragmentMainBinding.bind(view, bindingComponent);
         }
+        if (layoutId == R.layout.fragment_userinfo) {
+            return FragmentUserinfoBinding.bind(view, bindingComponent);
+        }
         return null;
     }
 
@@ -144,6 +147,8 @@ public class DataBinderMapper {
                 return R.layout.fragment_list;
             case "layout/fragment_main_0":
                 return R.layout.fragment_main;
+            case "layout/fragment_userinfo_0":
+                return R.layout.fragment_userinfo;
         }
         return 0;
     }

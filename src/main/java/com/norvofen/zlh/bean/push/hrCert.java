@@ -1,8 +1,8 @@
 package com.norvofen.zlh.bean.push;
 
-import com.norvofen.zlh.bean.databean.BaseBean;
+import com.norvofen.zlh.bean.responsebean.hrInfo;
 
-public class hrCert extends BaseBean {
+public class hrCert extends hrInfo {
     private static hrCert cert;
 
     private String token;
@@ -20,6 +20,7 @@ public class hrCert extends BaseBean {
     private int gender;
     private int work_years;
     private String workyears_show;
+    private String gender_show;
     private String profession_desc;
 
     private hrCert() {
@@ -126,6 +127,10 @@ public class hrCert extends BaseBean {
 
     public void setGender(int gender) {
         this.gender = gender;
+    }
+
+    public void setGender(String gender_show) {
+        this.gender_show = gender_show;
     }
 
     public int getWork_years() {

@@ -1,6 +1,8 @@
 package com.norvofen.zlh.bean.responsebean;
 
-public class hrInfo {
+import com.norvofen.zlh.bean.databean.BaseBean;
+
+public class hrInfo extends BaseBean {
     private HrBean hr;
 
     public HrBean getHr() {
