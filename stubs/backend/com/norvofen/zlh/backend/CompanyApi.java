@@ -13,7 +13,8 @@ import java.util.Date;
  * hr_email, wechat_num, register_name, hr_position, enterprise_telephone, license, is_auth (0 none, 1 in review,
  * 2 refused, 3 certified), auth_time, failed_reason.
  * "company.hr": one HR profile per uid: the hrCert fields (name, telephone, position, enterprise_name, email,
- * wechat_num, talent_field, province, city, county, gender, work_years, profession_desc).
+ * wechat_num, talent_field, province, city, county, gender, work_years, profession_desc). An HR's talents are
+ * ReputationApi's "reputation.talents" (owner).
  * "company.idcards": one real-name request per uid: name, idcard_num, idcard_front, idcard_back, is_check
  * (1 in review, 2 refused, 3 passed), failed_reason.
  * Collections are HiringApi's "hiring.collections": uid (who collects), target (the enterprise uid).
@@ -103,7 +104,8 @@ final class CompanyApi {
             o.addProperty("is_auth", auth(r));
             JsonObject id = find(s, IDCARDS, u.uid);
             o.addProperty("hr_is_auth", id == null ? 0 : id.get("is_check").getAsInt());
-            o.addProperty("is_full_info", opt(r, "hr_name").isEmpty() ? 0 : 1);
+            o.addProperty("is_fillinfo", opt(r, "hr_name").isEmpty() ? 0 : 1);
+            o.addProperty("hr_avatar", u.avatar);
             return o;
         });
 
@@ -296,6 +298,18 @@ final class CompanyApi {
                 o.addProperty("telephone", u.mobile);
             }
             o.addProperty("avatar", u.avatar);
+            // the older user centre reads the same profile under "hr"
+            JsonObject hr = new JsonObject();
+            hr.addProperty("gender", r.has("gender") ? r.get("gender").getAsInt() : 0);
+            hr.addProperty("workyears", r.has("work_years") ? r.get("work_years").getAsInt() : 0);
+            hr.addProperty("talent_field", opt(r, "talent_field"));
+            hr.addProperty("is_auth", r.has("name") ? 1 : 0);
+            int talents = 0;
+            for (JsonObject t : s.list("reputation.talents")) {
+                talents += u.uid.equals(opt(t, "owner")) ? 1 : 0;
+            }
+            hr.addProperty("person_nums", talents);
+            o.add("hr", hr);
             return o;
         });
 
@@ -340,6 +354,9 @@ final class CompanyApi {
             o.addProperty("avatar", u.avatar);
             o.addProperty("gender", u.gender.matches("\\d+") ? Integer.parseInt(u.gender) : 0);
             o.addProperty("is_fillinfo", u.name.isEmpty() ? 0 : 1);
+            JsonObject p = u.type == 5 ? find(s, ENTERPRISES, u.uid) : u.type == 1 ? find(s, HR, u.uid) : null;
+            o.addProperty("company", p == null ? "" : opt(p, "enterprise_name"));
+            o.addProperty("job", p == null ? "" : opt(p, u.type == 5 ? "hr_position" : "position"));
             return o;
         });
     }
