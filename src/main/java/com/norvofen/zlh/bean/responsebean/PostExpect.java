@@ -1,6 +1,6 @@
 package com.norvofen.zlh.bean.responsebean;
 
-public class PostExpect {
+public class PostExpect extends WorkExcept {
     private String expect_position;
     private String expect_year_salary;
     private String expect_work_address;

@@ -1,6 +1,6 @@
 package com.norvofen.zlh.bean.responsebean;
 
-public class WorkExcept {
+public class WorkExcept extends post_Expect {
     private String expect_trades;
     private int expect_min_salary;
     private int expect_max_salary;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.norvofen.zlh.view.binder.Resume.edudatas;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Education response that adds change_time to the fields of BaseReopenseBean. It carries two
  * parallel lists, edu and education, built from different element classes.
  */
-public class eduExp extends BaseReopenseBean{
+public class eduExp extends edudatas {
 
     private int change_time;
     private List<EduBean> edu;

@@ -14,6 +14,31 @@ public class personalShowinfo {
     private List<WorkExpListBean> work_exp_list;
     private List<EducationExpListBean> education_exp_list;
     private List<ProjectExpListBean> project_exp_list;
+    private String resume_name;
+    private String name;
+    private String avatar;
+    private String update_time;
+    private List<DataBean> data;
+
+    public String getResume_name() {
+        return resume_name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getUpdate_time() {
+        return update_time;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public InfoDataBean getInfo_data() {
         return info_data;

@@ -12,6 +12,9 @@ public class post_Expect {
      * Stores the caller's UserinfoBean reference. Changes made through either holder are visible
      * to both.
      */
+    public post_Expect() {
+    }
+
     public post_Expect(resumedetail.UserinfoBean userinfo) {
         this.userinfo = userinfo;
     }

@@ -3,9 +3,11 @@ package com.norvofen.zlh.bean.responsebean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.norvofen.zlh.view.binder.Resume.Projects;
+
 import java.util.List;
 
-public class projectExp {
+public class projectExp extends Projects {
     private List<ProjectBean> project;
 
     public List<ProjectBean> getProject() {

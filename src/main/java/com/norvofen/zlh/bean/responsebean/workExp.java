@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public class workExp {
+public class workExp extends workbean {
     private List<WorkBean> work;
 
     public List<WorkBean> getWork() {

@@ -11,6 +11,9 @@ public class workbean {
     /**
      * Keeps the given list reference as passed; null is accepted.
      */
+    public workbean() {
+    }
+
     public workbean(List<resumedetail.WorkExpListBean> work_exp_list) {
         this.work_exp_list = work_exp_list;
     }

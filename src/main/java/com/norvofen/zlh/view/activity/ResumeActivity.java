@@ -148,7 +148,7 @@ public class ResumeActivity extends BaseActivity {
         // binder.
         adapter.register(ResumeBaseMore.UserinfoBean.class, new ResumeBaseMoreViewBinder(false, getIntent().getBooleanExtra("hide",false)));
         adapter.register(eduExp.class, eduExpViewBinder);
-        adapter.register(getWorkexp.class, workExpViewBinder);
+        adapter.register(workExp.class, workExpViewBinder);
         adapter.register(projectExp.class, proExpViewBinder);
         adapter.register(WorkExcept.class, postExpectViewBinder);
         adapter.register(getPer.class, peradvViewBinder);
@@ -247,8 +247,6 @@ public class ResumeActivity extends BaseActivity {
         }
 
         if (workExp.getWork().size() != 0) {
-            // The adapter's registered class for work is getWorkexp, while a workExp object is
-            // added here, so that class pairing decides whether this row can bind.
             items.add(workExp);
         }
 

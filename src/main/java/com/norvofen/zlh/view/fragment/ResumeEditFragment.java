@@ -169,7 +169,7 @@ public class ResumeEditFragment extends BaseLayoutFragment implements OnRefreshL
         adapter.register(ResumeBaseMore.UserinfoBean.class, resumeBaseMoreViewBinder);
         adapter.register(ResumeAdd.class, resumeAddBinber);
         adapter.register(eduExp.class, eduExpViewBinder);
-        adapter.register(getWorkexp.class, workExpViewBinder);
+        adapter.register(workExp.class, workExpViewBinder);
         adapter.register(projectExp.class, proExpViewBinder);
         adapter.register(WorkExcept.class, postExpectViewBinder);
         adapter.register(getPer.class, peradvViewBinder);

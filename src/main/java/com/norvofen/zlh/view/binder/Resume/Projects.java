@@ -10,6 +10,9 @@ import java.util.List;
 public class Projects {
     List<resumedetail.ProjectExpListBean> project_exp_list;
 
+    public Projects() {
+    }
+
     public Projects(List<resumedetail.ProjectExpListBean> project_exp_list) {
         this.project_exp_list = project_exp_list;
     }

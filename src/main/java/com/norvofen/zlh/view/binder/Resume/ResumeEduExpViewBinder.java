@@ -32,6 +32,11 @@ public class ResumeEduExpViewBinder extends ItemViewBinder<edudatas, ResumeEduEx
         canEdit=b;
     }
 
+    public ResumeEduExpViewBinder(boolean b, View.OnClickListener listener) {
+        this(b);
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {

@@ -31,6 +31,11 @@ public class ResumePostExpectViewBinder extends ItemViewBinder<post_Expect, Resu
         this.canEdit = canEdit;
     }
 
+    public ResumePostExpectViewBinder(boolean canEdit, View.OnClickListener listener) {
+        this(canEdit);
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {

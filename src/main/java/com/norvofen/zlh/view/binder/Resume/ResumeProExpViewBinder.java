@@ -30,6 +30,11 @@ public class ResumeProExpViewBinder extends ItemViewBinder<Projects,  ResumeProE
         this.canEdit = canEdit;
     }
 
+    public ResumeProExpViewBinder(boolean canEdit, View.OnClickListener listener) {
+        this(canEdit);
+        this.listener = listener;
+    }
+
 
     @NonNull
     @Override

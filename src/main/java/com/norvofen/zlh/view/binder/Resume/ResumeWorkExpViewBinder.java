@@ -29,6 +29,11 @@ public class ResumeWorkExpViewBinder extends ItemViewBinder<workbean, ResumeWork
         this.canEdit = canEdit;
     }
 
+    public ResumeWorkExpViewBinder(boolean canEdit, View.OnClickListener listener) {
+        this(canEdit);
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
