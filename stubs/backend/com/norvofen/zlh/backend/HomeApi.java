@@ -169,7 +169,7 @@ final class HomeApi {
 
         b.on("search/result", body -> {
             Store.User u = s.requireUser(body);
-            String word = opt(body, "word").trim();
+            String word = (body.get("condition") instanceof JsonObject ? opt(body.getAsJsonObject("condition"), "post_title") : opt(body, "word")).trim();
             if (!word.isEmpty()) {
                 forget(s, u, word);
                 JsonObject h = new JsonObject();
@@ -233,6 +233,24 @@ final class HomeApi {
             o.add("entrust_data_list", array(page(entrusts, body)));
             o.add("resume_list", array(page(resumes, body)));
             o.add("enterprise_data_list", companies);
+            o.add("resumes", o.get("post_data_list"));
+            return o;
+        });
+
+        b.on("user/resume/batch", body -> {
+            s.requireUser(body);
+            String word = body.get("condition") instanceof JsonObject ? opt(body.getAsJsonObject("condition"), "title").trim() : "";
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject r : resumes(s)) {
+                if (word.isEmpty() || matches(s, r, word)) {
+                    JsonObject item = resume(s, r);
+                    item.add("work_address", item.get("expect_city"));
+                    item.add("expect_year_salary", item.get("expect_salary"));
+                    found.add(item);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("resumes", array(page(found, body)));
             return o;
         });
     }
@@ -308,7 +326,8 @@ final class HomeApi {
     }
 
     private static List<JsonObject> page(List<JsonObject> all, JsonObject body) {
-        int size = opt(body, "page_size").isEmpty() ? 20 : Backend.needInt(body, "page_size");
+        String sizeKey = body.has("pagesize") ? "pagesize" : "page_size";
+        int size = opt(body, sizeKey).isEmpty() ? 20 : Backend.needInt(body, sizeKey);
         int page = opt(body, "page").isEmpty() ? 1 : Backend.needInt(body, "page");
         int from = Math.max(0, (page - 1) * size);
         return from >= all.size() ? new ArrayList<JsonObject>() : all.subList(from, Math.min(all.size(), from + size));
