@@ -21,6 +21,7 @@ import com.norvofen.zlh.view.activity.Resume.ResumeLookActivity;
 import com.norvofen.zlh.view.activity.Search.SearchActivity;
 import com.norvofen.zlh.view.activity.Search.SearchDetailActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.activity.server.ResumeEditActivity;
 import com.norvofen.zlh.view.activity.enterprise.DirectDetailsActivicty;
 import com.norvofen.zlh.view.fragment.MainNewFragment;
 
@@ -117,5 +118,57 @@ public class SearchTest extends AppTest {
         click(detail, R.id.sarary_sort_ll);
         waitUntil(() -> "运维工程师".equals(text(laidOut(detail.getWindow().getDecorView(), R.id.list, 2).getChildAt(0), R.id.hunting_post)));
         assertEquals("薪资排序", text(detail.getWindow().getDecorView(), R.id.option_tv));
+    }
+
+    /** The old search (no menu opens it): a person finds posts; opening one asks for the résumé first. */
+    @Test
+    public void oldSearchFindsPostsAndAsksAPersonForTheResume() {
+        Store s = backend.store();
+        Store.User e = s.addUser("13900000008", 5);
+        e.name = "钱塘";
+        post(s, e, "Go开发", "3");
+        post(s, e, "销售", "3");
+        post(s, e, "Go运维", "3");
+        login("person", "13800008888");
+        com.norvofen.zlh.view.activity.SearchActivity search = start(com.norvofen.zlh.view.activity.SearchActivity.class, new Intent());
+        View screen = search.getWindow().getDecorView();
+        click(search, R.id.action_search);
+        assertEquals(search.getString(R.string.no_input_search_tip), lastToast());
+        type(search, R.id.searchView, "Rust");
+        click(search, R.id.action_search);
+        waitUntil(() -> "暂无内容，换个词试试吧".equals(text(screen, R.id.tv)));
+
+        type(search, R.id.searchView, "Go");
+        click(search, R.id.action_search);
+        waitUntil(() -> count(screen, R.id.swipe_target) == 2);
+        RecyclerView results = laidOut(screen, R.id.swipe_target, 2);
+        assertEquals("Go运维", text(results.getChildAt(0), R.id.hunting_post));
+        assertEquals("钱塘", text(results.getChildAt(1), R.id.enterprise_name));
+        tap(results.getChildAt(1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.update).performClick();
+        assertEquals(s.userByMobile("13800008888", 0).uid, nextIntent(ResumeEditActivity.class).getStringExtra("uid"));
+    }
+
+    @Test
+    public void oldSearchFindsResumesForAnHrAndOpensOne() {
+        Store s = backend.store();
+        for (String[] p : new String[][]{{"13700000021", "钱一", "Go开发"}, {"13700000022", "孙二", "销售"}, {"13700000023", "李三", "iOS开发"}}) {
+            String uid = s.addUser(p[0], 0).uid;
+            seed(s, "resume.base", "uid", uid, "id", String.valueOf(s.nextId()), "name", p[1]);
+            seed(s, "resume.expect", "uid", uid, "expect_trade", p[2], "expect_city", "苏州");
+        }
+        login("hr", "13800009999");
+        com.norvofen.zlh.view.activity.SearchActivity search = start(com.norvofen.zlh.view.activity.SearchActivity.class, new Intent());
+        View screen = search.getWindow().getDecorView();
+        type(search, R.id.searchView, "开发");
+        click(search, R.id.action_search);
+        waitUntil(() -> count(screen, R.id.swipe_target) == 2);
+        RecyclerView results = laidOut(screen, R.id.swipe_target, 2);
+        assertEquals("iOS开发", text(results.getChildAt(0), R.id.expect_title));
+        assertEquals("苏州", text(results.getChildAt(1), R.id.work_address));
+        tap(results.getChildAt(1));
+        Intent look = nextIntent(ResumeLookActivity.class);
+        assertEquals(s.userByMobile("13700000021", 0).uid, look.getStringExtra("uid"));
+        assertEquals(true, look.getBooleanExtra("review", false));
     }
 }

@@ -67,9 +67,9 @@ public class LoadingAndRetryManager {
         LoadingAndRetryLayout layout = mLoadingAndRetryLayout;
         if (layout.emptyView == null) {
             layout.emptyView = layout.add(BASE_EMPTY_LAYOUT_ID);
-            if (listener != null) {
-                listener.setEmptyEvent(layout.emptyView);
-            }
+        }
+        if (listener != null) {
+            listener.setEmptyEvent(layout.emptyView);
         }
         layout.show(layout.emptyView);
     }
