@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
@@ -21,12 +23,14 @@ import com.norvofen.zlh.view.activity.Resume.ResumeLookActivity;
 import com.norvofen.zlh.view.activity.Search.SearchActivity;
 import com.norvofen.zlh.view.activity.Search.SearchDetailActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.activity.server.HRPerfectInformationActivity;
 import com.norvofen.zlh.view.activity.server.ResumeEditActivity;
 import com.norvofen.zlh.view.activity.enterprise.DirectDetailsActivicty;
 import com.norvofen.zlh.view.fragment.MainNewFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SearchTest extends AppTest {
 
@@ -102,6 +106,29 @@ public class SearchTest extends AppTest {
         tap(results.getChildAt(1));
         assertEquals(s.userByMobile("13700000011", 0).uid, nextIntent(ResumeLookActivity.class).getStringExtra("uid"));
         assertEquals("开发", s.list("home.history").get(0).get("word").getAsString());
+    }
+
+    /** An HR finds entrusted seekers and companies; a company page needs a filled HR profile. */
+    @Test
+    public void hrSearchListsEntrustsAndAsksForTheProfileBeforeACompany() {
+        Store s = backend.store();
+        for (String[] p : new String[][]{{"13700000031", "冯一", "UI设计", "3000"}, {"13700000032", "陈二", "平面设计", "5000"}}) {
+            String uid = s.addUser(p[0], 0).uid;
+            seed(s, "resume.base", "uid", uid, "id", String.valueOf(s.nextId()), "name", p[1]);
+            seed(s, "resume.expect", "uid", uid, "expect_trade", p[2]);
+            seed(s, "commission.entrusts", "uid", uid, "amount", p[3]);
+        }
+        seed(s, "company.enterprises", "uid", s.addUser("13900000009", 5).uid, "enterprise_name", "设计院");
+        login("hr", "13800001010");
+        SearchDetailActivity detail = start(SearchDetailActivity.class, new Intent().putExtra("word", "设计"));
+        waitUntil(() -> count(detail.getWindow().getDecorView(), R.id.list) == 3);
+        RecyclerView results = laidOut(detail.getWindow().getDecorView(), R.id.list, 3);
+        assertEquals("平面设计", text(results.getChildAt(0), R.id.expect_title));
+        assertEquals("推荐金：3000", text(results.getChildAt(1), R.id.commission));
+        tap(results.getChildAt(2));
+        assertEquals("个人信息未完善", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        nextIntent(HRPerfectInformationActivity.class);
     }
 
     @Test
