@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,8 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.bean.responsebean.resumeReview;
 import com.norvofen.zlh.view.activity.NewTalentActivity;
+import com.norvofen.zlh.view.activity.ResumeActivity;
+import com.norvofen.zlh.view.activity.server.FoundTalentActivity;
 import com.norvofen.zlh.view.activity.server.RecommendationRateActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewActivity;
 import com.norvofen.zlh.view.activity.server.TalentReviewBaseActivity;
@@ -191,7 +194,7 @@ public class TalentReviewTest extends AppTest {
     }
 
     @Test
-    public void skillsAndQualityAreChosenAndPreviewed() throws Exception {
+    public void sectionsArePreviewedAndTalentsFound() throws Exception {
         login("hr", "13800021007");
         Store.User talent = backend.store().addUser("13800021008", 0);
         talent.name = "孙七";
@@ -234,6 +237,41 @@ public class TalentReviewTest extends AppTest {
         assertEquals("素质3", shown(cards.getChildAt(2), R.id.skills3));
         assertEquals("未完善", shown(cards.getChildAt(3), R.id.content));
         assertEquals("未完善", shown(cards.getChildAt(5), R.id.skills1));
+
+        // talents found in batches (user/resume/batch, newest first): the middle card is chosen first
+        for (String[] r : new String[][]{{"41", talent.uid, "孙七"}, {"42", backend.store().addUser("13800021010", 0).uid, "周八"}}) {
+            JsonObject resume = new JsonObject();
+            resume.addProperty("id", r[0]);
+            resume.addProperty("uid", r[1]);
+            resume.addProperty("name", r[2]);
+            backend.store().list("resume.base").add(resume);
+        }
+        FoundTalentActivity found = start(FoundTalentActivity.class, new Intent());
+        waitUntil(() -> found.findViewById(R.id.ok).getVisibility() == View.VISIBLE);
+        assertEquals("发现人才", text(found, R.id.title));
+        ViewPager pager = found.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        click(found, R.id.ok);
+        Intent toResume = shadowOf(found).getNextStartedActivity();
+        assertEquals(ResumeActivity.class.getName(), toResume.getComponent().getClassName());
+        assertEquals(talent.uid, toResume.getStringExtra("uid"));
+        assertEquals(41, toResume.getIntExtra("resumeId", 0));
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(found, R.id.ok);
+        assertEquals(42, shadowOf(found).getNextStartedActivity().getIntExtra("resumeId", 0));
+        for (Fragment card : found.getSupportFragmentManager().getFragments()) {
+            if (card.getArguments().getInt("index") == 0) {
+                card.getView().performClick(); // a tapped card is opened by broadcast, by its index
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tapped = shadowOf(found).getNextStartedActivity();
+        assertEquals(42, tapped.getIntExtra("resumeId", 0));
+        assertTrue(tapped.getStringExtra("url").endsWith("&role_type=hr&hr_id=" + backend.store().userByMobile("13800021007", 1).uid));
+        click(found, R.id.exchange); // no second batch
+        waitUntil(() -> found.findViewById(R.id.ok).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, found.findViewById(R.id.id_loading_and_retry).getVisibility());
     }
 
     @Test
