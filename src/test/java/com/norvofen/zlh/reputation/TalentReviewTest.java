@@ -21,6 +21,9 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.bean.responsebean.resumeReview;
 import com.norvofen.zlh.view.activity.NewTalentActivity;
+import com.norvofen.zlh.view.activity.Resume.ResumeBaseInfoActivity;
+import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.fragment.TalentPoolFragment;
 import com.norvofen.zlh.view.activity.ResumeActivity;
 import com.norvofen.zlh.view.activity.server.FoundTalentActivity;
 import com.norvofen.zlh.view.activity.server.RecommendationRateActivity;
@@ -195,7 +198,7 @@ public class TalentReviewTest extends AppTest {
 
     @Test
     public void sectionsArePreviewedAndTalentsFound() throws Exception {
-        login("hr", "13800021007");
+        TablesActivity tables = login("hr", "13800021007");
         Store.User talent = backend.store().addUser("13800021008", 0);
         talent.name = "孙七";
         String[] kinds = {"技能", "素质"};
@@ -272,6 +275,22 @@ public class TalentReviewTest extends AppTest {
         click(found, R.id.exchange); // no second batch
         waitUntil(() -> found.findViewById(R.id.ok).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, found.findViewById(R.id.id_loading_and_retry).getVisibility());
+
+        // the older talent pool tab (nothing hosts it now) lists the talents not yet reviewed
+        for (Store.User u : new Store.User[]{talent, backend.store().userByMobile("13800021010", 0), backend.store().addUser("13800021011", 0)}) {
+            JsonObject r = new JsonObject();
+            r.addProperty("owner", backend.store().userByMobile("13800021007", 1).uid);
+            r.addProperty("uid", u.uid);
+            backend.store().list("reputation.talents").add(r);
+        }
+        TalentPoolFragment tab = TalentPoolFragment.newInstance(2, true);
+        tables.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pool = tab.getView().findViewById(R.id.swipe_target);
+        waitUntil(() -> pool.getAdapter().getItemCount() == 2);
+        assertEquals("人才库", shown(tab.getView(), R.id.title));
+        tab.getView().findViewById(R.id.new_tanlet).performClick();
+        assertEquals(ResumeBaseInfoActivity.class.getName(), shadowOf(tables).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
