@@ -290,6 +290,7 @@ public class TalentReviewTest extends AppTest {
         waitUntil(() -> pool.getAdapter().getItemCount() == 2);
         assertEquals("人才库", shown(tab.getView(), R.id.title));
         tab.getView().findViewById(R.id.new_tanlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ResumeBaseInfoActivity.class.getName(), shadowOf(tables).getNextStartedActivity().getComponent().getClassName());
     }
 
