@@ -306,7 +306,7 @@ final class HiringApi {
                 JsonObject post = own(s, u, postBody(id));
                 JsonObject item = new JsonObject();
                 int people = Math.max(1, number(post, "req_num"));
-                double fee = number(post, "year_salary") * 10000 * COMMISSION_RATE * people;
+                double fee = fee(post);
                 item.addProperty("post_id", post.get("id").getAsInt());
                 item.addProperty("post_title", Backend.opt(post, "title"));
                 item.addProperty("category", "直招");
@@ -337,6 +337,7 @@ final class HiringApi {
             c.remove("token");
             c.addProperty("collect_id", s.nextId());
             c.addProperty("uid", u.uid);
+            c.addProperty("create_time", now());
             s.list(CONTRACTS).add(c);
             JsonObject o = new JsonObject();
             o.addProperty("collect_id", c.get("collect_id").getAsInt());
@@ -406,12 +407,130 @@ final class HiringApi {
                 }
             }
             contract.addProperty("order_no", "ZLH" + s.nextId());
+            contract.addProperty("order_time", now());
             for (String id : ids(body)) {
                 own(s, u, postBody(id)).addProperty("recruit_process", 2);
                 own(s, u, postBody(id)).addProperty("order_no", Backend.opt(contract, "order_no"));
             }
             contract.addProperty("paid", s.isPaid());
             return new JsonObject();
+        });
+        b.on("demand/invite/person", body -> {
+            // the old matching screens toggle an invitation without a time; the interview area answers the rest
+            if (body.has("interview_time")) {
+                throw new Backend.NotMine("");
+            }
+            Store.User u = s.requireUser(body);
+            JsonObject post = own(s, u, body);
+            Store.User p = target(s, uidBody(Backend.need(body, "resume_id")));
+            JsonObject o = new JsonObject();
+            o.addProperty("is_invite", !s.list("interview.invitations").removeIf(i -> Backend.opt(i, "post_id").equals(Backend.opt(post, "id"))
+                    && p.uid.equals(Backend.opt(i, "person_uid"))));
+            if (o.get("is_invite").getAsBoolean()) {
+                JsonObject i = new JsonObject();
+                i.addProperty("interview_id", s.nextId());
+                i.addProperty("enterprise_uid", u.uid);
+                i.addProperty("person_uid", p.uid);
+                i.addProperty("post_id", post.get("id").getAsInt());
+                i.addProperty("post_title", Backend.opt(post, "title"));
+                i.addProperty("process", 1);
+                i.addProperty("is_accept", 2);
+                s.list("interview.invitations").add(i);
+            }
+            o.addProperty("msg", o.get("is_invite").getAsBoolean() ? "邀请成功" : "已取消邀请");
+            return o;
+        });
+        b.on("demand/get/invite", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject post = own(s, u, body);
+            JsonArray list = new JsonArray();
+            for (JsonObject i : s.list("interview.invitations")) {
+                Store.User p = s.user(Backend.opt(i, "person_uid"));
+                if (Backend.opt(i, "post_id").equals(Backend.opt(post, "id")) && p != null) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("resume_id", Integer.parseInt(p.uid));
+                    r.addProperty("uid", p.uid);
+                    r.addProperty("avatar", p.avatar);
+                    r.addProperty("name", p.name);
+                    r.addProperty("hunting_post", Backend.opt(p.info, "expect_title"));
+                    r.addProperty("work_years", number(p.info, "work_year"));
+                    r.addProperty("education", number(p.info, "education"));
+                    r.addProperty("city", Backend.opt(p.info, "city"));
+                    r.addProperty("is_invite", true);
+                    list.add(r);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("resume_list", list);
+            return o;
+        });
+        b.on("demand/unpay/order", body -> {
+            Store.User u = s.requireUser(body);
+            JsonArray list = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject c : newest(s.list(CONTRACTS))) {
+                if (u.uid.equals(Backend.opt(c, "uid")) && !seen.contains(Backend.opt(c, "public_id"))) {
+                    seen.add(Backend.opt(c, "public_id"));
+                    if (!"true".equals(Backend.opt(c, "paid"))) {
+                        list.add(unpaid(s, u, c, c.has("order_no") ? 3 : 2));
+                    }
+                }
+            }
+            for (JsonObject post : newest(s.list(POSTS))) {
+                if (u.uid.equals(Backend.opt(post, "uid")) && post.get("recruit_process").getAsInt() == 1
+                        && !Backend.opt(post, "public_id").isEmpty() && !seen.contains(Backend.opt(post, "public_id"))) {
+                    seen.add(Backend.opt(post, "public_id"));
+                    list.add(unpaid(s, u, post, 1));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("unpay_post_list", list);
+            return o;
+        });
+        b.on("demand/bigorder/unpay", body -> {
+            Store.User u = s.requireUser(body);
+            JsonObject c = contract(s, u, Backend.need(body, "collect_id"));
+            if (!c.has("order_no")) {
+                throw new Backend.Fail(500, "订单不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (String id : ids(body)) {
+                JsonObject post = own(s, u, postBody(id));
+                JsonObject item = new JsonObject();
+                item.addProperty("post_title", Backend.opt(post, "title"));
+                item.addProperty("advance_payment", String.valueOf(fee(post) * ADVANCE_RATE));
+                item.addProperty("req_interview_days", number(post, "interview_days"));
+                item.addProperty("interview_nums", invitations(s, id, null));
+                item.addProperty("req_nums", number(post, "req_num"));
+                list.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("order_no", Backend.opt(c, "order_no"));
+            o.addProperty("earnest", Backend.opt(c, "total_advance_payment"));
+            o.addProperty("order_status", "true".equals(Backend.opt(c, "paid")) ? "已支付" : "待支付");
+            o.addProperty("order_time", Backend.opt(c, "order_time"));
+            o.add("post_list", list);
+            return o;
+        });
+        b.on("order/create/payment", body -> {
+            JsonObject c = null;
+            for (JsonObject x : s.list(CONTRACTS)) {
+                if (!Backend.opt(x, "order_no").isEmpty() && Backend.opt(x, "order_no").equals(Backend.opt(body, "order_no"))) {
+                    c = x;
+                }
+            }
+            if (c == null) {
+                throw new Backend.NotMine("订单不存在");
+            }
+            Store.User u = s.requireUser(body);
+            if (!u.uid.equals(Backend.opt(c, "uid"))) {
+                throw new Backend.Fail(500, "订单不存在");
+            }
+            c.addProperty("channel", Backend.need(body, "channel"));
+            c.addProperty("paid", s.isPaid());
+            JsonObject o = new JsonObject();
+            o.addProperty("order_ali", "out_trade_no=" + Backend.opt(c, "order_no") + "&total_amount=" + Backend.opt(c, "total_advance_payment"));
+            return o;
         });
         b.on("demand/reqlist", body -> {
             Store.User u = s.requireUser(body);
@@ -701,6 +820,45 @@ final class HiringApi {
             }
         }
         return ids;
+    }
+
+    private static double fee(JsonObject post) {
+        return number(post, "year_salary") * 10000 * COMMISSION_RATE * Math.max(1, number(post, "req_num"));
+    }
+
+    private static JsonObject contract(Store s, Store.User u, String collectId) {
+        for (JsonObject c : s.list(CONTRACTS)) {
+            if (u.uid.equals(Backend.opt(c, "uid")) && collectId.equals(Backend.opt(c, "collect_id"))) {
+                return c;
+            }
+        }
+        throw new Backend.Fail(500, "请先签订合同");
+    }
+
+    /** A row of the unpaid list: the requirement's posts of record.public_id, resumed at the given step. */
+    private static JsonObject unpaid(Store s, Store.User u, JsonObject record, int step) {
+        JsonArray ids = new JsonArray();
+        List<String> titles = new ArrayList<>();
+        for (JsonObject post : s.list(POSTS)) {
+            if (u.uid.equals(Backend.opt(post, "uid")) && Backend.opt(post, "public_id").equals(Backend.opt(record, "public_id"))) {
+                ids.add(post.get("id").getAsInt());
+                titles.add(Backend.opt(post, "title"));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("process_status", step);
+        o.addProperty("public_id", Backend.opt(record, "public_id"));
+        o.addProperty("collect_id", step == 1 ? 0 : record.get("collect_id").getAsInt());
+        o.add("post_id_list", ids);
+        o.addProperty("post_title", String.join("、", titles));
+        o.addProperty("create_time", Backend.opt(record, "create_time"));
+        return o;
+    }
+
+    private static JsonObject uidBody(String uid) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        return o;
     }
 
     private static JsonObject postBody(String id) {

@@ -18,7 +18,12 @@ import com.norvofen.zlh.view.activity.post.PostReiqureActivity;
 
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.userCenter.EnterpriseCertActivity;
+import com.norvofen.zlh.view.activity.UnPayActivity;
 import com.norvofen.zlh.view.activity.post.HistoryPostActivity;
+import com.norvofen.zlh.view.activity.post.MatchingActivity;
+import com.norvofen.zlh.view.activity.post.MatchingPersonActivity;
+import com.norvofen.zlh.view.activity.post.PostOrderActivity;
+import com.norvofen.zlh.view.activity.post.YetInviteActivity;
 import com.norvofen.zlh.view.activity.post.PostContractActivity;
 import com.norvofen.zlh.view.activity.post.PostSelectActivity;
 import com.norvofen.zlh.view.activity.publishPost.PositionCheckActivity;
@@ -132,5 +137,58 @@ public class OldPostingTest extends HiringTestBase {
         answer(DialogAction.POSITIVE);
         waitUntil(() -> rows(audit, R.id.swipe_target).getChildCount() == 0);
         assertEquals(1, backend.store().list("hiring.posts").get(0).get("recruit_process").getAsInt());
+    }
+
+    /** Job 31: from the unpaid orders a contracted requirement's matched seekers are invited (one taken back), ordered, and the deposit asked for stays unpaid. */
+    @Test
+    public void matchedSeekersAreInvitedAndTheOrderStaysUnpaid() {
+        login("enterprise", "13900000053");
+        Store.User me = backend.store().userByMobile("13900000053", 5);
+        other("13800000054", 0, "陈三").info.addProperty("expect_title", "设计师");
+        other("13800000055", 0, "褚四").info.addProperty("expect_title", "设计师");
+        other("13800000056", 0, "卫五").info.addProperty("expect_title", "厨师");
+        String publicId = call(me, "demand/create/process", "{}").get("public_id").getAsString();
+        call(me, "demand/enterprise/requirement/publish", "{public_id:'" + publicId + "',title:'设计师',city:'上海市',salary:20,req_num:3,interview_days:2,duty:'画图'}");
+        call(me, "demand/accept/contract/order", "{is_agree:'True',public_id:'" + publicId + "',total_advance_payment:'24000.0'}");
+
+        UnPayActivity unpaid = start(UnPayActivity.class, new Intent());
+        waitUntil(() -> rows(unpaid, R.id.swipe_target).getChildCount() == 1);
+        View order = rows(unpaid, R.id.swipe_target).getChildAt(0);
+        assertEquals("设计师 待选择", text(order, R.id.post_title) + " " + text(order, R.id.status));
+        order.performClick();
+        PostSelectActivity select = next(PostSelectActivity.class);
+        waitUntil(() -> rows(select, R.id.list).getChildCount() == 1);
+        rows(select, R.id.list).getChildAt(0).findViewById(R.id.root_view).performClick();
+        MatchingActivity matching = next(MatchingActivity.class);
+        waitUntil(() -> rows(matching, R.id.list).getChildCount() == 2);
+        RecyclerView people = rows(matching, R.id.list);
+        people.getChildAt(0).findViewById(R.id.invite).performClick();
+        waitUntil(() -> "邀请成功".equals(lastToast()));
+        people.getChildAt(1).findViewById(R.id.invite).performClick();
+        waitUntil(() -> backend.store().list("interview.invitations").size() == 2);
+        people.getChildAt(1).findViewById(R.id.invite).performClick();
+        waitUntil(() -> "已取消邀请".equals(lastToast()));
+        click(matching, R.id.action_title_sub);
+        YetInviteActivity invited = next(YetInviteActivity.class);
+        waitUntil(() -> rows(invited, R.id.list).getChildCount() == 1);
+        assertEquals("陈三", text(rows(invited, R.id.list).getChildAt(0), R.id.name));
+        click(matching, R.id.ok);
+        giveBack(matching, select);
+        waitUntil(() -> "已邀请：1人".equals(text(rows(select, R.id.list).getChildAt(0), R.id.interview_nums)));
+
+        click(select, R.id.prepare_interview);
+        PostOrderActivity pay = next(PostOrderActivity.class);
+        waitUntil(() -> rows(pay, R.id.list).getChildCount() == 1);
+        View post = rows(pay, R.id.list).getChildAt(0);
+        assertEquals("支付金额： 24000.0 招聘人数： 3人", text(pay.findViewById(android.R.id.content), R.id.pay_number) + " " + text(post, R.id.req_nums));
+        click(pay, R.id.btn_pay);
+        popup(R.id.zfb_pay);
+        JsonObject contract = backend.store().list("hiring.contracts").get(0);
+        waitUntil(() -> contract.has("channel"));
+        assertEquals("2 false", contract.get("channel").getAsString() + " " + contract.get("paid").getAsString());
+        UnPayActivity again = start(UnPayActivity.class, new Intent());
+        waitUntil(() -> rows(again, R.id.swipe_target).getChildCount() == 1);
+        assertEquals("待支付", text(rows(again, R.id.swipe_target).getChildAt(0), R.id.status));
+        assertEquals(0, ((RecyclerView) start(MatchingPersonActivity.class, new Intent()).findViewById(R.id.list)).getAdapter().getItemCount());
     }
 }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.view.base.BaseActivity;
-import com.norvofen.zlh.view.fragment.PostJob.MapFragment;
+import com.norvofen.zlh.view.fragment.UnPayFragment;
 
 public class UnPayActivity extends BaseActivity {
     @BindView(R.id.title)
@@ -26,7 +26,7 @@ public class UnPayActivity extends BaseActivity {
         ButterKnife.bind(this);
         title.setText(R.string.unpay_order);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment, new MapFragment(), "").commit();
+        fragmentTransaction.add(R.id.fragment, new UnPayFragment(), "").commit();
     }
 
     @OnClick(R.id.back)

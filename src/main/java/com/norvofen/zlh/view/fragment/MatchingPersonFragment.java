@@ -36,7 +36,7 @@ public class MatchingPersonFragment extends BaseLayoutFragment {
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_matching_person, container, false);
-        unbinder = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, view);
         adapter = new MultiTypeAdapter();
         MatchingPersonViewBinder matchingPersonViewBinder = new MatchingPersonViewBinder();
         adapter.register(PostSelect.DbPostsBean.ResumesBean.class, matchingPersonViewBinder);

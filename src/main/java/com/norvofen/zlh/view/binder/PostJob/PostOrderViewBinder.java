@@ -36,9 +36,7 @@ public class PostOrderViewBinder extends ItemViewBinder<PostOrder.PostListBean, 
         holder.salary.setText(doc.getAdvance_payment() + AL.instance().getString(R.string.money));
         holder.interviewNums.setText("面试人数： " + doc.getInterview_nums() + AL.instance().getString(R.string.man));
         holder.reqInterviewDays.setText("面试周期： " + doc.getReq_interview_days() + AL.instance().getString(R.string.week));
-        // This line reads getReq_interview_days(), the same value shown in the interview period
-        // line above.
-        holder.reqNums.setText("招聘人数： " + doc.getReq_interview_days() + AL.instance().getString(R.string.man));
+        holder.reqNums.setText("招聘人数： " + doc.getReq_nums() + AL.instance().getString(R.string.man));
     }
 
     /**
