@@ -168,6 +168,9 @@ public class OldPostingTest extends HiringTestBase {
         waitUntil(() -> backend.store().list("interview.invitations").size() == 2);
         people.getChildAt(1).findViewById(R.id.invite).performClick();
         waitUntil(() -> "已取消邀请".equals(lastToast()));
+        other("13800000057", 0, "蒋六").info.addProperty("expect_title", "设计师");
+        click(matching, R.id.exchange);
+        waitUntil(() -> rows(matching, R.id.list).getChildCount() == 3);
         click(matching, R.id.action_title_sub);
         YetInviteActivity invited = next(YetInviteActivity.class);
         waitUntil(() -> rows(invited, R.id.list).getChildCount() == 1);

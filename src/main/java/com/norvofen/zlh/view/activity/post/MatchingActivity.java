@@ -63,7 +63,7 @@ public class MatchingActivity extends BaseActivity {
                 .commit();
         RxView.clicks(exchange)
                 .throttleLast(1, TimeUnit.SECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
                 .subscribe(new Consumer<Object>() {
                     @Override
