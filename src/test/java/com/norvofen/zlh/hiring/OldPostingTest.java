@@ -185,6 +185,8 @@ public class OldPostingTest extends HiringTestBase {
         View post = rows(pay, R.id.list).getChildAt(0);
         assertEquals("支付金额： 24000.0 招聘人数： 3人", text(pay.findViewById(android.R.id.content), R.id.pay_number) + " " + text(post, R.id.req_nums));
         click(pay, R.id.btn_pay);
+        popup(R.id.wx_pay);
+        assertEquals("请先安装微信，才能进行微信支付", lastToast());
         popup(R.id.zfb_pay);
         JsonObject contract = backend.store().list("hiring.contracts").get(0);
         waitUntil(() -> contract.has("channel"));
@@ -192,6 +194,8 @@ public class OldPostingTest extends HiringTestBase {
         UnPayActivity again = start(UnPayActivity.class, new Intent());
         waitUntil(() -> rows(again, R.id.swipe_target).getChildCount() == 1);
         assertEquals("待支付", text(rows(again, R.id.swipe_target).getChildAt(0), R.id.status));
+        rows(again, R.id.swipe_target).getChildAt(0).performClick();
+        next(PostOrderActivity.class);
         assertEquals(0, ((RecyclerView) start(MatchingPersonActivity.class, new Intent()).findViewById(R.id.list)).getAdapter().getItemCount());
     }
 }
