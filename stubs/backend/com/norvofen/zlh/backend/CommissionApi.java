@@ -316,6 +316,43 @@ public final class CommissionApi {
             return o;
         });
 
+        // a résumé file the HR sends to someone in a chat (multipart: token, receiver_uid, file_data)
+        b.on("tag/upload/resuem/file", body -> {
+            Store.User hr = s.requireUser(body);
+            Store.User to = s.user(Backend.need(body, "receiver_uid"));
+            String key = Backend.opt(body, "file_data");
+            if (to == null || s.upload(key) == null) {
+                throw new Backend.Fail(500, to == null ? "用户不存在" : "文件不能为空");
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("uid", hr.uid);
+            f.addProperty("receiver_uid", to.uid);
+            f.addProperty("key", key);
+            f.addProperty("name", Backend.opt(body, "file_data_filename"));
+            s.list("commission.files").add(f);
+            JsonObject o = new JsonObject();
+            o.addProperty("name", to.name);
+            o.addProperty("enterprise_name", to.name);
+            o.addProperty("file_view_url", b.url() + key);
+            o.addProperty("file_size", s.upload(key).length);
+            return o;
+        });
+
+        // what the HR sent (résumés or a file) is noted for the receiver
+        b.on("user/recall/hr/send/resume", body -> {
+            Store.User hr = s.requireUser(body);
+            if (s.user(Backend.need(body, "receiver_uid")) == null) {
+                throw new Backend.Fail(500, "用户不存在");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("sender_uid", hr.uid);
+            for (String k : new String[]{"receiver_uid", "is_file", "text", "hr_text", "post_id"}) {
+                r.addProperty(k, Backend.opt(body, k));
+            }
+            s.list("commission.sent").add(r);
+            return new JsonObject();
+        });
+
         b.on("hr_consultant/post/detail", body -> {
             s.requireUser(body);
             JsonObject post = post(s, body);

@@ -63,7 +63,10 @@ public abstract class CommissionTestBase extends AppTest {
             android.content.Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && next.getComponent().getClassName().endsWith(".TablesActivity");
         });
-        return user(phone, 1, name);
+        Store.User me = user(phone, 1, name);
+        // what the tab host's view model does on start: the chat connects as this user
+        io.rong.imlib.RongIMClient.setCurrentUserId(me.uid);
+        return me;
     }
 
     /** A seeker whose basic info and job expectation are filled. */

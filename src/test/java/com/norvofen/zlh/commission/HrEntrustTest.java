@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.CommissionApi;
 import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.upload.FilePickerActivity;
 import com.norvofen.zlh.view.activity.upload.ResumeCommissionActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.CommissionActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.PersonCommissionDetailActivity;
@@ -29,9 +30,9 @@ import org.robolectric.Robolectric;
 
 public class HrEntrustTest extends CommissionTestBase {
 
-    /** Job 39: the HR sees the position and person entrusts and recommends the entrusting seekers to the company. */
+    /** Job 39: the HR sees the position and person entrusts and recommends the entrusting seekers and a résumé file to the company. */
     @Test
-    public void hrRecommendsEntrustingSeekersForAPosition() {
+    public void hrRecommendsEntrustingSeekersForAPosition() throws Exception {
         Store.User me = loginHr("13900003901", "王伯乐");
         Store.User company = user("13700003901", 5, "远方科技");
         int postId = jobPost(company, "Java工程师");
@@ -65,6 +66,27 @@ public class HrEntrustTest extends CommissionTestBase {
         JsonObject zhangs = backend.store().list("commission.entrusts").get(0);
         assertEquals(company.uid, zhangs.getAsJsonArray("recommends").get(0).getAsJsonObject().get("enterprise_uid").getAsString());
 
+        // a résumé file from the phone's documents (a file over 5M is refused)
+        java.io.File docs = android.os.Environment.getExternalStorageDirectory();
+        file(docs, "王五简历.pdf", 6 << 20, 1000);
+        file(docs, "张三简历.pdf", 2048, 2000);
+        file(docs, "李四简历.docx", 2048, 3000);
+        pause();
+        click(detail, R.id.notify);
+        ResumeCommissionActivity again = next(ResumeCommissionActivity.class);
+        click(again, R.id.local_resume);
+        FilePickerActivity picker = next(FilePickerActivity.class);
+        waitUntil(() -> count(picker, R.id.list) == 3);
+        row(picker, R.id.list, 0).findViewById(R.id.root_view).performClick();
+        assertTrue(toasted("文件不能超过5M"));
+        idle();
+        row(picker, R.id.list, 1).findViewById(R.id.root_view).performClick();
+        waitUntil(() -> backend.store().list("commission.sent").size() == 1);
+        assertEquals("张三简历.pdf", backend.store().list("commission.files").get(0).get("name").getAsString());
+        assertEquals(company.uid, backend.store().list("commission.sent").get(0).get("receiver_uid").getAsString());
+        idle();
+        assertTrue(picker.isFinishing() && again.isFinishing());
+
         ((ViewPager) all.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         idle();
         RecyclerView people = null;
@@ -82,6 +104,14 @@ public class HrEntrustTest extends CommissionTestBase {
         PersonCommissionDetailActivity person = next(PersonCommissionDetailActivity.class);
         waitUntil(() -> "张三".equals(text(person, R.id.name)));
         assertEquals("1/1", text(person, R.id.number));
+    }
+
+    private static void file(java.io.File dir, String name, int size, long age) throws java.io.IOException {
+        java.io.File f = new java.io.File(dir, name);
+        try (java.io.RandomAccessFile r = new java.io.RandomAccessFile(f, "rw")) {
+            r.setLength(size);
+        }
+        f.setLastModified(System.currentTimeMillis() - age * 1000);
     }
 
     /** Job 40: the HR's find-talent tab lists the seekers whose entrusts no HR has taken yet. */
