@@ -373,8 +373,81 @@ public final class CommissionApi {
             }
             o.addProperty("adviser_num", order.getAsJsonArray("bidders").size());
             o.add("adviser", avatars);
-            o.addProperty("candidate_num", 0);
-            o.add("candidate", new JsonArray());
+            JsonArray people = new JsonArray();
+            List<JsonObject> candidates = candidates(s, opt(post, "id"));
+            for (JsonObject c : candidates) {
+                avatar(people, s.user(c.get("uid").getAsString()));
+            }
+            o.addProperty("candidate_num", candidates.size());
+            o.add("candidate", people);
+            return o;
+        });
+
+        b.on("hr_consultant/advisers", body -> {
+            s.requireUser(body);
+            JsonArray hrs = new JsonArray();
+            for (JsonElement e : order(s, post(s, body)).getAsJsonArray("bidders")) {
+                Store.User hr = s.user(e.getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("hr_uid", hr.uid);
+                row.addProperty("hr_name", hr.name);
+                row.addProperty("hr_avatar", hr.avatar);
+                row.addProperty("hr_service_order_num", servedOrders(s, hr.uid));
+                hrs.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("hr_list", hrs);
+            return o;
+        });
+
+        b.on("hr_consultant/candidates", body -> {
+            s.requireUser(body);
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : candidates(s, opt(post(s, body), "id"))) {
+                Store.User u = s.user(c.get("uid").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", u.uid);
+                row.addProperty("avatar", u.avatar);
+                row.addProperty("name", u.name);
+                row.addProperty("expect_position", expect(u));
+                row.addProperty("process_name", PROCESS[c.get("service_process").getAsInt()]);
+                rows.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("candidate", rows);
+            return o;
+        });
+
+        b.on("hr_consultant/adviser/data", body -> {
+            s.requireUser(body);
+            Store.User hr = s.user(Backend.need(body, "uid"));
+            if (hr == null || hr.type != 1) {
+                throw new Backend.Fail(500, "顾问不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("avatar", hr.avatar);
+            o.addProperty("name", hr.name);
+            o.addProperty("service_order_num", servedOrders(s, hr.uid));
+            o.addProperty("level", 1);
+            o.addProperty("onlycode", hr.onlyCode);
+            o.addProperty("telephone", hr.mobile);
+            int follow = 0;
+            for (JsonObject e : s.list("commission.entrusts")) {
+                follow += hr.uid.equals(opt(e, "hr_uid")) ? 1 : 0;
+            }
+            o.addProperty("person_follow_count", follow);
+            JsonArray posts = new JsonArray();
+            for (JsonObject order : s.list("commission.orders")) {
+                if (hr.uid.equals(opt(order, "hr_uid"))) {
+                    JsonObject post = post(s, order.get("post_id").getAsString());
+                    JsonObject row = new JsonObject();
+                    for (String k : new String[]{"enterprise_logo", "title", "enterprise_name", "city"}) {
+                        row.addProperty(k, opt(post, k));
+                    }
+                    posts.add(row);
+                }
+            }
+            o.add("post_list", posts);
             return o;
         });
 

@@ -89,6 +89,11 @@ public abstract class CommissionTestBase extends AppTest {
     protected int servedOrder(Store.User company, Store.User hr, String title, String... seekerPhones) {
         int postId = jobPost(company, title);
         call(hr, "hr_consultant/hr/bidding", json("post_id", postId));
+        return serve(company, hr, postId, seekerPhones);
+    }
+
+    /** The company chooses the HR who bid for its post; the HR recommends the seekers for it. */
+    protected int serve(Store.User company, Store.User hr, int postId, String... seekerPhones) {
         call(company, "demand/choicehr", json("post_id", postId, "hr_uid", hr.uid));
         String[] uids = new String[seekerPhones.length];
         for (int i = 0; i < seekerPhones.length; i++) {

@@ -11,7 +11,11 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.counselor.OrderDetailActivity;
 import com.norvofen.zlh.view.activity.publishPost.AffirmCounselorActivity;
+import com.norvofen.zlh.view.activity.Resume.ResumeLookActivity;
 import com.norvofen.zlh.view.activity.publishPost.AffirmOrderActivity;
+import com.norvofen.zlh.view.activity.publishPost.CounselorDetailActivity;
+import com.norvofen.zlh.view.activity.publishPost.CounselorListActivity;
+import com.norvofen.zlh.view.activity.publishPost.PositionCandidateListActivity;
 import com.norvofen.zlh.view.activity.publishPost.PayOrderActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +41,8 @@ public class OrderTest extends CommissionTestBase {
         return null;
     }
 
-    /** Job 41: an HR opens a new order from its notice and bids once the profile is filled. */
+    /** Job 41: an HR opens a new order from its notice and bids once the profile is filled; later it sees the
+     *  order's candidates and counselors. */
     @Test
     public void hrBidsForAnOrder() {
         Store.User me = loginHr("13900004101", "");
@@ -56,6 +61,30 @@ public class OrderTest extends CommissionTestBase {
         me.name = "王伯乐";
         click(detail, R.id.confirm);
         waitUntil(() -> order(postId).getAsJsonArray("bidders").size() == 2);
+
+        // the company chose the other counselor, who recommended two seekers; the order's notice opens it again
+        serve(company, user("13900004102", 1, "李伯乐"), postId, "13800004101", "13800004102");
+        OrderDetailActivity over = start(OrderDetailActivity.class, new Intent().putExtra("post_id", postId));
+        waitUntil(() -> "已有2位职位候选人".equals(text(over, R.id.candidate_num)));
+        click(over, R.id.person_more);
+        PositionCandidateListActivity people = next(PositionCandidateListActivity.class);
+        waitUntil(() -> count(people, R.id.swipe_target) == 2);
+        assertEquals("已推荐", rowText(people, R.id.swipe_target, 1, R.id.status));
+        row(people, R.id.swipe_target, 1).findViewById(R.id.root_view).performClick();
+        idle();
+        assertEquals(backend.store().list("commission.candidates").get(1).get("uid").getAsString(),
+                next(ResumeLookActivity.class).getIntent().getStringExtra("uid"));
+
+        click(over, R.id.guwen_more);
+        CounselorListActivity counselors = next(CounselorListActivity.class);
+        android.view.ViewGroup rows = counselors.findViewById(R.id.list_ll);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("王伯乐", ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals(android.view.View.GONE, rows.getChildAt(1).findViewById(R.id.select).getVisibility());
+        rows.getChildAt(0).performClick();
+        CounselorDetailActivity li = next(CounselorDetailActivity.class);
+        waitUntil(() -> count(li, R.id.list) == 8);
+        assertEquals("李伯乐", rowText(li, R.id.list, 0, R.id.name));
     }
 
     /** Job 43: the enterprise picks one of the counselors who bid and goes on to confirm the order. */
