@@ -16,7 +16,8 @@ import java.util.List;
  * hr_uid once an HR takes it, recommends = [{enterprise_uid, hr_uid}]).
  * "commission.orders": a counselor order on a post of "hiring.posts" (id, uid, title, salary, trade, city,
  * enterprise_name, enterprise_logo): post_id, enterprise_uid, bidders = [hr uids], hr_uid once chosen, order_no,
- * pjj_order_no and place_time once placed, payed (1 paid, 2 unpaid).
+ * pjj_order_no and place_time once placed, payed (1 paid, 2 unpaid), star once the enterprise rated the HR,
+ * hr_star and hr_content once the HR rated the order.
  * "commission.candidates": a seeker the order's HR recommended for the post: order_id, post_id, uid, hr_uid,
  * service_process (1 recommended, 2 interview confirmed, 3 hired, 0 refused), need_answer, is_employ, entry_time,
  * pay_id, history = [{title, time}].
@@ -24,6 +25,8 @@ import java.util.List;
  * city, min_salary, max_salary, amount, recommend_count, place_time, pay_end_time, payed.
  * "commission.bills": what a payer paid (only when the test set the store paid): id, uid, order_no, desc, limit,
  * pay_time, entrust_time.
+ * "commission.files": a résumé file an HR sent: uid, receiver_uid, key (the upload), name.
+ * "commission.sent": what an HR sent to someone (recallHr): sender_uid, receiver_uid, is_file, text, hr_text, post_id.
  */
 public final class CommissionApi {
     private CommissionApi() {
@@ -1075,6 +1078,66 @@ public final class CommissionApi {
             JsonObject o = new JsonObject();
             o.add("post_list", rows);
             return o;
+        });
+
+        // the orders the HR serves: status 1 all, 2 going (nobody hired yet), 3 ended
+        b.on("hr_consultant/position/order", body -> {
+            Store.User hr = s.requireUser(body);
+            int status = Backend.needInt(body, "status");
+            JsonArray rows = new JsonArray();
+            for (JsonObject order : newestFirst(s.list("commission.orders"))) {
+                if (!hr.uid.equals(order.get("hr_uid").getAsString())) {
+                    continue;
+                }
+                int state = status(s, order) != 3 ? 1 : order.has("hr_star") ? 3 : 2;
+                if (status == 2 && state != 1 || status == 3 && state == 1) {
+                    continue;
+                }
+                JsonObject post = post(s, order.get("post_id").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("post_id", post.get("id").getAsInt());
+                for (String k : new String[]{"enterprise_logo", "enterprise_name", "title", "city"}) {
+                    row.addProperty(k, opt(post, k));
+                }
+                row.addProperty("person_count", candidates(s, opt(post, "id")).size());
+                row.addProperty("order_income", DEPOSIT);
+                row.addProperty("post_state", state);
+                rows.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("post_list", rows);
+            return o;
+        });
+
+        b.on("hr_consultant/hr/data", body -> {
+            Store.User hr = s.requireUser(body);
+            int served = 0;
+            int ended = 0;
+            for (JsonObject order : s.list("commission.orders")) {
+                if (hr.uid.equals(order.get("hr_uid").getAsString())) {
+                    served++;
+                    ended += status(s, order) == 3 ? 1 : 0;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("service_order_num", served);
+            o.addProperty("confirm_commission", ended * Integer.parseInt(DEPOSIT));
+            return o;
+        });
+
+        // the HR rates the enterprise of an ended order
+        b.on("service/hreval", body -> {
+            Store.User hr = s.requireUser(body);
+            JsonObject order = order(s, post(s, body));
+            if (!hr.uid.equals(order.get("hr_uid").getAsString()) || status(s, order) != 3) {
+                throw new Backend.Fail(500, "订单未完成");
+            }
+            if (order.has("hr_star")) {
+                throw new Backend.Fail(500, "您已评价");
+            }
+            order.addProperty("hr_star", Backend.needInt(body, "star"));
+            order.addProperty("hr_content", Backend.opt(body, "content"));
+            return new JsonObject();
         });
 
         b.on("demand/user/output/list", body -> {

@@ -21,7 +21,12 @@ import com.norvofen.zlh.view.fragment.UserCenter.PersonCommissionFragment;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.norvofen.zlh.view.activity.publishPost.EvaluateActivity;
+import com.norvofen.zlh.view.activity.server.CompetitionOrderDetailActivity;
 import com.norvofen.zlh.view.activity.server.FootmarkActivity;
+import com.norvofen.zlh.view.activity.server.PositionOrderPagesActivity;
+import com.norvofen.zlh.view.fragment.service.OrderPositionCloseFragment;
+import com.norvofen.zlh.view.fragment.service.ServiceNewFragment;
 import com.norvofen.zlh.view.activity.server.HrGuideActivity;
 import com.norvofen.zlh.view.fragment.service.FoundTanletFragment;
 
@@ -139,7 +144,54 @@ public class HrEntrustTest extends CommissionTestBase {
         next(HrGuideActivity.class);
     }
 
-    /** Job 47 (°): the HR's bid history, where the bid that won and the one still waiting show their state. */
+    /** Jobs 47 and 38 (°): the HR's works tab counts the served orders; the HR rates the ended one from the position orders. */
+    @Test
+    public void hrRatesAnEndedPositionOrder() {
+        Store.User me = loginHr("13900004702", "王伯乐");
+        Store.User company = user("13700004702", 5, "远方科技");
+        servedOrder(company, me, "Java工程师", "13800004702");
+        int ended = servedOrder(company, me, "测试工程师", "13800004703");
+        String hired = backend.store().list("commission.candidates").get(2).get("order_id").getAsString();
+        call(company, "demand/enter/talent", json("order_id", hired, "entry_time", "2027-1-4"));
+
+        // the works tab has no present host: it runs in a bare one
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ServiceNewFragment.newInstance(1, false)).commitNow();
+        idle();
+        waitUntil(() -> "2单".equals(text(host, R.id.server_nums)));
+        assertEquals("￥1000", text(host, R.id.server_money));
+        assertEquals(3, count(host, R.id.swipe_target));
+        assertEquals("Java工程师", rowText(host, R.id.swipe_target, 2, R.id.hunting_post));
+        row(host, R.id.swipe_target, 0).findViewById(R.id.position_order).performClick();
+        idle();
+        PositionOrderPagesActivity orders = next(PositionOrderPagesActivity.class);
+        ((ViewPager) orders.findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle();
+        RecyclerView closed = null;
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderPositionCloseFragment) {
+                closed = f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        RecyclerView list = closed;
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        android.view.View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("订单状态：待评价", ((android.widget.TextView) row.findViewById(R.id.order_status)).getText().toString());
+        row.findViewById(R.id.evaluate).performClick();
+        EvaluateActivity rate = next(EvaluateActivity.class);
+        click(rate, R.id.action_title_sub);
+        assertTrue(toasted("请先打分"));
+        ((android.widget.RatingBar) rate.findViewById(R.id.rating)).setRating(4);
+        pause();
+        click(rate, R.id.action_title_sub);
+        waitUntil(() -> toasted("评价成功"));
+        assertEquals(ended, backend.store().list("commission.orders").get(1).get("post_id").getAsInt());
+        assertEquals(4, backend.store().list("commission.orders").get(1).get("hr_star").getAsInt());
+    }
+
+    /** Job 47 (°): the HR's bid history, where the bid that won and the one still waiting show their state; the won one's detail. */
     @Test
     public void hrSeesItsBidHistory() {
         Store.User me = loginHr("13900004701", "王伯乐");
@@ -149,7 +201,7 @@ public class HrEntrustTest extends CommissionTestBase {
         jobPost(company, "前端工程师");
         call(me, "hr_consultant/hr/bidding", json("post_id", won));
         call(me, "hr_consultant/hr/bidding", json("post_id", waiting));
-        call(company, "demand/choicehr", json("post_id", won, "hr_uid", me.uid));
+        serve(company, me, won, "13800004701", "13800004702");
 
         // the screen an order's bid success popup opens
         FootmarkActivity history = start(FootmarkActivity.class, new Intent());
@@ -157,5 +209,10 @@ public class HrEntrustTest extends CommissionTestBase {
         assertEquals("测试工程师", rowText(history, R.id.swipe_target, 0, R.id.hunting_post));
         assertEquals("订单状态：等待结果", rowText(history, R.id.swipe_target, 0, R.id.order_status));
         assertEquals("订单状态：竞选成功", rowText(history, R.id.swipe_target, 1, R.id.order_status));
+        row(history, R.id.swipe_target, 1).findViewById(R.id.root_view).performClick();
+        idle();
+        CompetitionOrderDetailActivity detail = next(CompetitionOrderDetailActivity.class);
+        waitUntil(() -> "已有2位职位候选人".equals(text(detail, R.id.nums)));
+        assertEquals("Java工程师", text(detail, R.id.position));
     }
 }
