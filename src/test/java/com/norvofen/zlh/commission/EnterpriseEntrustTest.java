@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.norvofen.zlh.view.activity.publishPost.PaySuccessActivity;
 import com.norvofen.zlh.view.activity.publishPost.PositionUnpayActivity;
 import com.norvofen.zlh.view.activity.publishPost.RecommendGoldActivity;
 import com.norvofen.zlh.view.activity.publishPost.RecommendGoldDetailActivity;
@@ -91,6 +92,13 @@ public class EnterpriseEntrustTest extends CommissionTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zfb_pay).performClick();
         waitUntil(() -> toasted("支付失败"));
         assertEquals(2, backend.store().list("commission.rewards").get(0).get("payed").getAsInt());
+
+        // Job 44: no channel pays, so the success screen is reached only by the intent the pay screen would hand on
+        PaySuccessActivity paid = start(PaySuccessActivity.class, pay.getIntent());
+        assertEquals("Java工程师", text(paid, R.id.position));
+        assertEquals("¥2000", text(paid, R.id.recommend_number));
+        click(paid, R.id.confirm);
+        next(CommentManagementActivity.class);
 
         PositionUnpayActivity unpaid = start(PositionUnpayActivity.class, new Intent());
         waitUntil(() -> count(unpaid, R.id.list) == 1);
