@@ -17,6 +17,7 @@ import com.norvofen.zlh.view.activity.upload.ResumeCommissionActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.CommissionActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.PersonCommissionDetailActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.PositionCommissionDetailActivity;
+import com.norvofen.zlh.view.fragment.ServiceListFragment;
 import com.norvofen.zlh.view.fragment.UserCenter.PersonCommissionFragment;
 
 import android.support.v4.app.FragmentActivity;
@@ -189,6 +190,14 @@ public class HrEntrustTest extends CommissionTestBase {
         waitUntil(() -> toasted("评价成功"));
         assertEquals(ended, backend.store().list("commission.orders").get(1).get("post_id").getAsInt());
         assertEquals(4, backend.store().list("commission.orders").get(1).get("hr_star").getAsInt());
+
+        // the older service tab (°, no present host either): its tabs and pages follow each other
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, ServiceListFragment.newInstance(2, false)).commitNow();
+        click(host, R.id.finish);
+        assertEquals(2, ((ViewPager) host.findViewById(R.id.viewpager)).getCurrentItem());
+        ((ViewPager) host.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(((android.widget.Checkable) host.findViewById(R.id.happening)).isChecked());
+        assertTrue(!((android.widget.Checkable) host.findViewById(R.id.finish)).isChecked());
     }
 
     /** Job 47 (°): the HR's bid history, where the bid that won and the one still waiting show their state; the won one's detail. */

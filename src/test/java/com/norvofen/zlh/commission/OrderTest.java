@@ -109,6 +109,15 @@ public class OrderTest extends CommissionTestBase {
         AffirmOrderActivity confirm = next(AffirmOrderActivity.class);
         assertEquals(wang.uid, order(postId).get("hr_uid").getAsString());
         waitUntil(() -> "王伯乐".equals(text(confirm, R.id.hr_name)));
+
+        // or from the list of all counselors
+        click(pick, R.id.more_counselor);
+        CounselorListActivity all = next(CounselorListActivity.class);
+        android.view.ViewGroup rows = all.findViewById(R.id.list_ll);
+        waitUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).findViewById(R.id.select).performClick();
+        next(AffirmOrderActivity.class);
+        assertEquals(backend.store().userByMobile("13900004302", 1).uid, order(postId).get("hr_uid").getAsString());
     }
 
     /** Job 44: the enterprise confirms the order and pays the deposit; no payment channel pays, so it stays unpaid. */
