@@ -90,8 +90,7 @@ public class HrEntrustTest extends CommissionTestBase {
         waitUntil(() -> backend.store().list("commission.sent").size() == 1);
         assertEquals("张三简历.pdf", backend.store().list("commission.files").get(0).get("name").getAsString());
         assertEquals(company.uid, backend.store().list("commission.sent").get(0).get("receiver_uid").getAsString());
-        idle();
-        assertTrue(picker.isFinishing() && again.isFinishing());
+        waitUntil(() -> picker.isFinishing() && again.isFinishing());
 
         ((ViewPager) all.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         idle();
