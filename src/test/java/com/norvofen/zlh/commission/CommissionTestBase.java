@@ -48,25 +48,13 @@ public abstract class CommissionTestBase extends AppTest {
         return u;
     }
 
-    /**
-     * Logs in as HR through the real login screens. The HR tab host is not created: its home tab's
-     * XiaoMaiRefreshView needs an animation-list where the generated art is a PNG.
-     */
+    /** The HR's tab host after {@link #loginHr}. */
+    protected com.norvofen.zlh.view.activity.TablesActivity hrTables;
+
+    /** Logs in as HR through the real login screens; the HR's tab host is {@link #hrTables}. */
     protected Store.User loginHr(String phone, String name) {
-        com.norvofen.zlh.view.activity.login.ThirdpartyLoginActivity login = toLogin("hr");
-        type(login, R.id.etPhone, phone);
-        click(login, R.id.bt_verification_code);
-        waitUntil(() -> backend.store().smsCode(phone) != null);
-        type(login, R.id.et_security_code, backend.store().smsCode(phone));
-        click(login, R.id.btLogin);
-        waitUntil(() -> {
-            android.content.Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().endsWith(".TablesActivity");
-        });
-        Store.User me = user(phone, 1, name);
-        // what the tab host's view model does on start: the chat connects as this user
-        io.rong.imlib.RongIMClient.setCurrentUserId(me.uid);
-        return me;
+        hrTables = login("hr", phone);
+        return user(phone, 1, name);
     }
 
     /** A seeker whose basic info and job expectation are filled. */

@@ -51,8 +51,9 @@ public class HrEntrustTest extends CommissionTestBase {
             CommissionApi.entrustTo(backend.store(), u.uid, me.uid);
         }
 
-        // opened from the HR centre's "delegation" entry
-        CommissionActivity all = start(CommissionActivity.class, new Intent());
+        tab(hrTables, 3);
+        click(hrTables, R.id.ll_delegation);
+        CommissionActivity all = next(CommissionActivity.class);
         waitUntil(() -> count(all, R.id.list) == 1);
         assertEquals("Java工程师", rowText(all, R.id.list, 0, R.id.post_title));
         tapRow(all, R.id.list, 0);
@@ -131,16 +132,20 @@ public class HrEntrustTest extends CommissionTestBase {
         }
         CommissionApi.entrustTo(backend.store(), li.uid, me.uid);
 
-        // the HR tab host cannot be created under the generated art (see loginHr): the tab runs in a bare host
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FoundTanletFragment tab = new FoundTanletFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
-        idle();
-        waitUntil(() -> count(host, R.id.swipe_target) == 2);
-        assertEquals("赵五", rowText(host, R.id.swipe_target, 0, R.id.name));
-        assertEquals("张三", rowText(host, R.id.swipe_target, 1, R.id.name));
-        click(host, R.id.action_title_sub);
+        tab(hrTables, 2);
+        android.view.View tab = null;
+        for (Fragment f : hrTables.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FoundTanletFragment) {
+                tab = f.getView();
+            }
+        }
+        RecyclerView talents = tab.findViewById(R.id.swipe_target);
+        waitUntil(() -> talents.getAdapter().getItemCount() == 2);
+        talents.measure(0, 0);
+        talents.layout(0, 0, 1080, 5000);
+        assertEquals("赵五", ((android.widget.TextView) talents.getLayoutManager().findViewByPosition(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("张三", ((android.widget.TextView) talents.getLayoutManager().findViewByPosition(1).findViewById(R.id.name)).getText().toString());
+        tab.findViewById(R.id.action_title_sub).performClick();
         next(HrGuideActivity.class);
     }
 
