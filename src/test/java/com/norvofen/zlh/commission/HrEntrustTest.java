@@ -25,6 +25,7 @@ import android.support.v4.app.FragmentActivity;
 import com.norvofen.zlh.view.activity.publishPost.EvaluateActivity;
 import com.norvofen.zlh.view.activity.server.CompetitionOrderDetailActivity;
 import com.norvofen.zlh.view.activity.server.FootmarkActivity;
+import com.norvofen.zlh.view.activity.server.PositionOrderActivity;
 import com.norvofen.zlh.view.activity.server.PositionOrderPagesActivity;
 import com.norvofen.zlh.view.fragment.service.OrderPositionCloseFragment;
 import com.norvofen.zlh.view.fragment.service.ServiceNewFragment;
@@ -154,7 +155,7 @@ public class HrEntrustTest extends CommissionTestBase {
     public void hrRatesAnEndedPositionOrder() {
         Store.User me = loginHr("13900004702", "王伯乐");
         Store.User company = user("13700004702", 5, "远方科技");
-        servedOrder(company, me, "Java工程师", "13800004702");
+        int going = servedOrder(company, me, "Java工程师", "13800004702");
         int ended = servedOrder(company, me, "测试工程师", "13800004703");
         String hired = backend.store().list("commission.candidates").get(2).get("order_id").getAsString();
         call(company, "demand/enter/talent", json("order_id", hired, "entry_time", "2027-1-4"));
@@ -167,6 +168,9 @@ public class HrEntrustTest extends CommissionTestBase {
         assertEquals("￥1000", text(host, R.id.server_money));
         assertEquals(3, count(host, R.id.swipe_target));
         assertEquals("Java工程师", rowText(host, R.id.swipe_target, 2, R.id.hunting_post));
+        row(host, R.id.swipe_target, 2).findViewById(R.id.more).performClick();
+        idle();
+        assertEquals(going, next(PositionOrderActivity.class).getIntent().getIntExtra("post_id", 0));
         row(host, R.id.swipe_target, 0).findViewById(R.id.position_order).performClick();
         idle();
         PositionOrderPagesActivity orders = next(PositionOrderPagesActivity.class);
