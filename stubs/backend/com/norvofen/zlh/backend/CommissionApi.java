@@ -16,7 +16,8 @@ import java.util.List;
  * hr_uid once an HR takes it, recommends = [{enterprise_uid, hr_uid}]).
  * "commission.orders": a counselor order on a post of "hiring.posts" (id, uid, title, salary, trade, city,
  * enterprise_name, enterprise_logo): post_id, enterprise_uid, bidders = [hr uids], hr_uid once chosen, order_no,
- * pjj_order_no and place_time once placed, payed (1 paid, 2 unpaid).
+ * pjj_order_no and place_time once placed, payed (1 paid, 2 unpaid), star once the enterprise rated the HR,
+ * hr_star and hr_content once the HR rated the order.
  * "commission.candidates": a seeker the order's HR recommended for the post: order_id, post_id, uid, hr_uid,
  * service_process (1 recommended, 2 interview confirmed, 3 hired, 0 refused), need_answer, is_employ, entry_time,
  * pay_id, history = [{title, time}].
@@ -24,6 +25,8 @@ import java.util.List;
  * city, min_salary, max_salary, amount, recommend_count, place_time, pay_end_time, payed.
  * "commission.bills": what a payer paid (only when the test set the store paid): id, uid, order_no, desc, limit,
  * pay_time, entrust_time.
+ * "commission.files": a résumé file an HR sent: uid, receiver_uid, key (the upload), name.
+ * "commission.sent": what an HR sent to someone (recallHr): sender_uid, receiver_uid, is_file, text, hr_text, post_id.
  */
 public final class CommissionApi {
     private CommissionApi() {
@@ -316,6 +319,43 @@ public final class CommissionApi {
             return o;
         });
 
+        // a résumé file the HR sends to someone in a chat (multipart: token, receiver_uid, file_data)
+        b.on("tag/upload/resuem/file", body -> {
+            Store.User hr = s.requireUser(body);
+            Store.User to = s.user(Backend.need(body, "receiver_uid"));
+            String key = Backend.opt(body, "file_data");
+            if (to == null || s.upload(key) == null) {
+                throw new Backend.Fail(500, to == null ? "用户不存在" : "文件不能为空");
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("uid", hr.uid);
+            f.addProperty("receiver_uid", to.uid);
+            f.addProperty("key", key);
+            f.addProperty("name", Backend.opt(body, "file_data_filename"));
+            s.list("commission.files").add(f);
+            JsonObject o = new JsonObject();
+            o.addProperty("name", to.name);
+            o.addProperty("enterprise_name", to.name);
+            o.addProperty("file_view_url", b.url() + key);
+            o.addProperty("file_size", s.upload(key).length);
+            return o;
+        });
+
+        // what the HR sent (résumés or a file) is noted for the receiver
+        b.on("user/recall/hr/send/resume", body -> {
+            Store.User hr = s.requireUser(body);
+            if (s.user(Backend.need(body, "receiver_uid")) == null) {
+                throw new Backend.Fail(500, "用户不存在");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("sender_uid", hr.uid);
+            for (String k : new String[]{"receiver_uid", "is_file", "text", "hr_text", "post_id"}) {
+                r.addProperty(k, Backend.opt(body, k));
+            }
+            s.list("commission.sent").add(r);
+            return new JsonObject();
+        });
+
         b.on("hr_consultant/post/detail", body -> {
             s.requireUser(body);
             JsonObject post = post(s, body);
@@ -336,8 +376,81 @@ public final class CommissionApi {
             }
             o.addProperty("adviser_num", order.getAsJsonArray("bidders").size());
             o.add("adviser", avatars);
-            o.addProperty("candidate_num", 0);
-            o.add("candidate", new JsonArray());
+            JsonArray people = new JsonArray();
+            List<JsonObject> candidates = candidates(s, opt(post, "id"));
+            for (JsonObject c : candidates) {
+                avatar(people, s.user(c.get("uid").getAsString()));
+            }
+            o.addProperty("candidate_num", candidates.size());
+            o.add("candidate", people);
+            return o;
+        });
+
+        b.on("hr_consultant/advisers", body -> {
+            s.requireUser(body);
+            JsonArray hrs = new JsonArray();
+            for (JsonElement e : order(s, post(s, body)).getAsJsonArray("bidders")) {
+                Store.User hr = s.user(e.getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("hr_uid", hr.uid);
+                row.addProperty("hr_name", hr.name);
+                row.addProperty("hr_avatar", hr.avatar);
+                row.addProperty("hr_service_order_num", servedOrders(s, hr.uid));
+                hrs.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("hr_list", hrs);
+            return o;
+        });
+
+        b.on("hr_consultant/candidates", body -> {
+            s.requireUser(body);
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : candidates(s, opt(post(s, body), "id"))) {
+                Store.User u = s.user(c.get("uid").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", u.uid);
+                row.addProperty("avatar", u.avatar);
+                row.addProperty("name", u.name);
+                row.addProperty("expect_position", expect(u));
+                row.addProperty("process_name", PROCESS[c.get("service_process").getAsInt()]);
+                rows.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("candidate", rows);
+            return o;
+        });
+
+        b.on("hr_consultant/adviser/data", body -> {
+            s.requireUser(body);
+            Store.User hr = s.user(Backend.need(body, "uid"));
+            if (hr == null || hr.type != 1) {
+                throw new Backend.Fail(500, "顾问不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("avatar", hr.avatar);
+            o.addProperty("name", hr.name);
+            o.addProperty("service_order_num", servedOrders(s, hr.uid));
+            o.addProperty("level", 1);
+            o.addProperty("onlycode", hr.onlyCode);
+            o.addProperty("telephone", hr.mobile);
+            int follow = 0;
+            for (JsonObject e : s.list("commission.entrusts")) {
+                follow += hr.uid.equals(opt(e, "hr_uid")) ? 1 : 0;
+            }
+            o.addProperty("person_follow_count", follow);
+            JsonArray posts = new JsonArray();
+            for (JsonObject order : s.list("commission.orders")) {
+                if (hr.uid.equals(opt(order, "hr_uid"))) {
+                    JsonObject post = post(s, order.get("post_id").getAsString());
+                    JsonObject row = new JsonObject();
+                    for (String k : new String[]{"enterprise_logo", "title", "enterprise_name", "city"}) {
+                        row.addProperty(k, opt(post, k));
+                    }
+                    posts.add(row);
+                }
+            }
+            o.add("post_list", posts);
             return o;
         });
 
@@ -965,6 +1078,66 @@ public final class CommissionApi {
             JsonObject o = new JsonObject();
             o.add("post_list", rows);
             return o;
+        });
+
+        // the orders the HR serves: status 1 all, 2 going (nobody hired yet), 3 ended
+        b.on("hr_consultant/position/order", body -> {
+            Store.User hr = s.requireUser(body);
+            int status = Backend.needInt(body, "status");
+            JsonArray rows = new JsonArray();
+            for (JsonObject order : newestFirst(s.list("commission.orders"))) {
+                if (!hr.uid.equals(order.get("hr_uid").getAsString())) {
+                    continue;
+                }
+                int state = status(s, order) != 3 ? 1 : order.has("hr_star") ? 3 : 2;
+                if (status == 2 && state != 1 || status == 3 && state == 1) {
+                    continue;
+                }
+                JsonObject post = post(s, order.get("post_id").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("post_id", post.get("id").getAsInt());
+                for (String k : new String[]{"enterprise_logo", "enterprise_name", "title", "city"}) {
+                    row.addProperty(k, opt(post, k));
+                }
+                row.addProperty("person_count", candidates(s, opt(post, "id")).size());
+                row.addProperty("order_income", DEPOSIT);
+                row.addProperty("post_state", state);
+                rows.add(row);
+            }
+            JsonObject o = new JsonObject();
+            o.add("post_list", rows);
+            return o;
+        });
+
+        b.on("hr_consultant/hr/data", body -> {
+            Store.User hr = s.requireUser(body);
+            int served = 0;
+            int ended = 0;
+            for (JsonObject order : s.list("commission.orders")) {
+                if (hr.uid.equals(order.get("hr_uid").getAsString())) {
+                    served++;
+                    ended += status(s, order) == 3 ? 1 : 0;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("service_order_num", served);
+            o.addProperty("confirm_commission", ended * Integer.parseInt(DEPOSIT));
+            return o;
+        });
+
+        // the HR rates the enterprise of an ended order
+        b.on("service/hreval", body -> {
+            Store.User hr = s.requireUser(body);
+            JsonObject order = order(s, post(s, body));
+            if (!hr.uid.equals(order.get("hr_uid").getAsString()) || status(s, order) != 3) {
+                throw new Backend.Fail(500, "订单未完成");
+            }
+            if (order.has("hr_star")) {
+                throw new Backend.Fail(500, "您已评价");
+            }
+            order.addProperty("hr_star", Backend.needInt(body, "star"));
+            order.addProperty("hr_content", Backend.opt(body, "content"));
+            return new JsonObject();
         });
 
         b.on("demand/user/output/list", body -> {
