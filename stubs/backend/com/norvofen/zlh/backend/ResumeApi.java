@@ -226,8 +226,94 @@ final class ResumeApi {
             JsonObject o = new JsonObject();
             o.add("education", education);
             o.add("edu", edu);
+            list(s, uid, o, false, KINDS[1]);
             return o;
         });
+
+        b.on("user/archives/detail", body -> {
+            String uid = owner(s, body);
+            JsonObject r = copy(base(s, uid, false));
+            JsonObject info = new JsonObject();
+            info.addProperty("uid", uid);
+            for (String k : new String[]{"name", "avatar", "birth", "telephone", "email"}) {
+                info.addProperty(k, Backend.opt(r, k));
+            }
+            for (String k : new String[]{"gender", "married"}) {
+                info.addProperty(k, num(r, k));
+            }
+            info.addProperty("highest_edu", num(r, "education"));
+            info.addProperty("workyears", num(r, "work_year"));
+            info.addProperty("work_status", num(r, "work_status"));
+            JsonObject o = new JsonObject();
+            o.add("userinfo", info);
+            return o;
+        });
+
+        b.on("personal/get/workexp", body -> {
+            String uid = owner(s, body);
+            JsonArray work = new JsonArray();
+            for (JsonObject r : s.list("resume.work")) {
+                if (uid.equals(Backend.opt(r, "uid"))) {
+                    JsonObject w = new JsonObject();
+                    w.add("work_id", r.get("id"));
+                    for (String k : new String[]{"enterprise_name", "start_time", "end_time", "trade", "post_title"}) {
+                        w.addProperty(k, Backend.opt(r, k));
+                    }
+                    w.addProperty("rewards_punishment", Backend.opt(r, "rewards_punishment_other"));
+                    work.add(w);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("work", work);
+            list(s, uid, o, true, KINDS[0]);
+            return o;
+        });
+
+        b.on("personal/get/projectexp", body -> {
+            String uid = owner(s, body);
+            JsonArray project = new JsonArray();
+            for (JsonObject r : s.list("resume.project")) {
+                if (uid.equals(Backend.opt(r, "uid"))) {
+                    JsonObject p = new JsonObject();
+                    p.add("pexp_id", r.get("id"));
+                    p.addProperty("project_name", Backend.opt(r, "project_name"));
+                    p.addProperty("enterprise_name", Backend.opt(r, "company_name"));
+                    p.addProperty("project_description", Backend.opt(r, "project_description"));
+                    project.add(p);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("project", project);
+            list(s, uid, o, false, KINDS[2]);
+            return o;
+        });
+
+        b.on("personal/get/expect", body -> {
+            String uid = owner(s, body);
+            JsonObject x = one(s, "resume.expect", uid);
+            JsonObject o = new JsonObject();
+            if (x != null) {
+                o.addProperty("expect_position", Backend.opt(copy(base(s, uid, false)), "expect_position"));
+                o.addProperty("expect_trade", Backend.opt(x, "expect_trade"));
+                o.addProperty("expect_work_address", Backend.opt(x, "expect_address"));
+                o.addProperty("expect_year_salary", salary(x));
+                JsonObject info = new JsonObject();
+                info.addProperty("expect_trades", Backend.opt(x, "expect_trade"));
+                info.addProperty("expect_address", Backend.opt(x, "expect_address"));
+                info.addProperty("month_salary", salary(x));
+                o.add("userinfo", info);
+            }
+            return o;
+        });
+
+        b.on("personal/get/peradv", body -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("personal_advantage", Backend.opt(copy(base(s, owner(s, body), false)), "self_evaluation"));
+            return o;
+        });
+
+        b.on("user/create/wexp", body -> save(s, body, "resume.work", "work_id", "enterprise_name", "post_title"));
+        b.on("user/create/pexp", body -> save(s, body, "resume.project", "pexp_id", "project_name"));
 
         // a résumé file at an uploaded key (the JSON form; the multipart form does not reach handlers)
         b.on("tag/upload/resuem", body -> {
@@ -375,32 +461,44 @@ final class ResumeApi {
         return new JsonObject();
     }
 
+    private static final String[][] KINDS = {
+            {"resume.work", "work_exp_list", "work_id", "work_start_time", "work_end_time"},
+            {"resume.edu", "education_exp_list", "edu_id", "entrollment_time", "graduation_time"},
+            {"resume.project", "project_exp_list", "pro_id", "pro_start_time", "pro_end_time"}};
+
+    /** The uid asked for, else the token's user. */
+    private static String owner(Store s, JsonObject body) {
+        String mine = s.requireUser(body).uid;
+        String uid = Backend.opt(body, "uid");
+        return uid.isEmpty() ? mine : uid;
+    }
+
     /** Adds work_exp_list, education_exp_list and project_exp_list of the uid (with their ids when withIds). */
     private static void lists(Store s, String uid, JsonObject o, boolean withIds) {
-        String[][] kinds = {
-                {"resume.work", "work_exp_list", "work_id", "work_start_time", "work_end_time"},
-                {"resume.edu", "education_exp_list", "edu_id", "entrollment_time", "graduation_time"},
-                {"resume.project", "project_exp_list", "pro_id", "pro_start_time", "pro_end_time"}};
-        for (String[] k : kinds) {
-            JsonArray a = new JsonArray();
-            for (JsonObject r : s.list(k[0])) {
-                if (!uid.equals(Backend.opt(r, "uid"))) {
-                    continue;
-                }
-                JsonObject e = r.deepCopy();
-                e.remove("uid");
-                JsonElement id = e.remove("id");
-                if (withIds) {
-                    e.add(k[2], id);
-                }
-                e.add(k[3], e.remove("start_time"));
-                e.add(k[4], e.remove("end_time"));
-                if (e.has("desc")) {
-                    e.add("project_description", e.remove("desc"));
-                }
-                a.add(e);
-            }
-            o.add(k[1], a);
+        for (String[] k : KINDS) {
+            list(s, uid, o, withIds, k);
         }
+    }
+
+    private static void list(Store s, String uid, JsonObject o, boolean withIds, String[] k) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : s.list(k[0])) {
+            if (!uid.equals(Backend.opt(r, "uid"))) {
+                continue;
+            }
+            JsonObject e = r.deepCopy();
+            e.remove("uid");
+            JsonElement id = e.remove("id");
+            if (withIds) {
+                e.add(k[2], id);
+            }
+            e.add(k[3], e.remove("start_time"));
+            e.add(k[4], e.remove("end_time"));
+            if (e.has("desc")) {
+                e.add("project_description", e.remove("desc"));
+            }
+            a.add(e);
+        }
+        o.add(k[1], a);
     }
 }

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.view.activity.server.AddResumeItemActivity;
 import com.norvofen.zlh.view.activity.server.ResumeAddEduActivity;
+import com.norvofen.zlh.view.activity.server.ResumeEditActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +48,7 @@ public class OldResumeTest extends ResumeBase {
         return null;
     }
 
-    private void addEducation(AddResumeItemActivity list, String university, int from, int to) throws InterruptedException {
+    private void addEducation(android.app.Activity list, String university, int from, int to) throws InterruptedException {
         tapText(list, "添加教育经历");
         ResumeAddEduActivity edit = next(ResumeAddEduActivity.class);
         pickYear(edit, R.id.rl_entrollment_time, from);
@@ -79,5 +80,24 @@ public class OldResumeTest extends ResumeBase {
         assertEquals("2008-01-01", first.get("start_time").getAsString());
         assertEquals("2012-01-01", first.get("end_time").getAsString());
         assertTrue(texts(list).contains("复旦大学"));
+    }
+
+    @Test
+    public void archiveEditorLoadsTheResumeAndShowsWhatItsEditorsAdd() throws InterruptedException {
+        login("person", "13900003002");
+        String uid = backend.store().userByMobile("13900003002", 0).uid;
+        ResumeEditActivity editor = start(ResumeEditActivity.class, new Intent().putExtra("uid", uid).putExtra("isPerson", true));
+        waitUntil(() -> texts(editor).contains("添加教育经历"));
+        assertTrue(texts(editor).containsAll(java.util.Arrays.asList("添加求职意向", "添加工作经验", "添加项目经历", "添加个人优势")));
+
+        addEducation(editor, "浙江大学", 2008, 2012);
+        assertFalse(texts(editor).contains("添加教育经历"));
+        tapText(editor, "教育经历");
+        AddResumeItemActivity list = next(AddResumeItemActivity.class);
+        waitUntil(() -> texts(list).contains("浙江大学"));
+        addEducation(list, "复旦大学", 2012, 2015);
+        shadowOf(editor).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        waitUntil(() -> texts(editor).containsAll(java.util.Arrays.asList("浙江大学", "复旦大学")));
+        assertEquals(2, backend.store().list("resume.edu").size());
     }
 }

@@ -54,6 +54,10 @@ public class ResumeEduExpViewBinder extends ItemViewBinder<edudatas, ResumeEduEx
 
         ViewHolder(View itemView) {
             super(itemView);
+            if (listener != null) {
+                itemView.setTag(1);
+                itemView.setOnClickListener(listener);
+            }
             RecyclerView list = itemView.findViewById(R.id.list);
             TextView menu_total = itemView.findViewById(R.id.menu_total);
             menu_total.setText("教育经历");

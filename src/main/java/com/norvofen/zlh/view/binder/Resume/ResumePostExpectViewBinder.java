@@ -63,6 +63,10 @@ public class ResumePostExpectViewBinder extends ItemViewBinder<post_Expect, Resu
         private final MultiTypeAdapter adapter;
         ViewHolder(View itemView) {
             super(itemView);
+            if (listener != null) {
+                itemView.setTag(4);
+                itemView.setOnClickListener(listener);
+            }
             RecyclerView list = itemView.findViewById(R.id.list);
             adapter = new MultiTypeAdapter();
             // Only ResumeBaseItem rows are added in onBindViewHolder; an unregistered item type

@@ -56,6 +56,10 @@ public class ResumeProExpViewBinder extends ItemViewBinder<Projects,  ResumeProE
         private final MultiTypeAdapter adapter;
         ViewHolder(View itemView) {
             super(itemView);
+            if (listener != null) {
+                itemView.setTag(3);
+                itemView.setOnClickListener(listener);
+            }
             RecyclerView list = itemView.findViewById(R.id.list);
             TextView title = itemView.findViewById(R.id.menu_total);
             // The title is set once at creation because it never varies between bound items.

@@ -57,6 +57,10 @@ public class ResumeWorkExpViewBinder extends ItemViewBinder<workbean, ResumeWork
 
         ViewHolder(View itemView) {
             super(itemView);
+            if (listener != null) {
+                itemView.setTag(2);
+                itemView.setOnClickListener(listener);
+            }
             RecyclerView list = itemView.findViewById(R.id.list);
             adapter = new MultiTypeAdapter();
             adapter.register(resumedetail.WorkExpListBean.class, new WorkExpItemViewBinder());
