@@ -14,7 +14,7 @@ import java.util.Map;
  * Lists (records keyed by "uid", the owner): "resume.base" (the basic info of personal/selfinfo/edit, one per uid, with
  * "id" = resume id, "avatar", "self_evaluation", "update_time"), "resume.expect" (one per uid), "resume.edu",
  * "resume.work", "resume.project" (entries with "id"), (collections are HiringApi's),
- * "resume.invites" ("uid" enterprise, "post_id", "resume_id"), "resume.files" (uploaded résumé files: "uid", "key"),
+ * "resume.invites" ("uid" enterprise, "post_id", "resume_id"), "resume.files" (uploaded résumé files: "uid", "key", "name"),
  * "resume.pcLogins" (scanned computer-upload codes: "uid", "unique_num").
  */
 final class ResumeApi {
@@ -315,17 +315,20 @@ final class ResumeApi {
         b.on("user/create/wexp", body -> save(s, body, "resume.work", "work_id", "enterprise_name", "post_title"));
         b.on("user/create/pexp", body -> save(s, body, "resume.project", "pexp_id", "project_name"));
 
-        // a résumé file at an uploaded key (the JSON form; the multipart form does not reach handlers)
+        // a résumé file: sent along (multipart "file_data", stored as an upload) or at an uploaded key (JSON "resume_url")
         b.on("tag/upload/resuem", body -> {
             Store.User u = s.requireUser(body);
-            String url = Backend.need(body, "resume_url");
-            String key = url.replaceFirst("^https?://[^/]+/", "");
+            String key = Backend.opt(body, "file_data");
+            if (key.isEmpty()) {
+                key = Backend.need(body, "resume_url").replaceFirst("^https?://[^/]+/", "");
+            }
             if (s.upload(key) == null) {
                 throw new Backend.Fail(500, "简历文件不存在");
             }
             JsonObject f = new JsonObject();
             f.addProperty("uid", u.uid);
             f.addProperty("key", key);
+            f.addProperty("name", Backend.opt(body, "file_data_filename"));
             s.list("resume.files").add(f);
             base(s, u.uid, true);
             JsonObject o = new JsonObject();

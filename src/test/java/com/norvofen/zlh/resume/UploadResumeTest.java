@@ -8,19 +8,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.norvofen.zlh.R;
+import com.norvofen.zlh.view.activity.Resume.LocalFileActivity;
 import com.norvofen.zlh.view.activity.Resume.ResumeCategoryActivity;
 import com.norvofen.zlh.view.activity.Resume.UploadResumeActivity;
 import com.norvofen.zlh.view.activity.Resume.WeChatCaptureActivity;
 import com.norvofen.zlh.view.activity.upload.ComputerUploadResumeActivity;
+import com.norvofen.zlh.view.activity.upload.LocalUploadResumeActivity;
 import com.norvofen.zlh.view.activity.upload.UpLoadResumeBasicActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Uploading a résumé file (JOBS.md 23); no menu opens these screens, they are started as the manifest allows. */
 public class UploadResumeTest extends ResumeBase {
@@ -59,5 +70,44 @@ public class UploadResumeTest extends ResumeBase {
         assertEquals(uid, hub.getIntent().getStringExtra("uid"));
         String key = backend.store().list("resume.files").get(0).get("key").getAsString();
         assertTrue(backend.store().upload(key).length > 0);
+    }
+
+    /** Picks a document in the phone's file list and confirms the upload. */
+    private void send(LocalUploadResumeActivity local, String name) throws InterruptedException {
+        Thread.sleep(500); // a second tap within 500 ms is dropped as a double tap
+        click(local, R.id.text);
+        LocalFileActivity files = next(LocalFileActivity.class);
+        waitUntil(() -> texts(files).containsAll(Arrays.asList("简历甲.pdf", "简历乙.doc", "简历大.pdf")));
+        tapText(files, name);
+        shadowOf(local).receiveResult(files.getIntent(), shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void resumeFileFromThePhoneIsSentAsMultipart() throws Exception {
+        login("person", "13900004002");
+        String uid = backend.store().userByMobile("13900004002", 0).uid;
+        File dir = Environment.getExternalStorageDirectory();
+        byte[] pdf = new byte[2048];
+        Arrays.fill(pdf, (byte) 'p');
+        Files.write(new File(dir, "简历甲.pdf").toPath(), pdf);
+        Files.write(new File(dir, "简历乙.doc").toPath(), new byte[4096]);
+        try (RandomAccessFile big = new RandomAccessFile(new File(dir, "简历大.pdf"), "rw")) {
+            big.setLength(5L * 1024 * 1024 + 1);
+        }
+        UpLoadResumeBasicActivity basic = start(UpLoadResumeBasicActivity.class, new Intent());
+        click(basic, R.id.local_upload);
+        LocalUploadResumeActivity local = next(LocalUploadResumeActivity.class);
+
+        send(local, "简历大.pdf");
+        waitUntil(() -> "文件不能超过5M".equals(lastToast()));
+        assertTrue(backend.store().list("resume.files").isEmpty());
+
+        send(local, "简历甲.pdf");
+        waitUntil(() -> "上传简历成功".equals(lastToast()));
+        assertEquals(uid, next(ResumeCategoryActivity.class).getIntent().getStringExtra("uid"));
+        assertEquals("简历甲.pdf", backend.store().list("resume.files").get(0).get("name").getAsString());
+        String key = backend.store().list("resume.files").get(0).get("key").getAsString();
+        assertTrue(Arrays.equals(pdf, backend.store().upload(key)));
     }
 }

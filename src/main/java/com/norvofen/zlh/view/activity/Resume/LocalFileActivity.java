@@ -189,10 +189,10 @@ public class LocalFileActivity extends BaseActivity {
                             ListSort(activity.items);
                             activity.adapter.setItems(activity.items);
                             activity.adapter.notifyDataSetChanged();
-                            // Drops only the last character of the ",@," separator, so the cached
-                            // string ends in ",@"; an empty fileDate makes substring throw, which
-                            // is swallowed and nothing is cached. The entry lasts 600 seconds.
-                            activity.aCache.put("file", activity.fileDate.substring(0, activity.fileDate.length() - 1), 600);
+                            // Drops the trailing ",@," separator; an empty fileDate makes substring
+                            // throw, which is swallowed and nothing is cached. The entry lasts 600
+                            // seconds.
+                            activity.aCache.put("file", activity.fileDate.substring(0, activity.fileDate.length() - 3), 600);
                         } catch (Exception e) {
                         }
                         break;
