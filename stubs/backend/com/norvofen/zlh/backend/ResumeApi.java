@@ -307,9 +307,27 @@ final class ResumeApi {
         });
 
         b.on("personal/get/peradv", body -> {
+            JsonObject r = copy(base(s, owner(s, body), false));
             JsonObject o = new JsonObject();
-            o.addProperty("personal_advantage", Backend.opt(copy(base(s, owner(s, body), false)), "self_evaluation"));
+            o.addProperty("personal_advantage", Backend.opt(r, "self_evaluation"));
+            for (String k : PHOTOS) {
+                o.addProperty(k, Backend.opt(r, k));
+            }
             return o;
+        });
+
+        b.on("user/create/advantage", body -> {
+            String text = Backend.opt(body, "personal_advantage");
+            if (text.trim().isEmpty()) {
+                throw new Backend.Fail(500, "请填写个人优势");
+            }
+            JsonObject r = base(s, owner(s, body), true);
+            r.addProperty("self_evaluation", text);
+            for (String k : PHOTOS) {
+                r.addProperty(k, Backend.opt(body, k));
+            }
+            touch(r);
+            return new JsonObject();
         });
 
         b.on("user/create/wexp", body -> save(s, body, "resume.work", "work_id", "enterprise_name", "post_title"));
@@ -463,6 +481,8 @@ final class ResumeApi {
         touch(base(s, u.uid, true));
         return new JsonObject();
     }
+
+    private static final String[] PHOTOS = {"no_caps", "half_body", "full_body"};
 
     private static final String[][] KINDS = {
             {"resume.work", "work_exp_list", "work_id", "work_start_time", "work_end_time"},

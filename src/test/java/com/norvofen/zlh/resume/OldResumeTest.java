@@ -13,14 +13,18 @@ import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
+import com.norvofen.zlh.view.activity.ResumeActivity;
 import com.norvofen.zlh.view.activity.server.AddResumeItemActivity;
+import com.norvofen.zlh.view.activity.server.PersonalAdvantageActivity;
 import com.norvofen.zlh.view.activity.server.ResumeAddEduActivity;
 import com.norvofen.zlh.view.activity.server.ResumeEditActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The older archive editor (JOBS.md 22), started as its hosts would; they are out of the build. */
+import java.util.Arrays;
+
+/** The older archive editor (JOBS.md 22), started as its hosts would (no menu opens it). */
 public class OldResumeTest extends ResumeBase {
 
     /** Picks a date in the picker the tap opened, with the year set. */
@@ -88,7 +92,7 @@ public class OldResumeTest extends ResumeBase {
         String uid = backend.store().userByMobile("13900003002", 0).uid;
         ResumeEditActivity editor = start(ResumeEditActivity.class, new Intent().putExtra("uid", uid).putExtra("isPerson", true));
         waitUntil(() -> texts(editor).contains("添加教育经历"));
-        assertTrue(texts(editor).containsAll(java.util.Arrays.asList("添加求职意向", "添加工作经验", "添加项目经历", "添加个人优势")));
+        assertTrue(texts(editor).containsAll(Arrays.asList("添加求职意向", "添加工作经验", "添加项目经历", "添加个人优势")));
 
         addEducation(editor, "浙江大学", 2008, 2012);
         assertFalse(texts(editor).contains("添加教育经历"));
@@ -97,7 +101,20 @@ public class OldResumeTest extends ResumeBase {
         waitUntil(() -> texts(list).contains("浙江大学"));
         addEducation(list, "复旦大学", 2012, 2015);
         shadowOf(editor).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        waitUntil(() -> texts(editor).containsAll(java.util.Arrays.asList("浙江大学", "复旦大学")));
+        waitUntil(() -> texts(editor).containsAll(Arrays.asList("浙江大学", "复旦大学")));
         assertEquals(2, backend.store().list("resume.edu").size());
+
+        tapText(editor, "添加个人优势");
+        PersonalAdvantageActivity advantage = next(PersonalAdvantageActivity.class);
+        click(advantage, R.id.action_title_sub);
+        assertEquals("请先填写个人优势", lastToast());
+        type(advantage, R.id.et, "沟通能力强");
+        click(advantage, R.id.action_title_sub);
+        waitUntil(advantage::isFinishing);
+        shadowOf(editor).receiveResult(advantage.getIntent(), shadowOf(advantage).getResultCode(), shadowOf(advantage).getResultIntent());
+        waitUntil(() -> texts(editor).contains("沟通能力强"));
+
+        ResumeActivity look = start(ResumeActivity.class, new Intent().putExtra("uid", uid));
+        waitUntil(() -> texts(look).containsAll(Arrays.asList("浙江大学", "复旦大学", "沟通能力强")));
     }
 }

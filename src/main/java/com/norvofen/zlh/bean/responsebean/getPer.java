@@ -4,7 +4,7 @@ package com.norvofen.zlh.bean.responsebean;
  * Holds personal_advantage; self_evaluation is set only through its setter or by JSON.
  */
 public class getPer {
-    private String personal_advantage;
+    protected String personal_advantage;
     private String self_evaluation;
 
     /**
@@ -13,6 +13,9 @@ public class getPer {
      */
     public getPer(String personal_advantage) {
         this.personal_advantage = personal_advantage;
+    }
+
+    public getPer() {
     }
 
     public String getPersonal_advantage() {

@@ -4,7 +4,7 @@ package com.norvofen.zlh.bean.responsebean;
  * All values, including scores, arrive as Strings, so numeric ones must be parsed before any
  * arithmetic.
  */
-public class getUserPeradv {
+public class getUserPeradv extends getPer {
     private String full_body;
     private String credit;
     private String half_body;
@@ -22,11 +22,6 @@ public class getUserPeradv {
     public void setPersonal_advantage(String personal_advantage) {
         this.personal_advantage = personal_advantage;
     }
-
-    /**
-     * Declared below its accessors; placement does not affect Gson mapping.
-     */
-    private String personal_advantage;
 
     public String getFull_body() {
         return full_body;

@@ -13,11 +13,11 @@ import com.norvofen.zlh.bean.databean.ResumeAdd;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Shows a ResumeAdd tip row; a tap reports the item's type, not its adapter position, to a static
- * listener shared by all instances.
+ * Shows a ResumeAdd tip row; a tap reports the item's type, not its adapter position, to this
+ * binder's listener.
  */
 public class ResumeAddBinber extends ItemViewBinder<ResumeAdd, ResumeAddBinber.ViewHolder> {
-    static MyItemClickListener listener;
+    MyItemClickListener listener;
 
     @NonNull
     @Override
@@ -35,8 +35,7 @@ public class ResumeAddBinber extends ItemViewBinder<ResumeAdd, ResumeAddBinber.V
     }
 
     public void setOnItemClickListener(MyItemClickListener listener) {
-        // Static: setting it on any instance replaces it for all.
-        ResumeAddBinber.listener = listener;
+        this.listener = listener;
     }
 
     public interface MyItemClickListener {
@@ -53,7 +52,7 @@ public class ResumeAddBinber extends ItemViewBinder<ResumeAdd, ResumeAddBinber.V
     }
 
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv;
         View root_view;
         int tag;
