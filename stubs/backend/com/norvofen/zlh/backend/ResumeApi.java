@@ -296,14 +296,38 @@ final class ResumeApi {
                 o.addProperty("expect_position", Backend.opt(copy(base(s, uid, false)), "expect_position"));
                 o.addProperty("expect_trade", Backend.opt(x, "expect_trade"));
                 o.addProperty("expect_work_address", Backend.opt(x, "expect_address"));
-                o.addProperty("expect_year_salary", salary(x));
+                String pay = x.has("expect_year_salary") ? Backend.opt(x, "expect_year_salary") : salary(x);
+                o.addProperty("expect_year_salary", pay);
                 JsonObject info = new JsonObject();
                 info.addProperty("expect_trades", Backend.opt(x, "expect_trade"));
                 info.addProperty("expect_address", Backend.opt(x, "expect_address"));
-                info.addProperty("month_salary", salary(x));
+                info.addProperty("month_salary", pay);
                 o.add("userinfo", info);
             }
             return o;
+        });
+
+        b.on("user/create/expect", body -> {
+            String uid = owner(s, body);
+            String job = Backend.opt(body, "expect_job");
+            if (job.trim().isEmpty()) {
+                throw new Backend.Fail(500, "请先填写期待的岗位");
+            }
+            JsonObject r = base(s, uid, true);
+            r.addProperty("expect_position", job);
+            JsonObject x = one(s, "resume.expect", uid);
+            if (x == null) {
+                x = new JsonObject();
+                x.addProperty("uid", uid);
+                s.list("resume.expect").add(x);
+            }
+            String[][] names = {{"expect_trade", "job_category"}, {"expect_address", "work_address"}, {"expect_province", "province"},
+                    {"expect_city", "city"}, {"expect_area", "county"}, {"expect_year_salary", "expect_year_salary"}};
+            for (String[] n : names) {
+                x.addProperty(n[0], Backend.opt(body, n[1]));
+            }
+            touch(r);
+            return new JsonObject();
         });
 
         b.on("personal/get/peradv", body -> {

@@ -18,6 +18,7 @@ import com.norvofen.zlh.view.activity.server.AddResumeItemActivity;
 import com.norvofen.zlh.view.activity.server.PersonalAdvantageActivity;
 import com.norvofen.zlh.view.activity.server.ResumeAddEduActivity;
 import com.norvofen.zlh.view.activity.server.ResumeEditActivity;
+import com.norvofen.zlh.view.activity.server.ResumeExpectWorkActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,6 +114,16 @@ public class OldResumeTest extends ResumeBase {
         waitUntil(advantage::isFinishing);
         shadowOf(editor).receiveResult(advantage.getIntent(), shadowOf(advantage).getResultCode(), shadowOf(advantage).getResultIntent());
         waitUntil(() -> texts(editor).contains("沟通能力强"));
+
+        tapText(editor, "添加求职意向");
+        ResumeExpectWorkActivity expect = next(ResumeExpectWorkActivity.class);
+        type(expect, R.id.job_name, "产品经理");
+        type(expect, R.id.expect_year_salary, "30万");
+        click(expect, R.id.action_title_sub);
+        waitUntil(expect::isFinishing);
+        shadowOf(editor).receiveResult(expect.getIntent(), shadowOf(expect).getResultCode(), shadowOf(expect).getResultIntent());
+        waitUntil(() -> texts(editor).contains("30万"));
+        assertFalse(texts(editor).contains("添加求职意向"));
 
         ResumeActivity look = start(ResumeActivity.class, new Intent().putExtra("uid", uid));
         waitUntil(() -> texts(look).containsAll(Arrays.asList("浙江大学", "复旦大学", "沟通能力强")));
