@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * Lists (records keyed by "uid", the owner): "resume.base" (the basic info of personal/selfinfo/edit, one per uid, with
- * "id" = resume id, "avatar", "self_evaluation", "update_time"), "resume.expect" (one per uid), "resume.edu",
+ * "id" = resume id, "avatar", "self_evaluation", "update_time"; the archive editor adds "expect_position" and the photos
+ * "no_caps", "half_body", "full_body"), "resume.expect" (one per uid), "resume.edu",
  * "resume.work", "resume.project" (entries with "id"), (collections are HiringApi's),
  * "resume.invites" ("uid" enterprise, "post_id", "resume_id"), "resume.files" (uploaded résumé files: "uid", "key", "name"),
  * "resume.pcLogins" (scanned computer-upload codes: "uid", "unique_num").
