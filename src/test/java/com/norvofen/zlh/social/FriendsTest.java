@@ -13,9 +13,19 @@ import com.norvofen.zlh.view.activity.SystemNotifyActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.message.AddRequireActivity;
 import com.norvofen.zlh.view.activity.message.HrHomepageActivity;
+import com.norvofen.zlh.view.activity.message.MyFriendActivity;
+import com.norvofen.zlh.view.activity.message.PersonHomepageActivity;
 import com.norvofen.zlh.view.activity.message.NewFriendActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public class FriendsTest extends SocialTest {
 
@@ -24,8 +34,9 @@ public class FriendsTest extends SocialTest {
         Store.User zhang = backend.store().addUser("13800000003", 0);
         zhang.name = "张三";
         login("person", "13800000002");
-        // PersonHomepageActivity's add button hands its intent on (its generated layout lacks the app bar's child)
-        AddRequireActivity require = start(AddRequireActivity.class, new Intent().putExtra("uid", zhang.uid));
+        PersonHomepageActivity home = start(PersonHomepageActivity.class, new Intent().putExtra("uid", zhang.uid));
+        click(home, R.id.add);
+        AddRequireActivity require = next(AddRequireActivity.class);
         type(require, R.id.et, "我是李四");
         click(require, R.id.action_title_sub);
         waitForToast("好友申请成功");
@@ -67,5 +78,32 @@ public class FriendsTest extends SocialTest {
         click(require, R.id.action_title_sub);
         waitForToast("不能对自己操作");
         assertEquals(0, backend.store().list("social.applies").size());
+    }
+
+    @Test
+    public void aFriendIsRemovedFromTheHomepageMenuAfterConfirming() {
+        Store.User zhang = backend.store().addUser("13800000003", 0);
+        zhang.name = "张三";
+        zhang.info.addProperty("expect_position", "会计");
+        login("person", "13800000002");
+        JsonObject f = new JsonObject();
+        f.addProperty("a", zhang.uid);
+        f.addProperty("b", backend.store().userByMobile("13800000002", 0).uid);
+        backend.store().list("social.friends").add(f);
+
+        MyFriendActivity friends = start(MyFriendActivity.class, new Intent());
+        waitForText(friends, "张三");
+        ((View) find(friends, "张三").getParent()).performClick();
+        PersonHomepageActivity home = next(PersonHomepageActivity.class);
+        waitForText(home, "会计");
+        assertEquals(View.GONE, home.findViewById(R.id.add).getVisibility());
+        click(home, R.id.action_title_sub);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.unfriended).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitForToast("解除好友关系成功");
+        assertEquals(0, backend.store().list("social.friends").size());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.add).getVisibility());
     }
 }

@@ -487,7 +487,7 @@ public class PersonHomepageActivity extends BaseActivity {
             String targetId = intent.getStringExtra("uid");
             int type = intent.getIntExtra("type", 0);// 2把好友关系设为false, 3把好友关系设为true
             // Broadcasts for other users are ignored.
-            if (targetId.equals(uid)) {
+            if (uid.equals(targetId)) {
                 switch (type) {
                     case 0:
                         break;
