@@ -11,11 +11,15 @@ import java.util.List;
 /**
  * Lists: social.notices {id, uid, title, content, action_type, create_time, is_read, params_str},
  * social.applies {add_id, from, to, content, status, read}, social.friends {a, b},
- * social.talks {talk_id, from, to, fun_type, post_id, status}, social.reports {uid, kind, target, reason_id, content, imgs}.
+ * social.talks {talk_id, from, to, fun_type, post_id, status}, social.reports {uid, kind, target, reason_id, content, imgs},
+ * social.mails {id, owner, name, mobile, invited} (the owner's phone contacts; no present app code uploads them).
  */
 final class SocialApi {
     /** fun_type of demand/exchange/data -> RongCloud object name of the request card. */
     private static final String[] REQUEST_CARDS = {"CM:exchangeWX", "CM:exchangeMobile", "CM:requestEntrust", "CM:grey", "CM:requestEntrust"};
+    /** What one invited contact earns: yuan of career annuity, shares of contact assets. */
+    private static final String PER_COIN = "1";
+    private static final int PER_ASSETS = 1;
 
     private SocialApi() {
     }
@@ -249,6 +253,61 @@ final class SocialApi {
             return o;
         });
 
+        // phone contacts
+        final List<JsonObject> mails = s.list("social.mails");
+        b.on("friend/check/mail/list", body -> {
+            Store.User me = s.requireUser(body);
+            int page = Math.max(1, Backend.needInt(body, "page"));
+            int size = Math.max(1, Backend.needInt(body, "page_size"));
+            JsonArray list = new JsonArray();
+            int skip = (page - 1) * size;
+            for (JsonObject m : mails) {
+                if (m.get("owner").getAsString().equals(me.uid) && skip-- <= 0 && list.size() < size) {
+                    Store.User u = byMobile(s, m.get("mobile").getAsString());
+                    JsonObject o = new JsonObject();
+                    o.add("id", m.get("id"));
+                    o.add("name", m.get("name"));
+                    o.addProperty("uid", u == null ? "" : u.uid);
+                    o.addProperty("avatar", u == null ? "" : u.avatar);
+                    o.addProperty("user_type", u == null ? 0 : u.type);
+                    o.add("is_invite", m.get("invited"));
+                    o.addProperty("status", u != null ? (friends(s, me.uid, u.uid) ? 1 : 0) : m.get("invited").getAsInt() == 1 ? 6 : 0);
+                    list.add(o);
+                }
+            }
+            JsonObject o = mailTotals(s, mails, me);
+            o.addProperty("per_xm_coin", PER_COIN);
+            o.addProperty("per_assets_amount", PER_ASSETS);
+            o.add("friend_list", list);
+            return o;
+        });
+        b.on("friend/invite/mail/list", body -> {
+            Store.User me = s.requireUser(body);
+            int id = Backend.needInt(body, "id");
+            for (JsonObject m : mails) {
+                if (m.get("id").getAsInt() == id && m.get("owner").getAsString().equals(me.uid)) {
+                    if (m.get("invited").getAsInt() == 1) {
+                        throw new Backend.Fail(500, "该联系人已邀请");
+                    }
+                    m.addProperty("invited", 1);
+                    JsonObject o = mailTotals(s, mails, me);
+                    o.addProperty("id", id);
+                    o.add("friend_mobile", m.get("mobile"));
+                    return o;
+                }
+            }
+            throw new Backend.Fail(500, "联系人不存在");
+        });
+        b.on("friend/invite/all/mail/list", body -> {
+            Store.User me = s.requireUser(body);
+            for (JsonObject m : mails) {
+                if (m.get("owner").getAsString().equals(me.uid) && byMobile(s, m.get("mobile").getAsString()) == null) {
+                    m.addProperty("invited", 1);
+                }
+            }
+            return mailTotals(s, mails, me);
+        });
+
         // reports
         b.on("demand/accuse/data", body -> {
             s.requireUser(body);
@@ -430,6 +489,39 @@ final class SocialApi {
         o.addProperty("enterprise_name", info(u, "enterprise_name"));
         o.addProperty("status", friends(s, me.uid, u.uid) ? 1 : 0);
         o.addProperty("user_type", u.type);
+        return o;
+    }
+
+    /** A registered person or HR with this phone, or null. */
+    private static Store.User byMobile(Store s, String mobile) {
+        for (Store.User u : s.users()) {
+            if (u.type != 5 && u.mobile.equals(mobile)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Contact assets: shares earned by invites (assets_amount) of those all unregistered contacts would earn (assets_valuation). */
+    private static JsonObject mailTotals(Store s, List<JsonObject> mails, Store.User me) {
+        int invited = 0;
+        int open = 0;
+        int uninvited = 0;
+        for (JsonObject m : mails) {
+            if (m.get("owner").getAsString().equals(me.uid) && byMobile(s, m.get("mobile").getAsString()) == null) {
+                open++;
+                if (m.get("invited").getAsInt() == 1) {
+                    invited++;
+                } else {
+                    uninvited++;
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("assets_amount", invited * PER_ASSETS);
+        o.addProperty("assets_valuation", open * PER_ASSETS);
+        o.addProperty("uninvite_friend_count", uninvited);
+        o.addProperty("is_all_invite", uninvited == 0 ? 1 : 0);
         return o;
     }
 

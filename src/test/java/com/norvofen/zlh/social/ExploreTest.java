@@ -9,6 +9,8 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.RongYun.ConversationActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
+import com.norvofen.zlh.view.activity.contact.ContactActivity;
+import com.norvofen.zlh.view.activity.message.AddRequireActivity;
 import com.norvofen.zlh.view.activity.message.ExploreActivity;
 import com.norvofen.zlh.view.activity.message.HotRecommendActivity;
 import com.norvofen.zlh.view.activity.message.MyFriendActivity;
@@ -80,5 +82,55 @@ public class ExploreTest extends SocialTest {
         assertEquals(zhang.uid, r.get("target").getAsString());
         assertEquals("3", r.get("reason_id").getAsString());
         assertEquals("冒充他人", r.get("content").getAsString());
+    }
+
+    private static void contact(Store s, Store.User owner, String name, String mobile) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", s.nextId());
+        m.addProperty("owner", owner.uid);
+        m.addProperty("name", name);
+        m.addProperty("mobile", mobile);
+        m.addProperty("invited", 0);
+        s.list("social.mails").add(m);
+    }
+
+    /** The button of the contact's row, laid out anew. */
+    private android.view.View action(ContactActivity contacts, String name) {
+        laidOut(contacts, R.id.list, 3);
+        return ((android.view.View) find(contacts, name).getParent()).findViewById(R.id.action);
+    }
+
+    /** Job 59: the contacts the backend holds for the user (no present code reads the phone's), invited one by one and all. */
+    @Test
+    public void contactsAreListedAndInvitedOnceOneByOneThenAll() {
+        user("13800000003", 0, "张三", "");
+        login("person", "13800000002");
+        Store.User me = backend.store().userByMobile("13800000002", 0);
+        me.evaluated = true;
+        contact(backend.store(), me, "张三", "13800000003");
+        contact(backend.store(), me, "王五", "13800000005");
+        contact(backend.store(), me, "赵六", "13800000006");
+
+        ExploreActivity explore = start(ExploreActivity.class, new Intent());
+        waitForText(explore, "张三");
+        click(explore, R.id.contacts);
+        ContactActivity contacts = next(ContactActivity.class);
+        laidOut(contacts, R.id.list, 3);
+        waitForText(contacts, "邀请全部2位联系人");
+        action(contacts, "王五").performClick();
+        waitForToast("邀请成功");
+        assertEquals(1, backend.store().list("social.mails").get(1).get("invited").getAsInt());
+        waitForText(contacts, "邀请全部1位联系人");
+        waitUntil(() -> "已邀请".equals(((android.widget.TextView) action(contacts, "王五")).getText().toString()));
+        action(contacts, "王五").performClick();
+        waitForToast("已经邀请过了哦");
+
+        click(contacts, R.id.invate_total);
+        waitUntil(() -> backend.store().list("social.mails").get(2).get("invited").getAsInt() == 1);
+        assertEquals(0, backend.store().list("social.mails").get(0).get("invited").getAsInt());
+        waitForText(contacts, "已全部邀请");
+
+        action(contacts, "张三").performClick();
+        next(AddRequireActivity.class);
     }
 }

@@ -40,7 +40,7 @@ public class ContactViewBinder extends ItemViewBinder<friendMailList.FriendListB
         holder.avatar.setImageURI(item.getAvatar());
         holder.name.setText(MyHelpers.getName(item.getName()));
         if (TextUtils.isEmpty(item.getUid())) {
-            holder.action.setText(item.getStatus() == 6 ? "已邀请" : "邀请");
+            holder.action.setText(item.getStatus() == 6 || item.getIs_invite() == 1 ? "已邀请" : "邀请");
         } else {
             holder.action.setText(item.getStatus() == 1 ? "发消息" : "加好友");
         }
@@ -80,7 +80,8 @@ public class ContactViewBinder extends ItemViewBinder<friendMailList.FriendListB
             rx.setId(item.getId());
             rx.setUid(item.getUid());
             rx.setName(item.getName());
-            rx.setStatus(item.getStatus());
+            // ContactFragment marks a contact invited here by is_invite, ContactActivity reads status 6
+            rx.setStatus(!registered && item.getIs_invite() == 1 ? 6 : item.getStatus());
             rx.setType(item.getUser_type());
             RxBus.getInstance().post(rx);
         }
