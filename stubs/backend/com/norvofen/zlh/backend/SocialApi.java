@@ -13,6 +13,7 @@ import java.util.List;
  * social.applies {add_id, from, to, content, status, read}, social.friends {a, b},
  * social.talks {talk_id, from, to, fun_type, post_id, status}, social.reports {uid, kind, target, reason_id, content, imgs},
  * social.mails {id, owner, name, mobile, invited} (the owner's phone contacts; no present app code uploads them).
+ * A user's place is user.info latitude/longitude (as in HiringApi).
  */
 final class SocialApi {
     /** fun_type of demand/exchange/data -> RongCloud object name of the request card. */
@@ -20,6 +21,8 @@ final class SocialApi {
     /** What one invited contact earns: yuan of career annuity, shares of contact assets. */
     private static final String PER_COIN = "1";
     private static final int PER_ASSETS = 1;
+    /** Metres around the user that the nearby list covers: the map's radius at its first zoom (13). */
+    private static final int NEARBY = 12000;
 
     private SocialApi() {
     }
@@ -250,6 +253,54 @@ final class SocialApi {
             }
             JsonObject o = new JsonObject();
             o.add("data", data);
+            return o;
+        });
+
+        // nearby people
+        b.on("friend/nearbypeople", body -> {
+            Store.User me = s.requireUser(body);
+            JsonArray list = new JsonArray();
+            double lat = Double.parseDouble(Backend.need(body, "latitude"));
+            double lng = Double.parseDouble(Backend.need(body, "longitude"));
+            for (Store.User u : nearby(s, me, lat, lng, Backend.needInt(body, "distance"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", u.uid);
+                o.addProperty("avatar", u.avatar);
+                o.add("latitude", u.info.get("latitude"));
+                o.add("longitude", u.info.get("longitude"));
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("user_list", list);
+            return o;
+        });
+        b.on("friend/list/nearbypeople", body -> {
+            Store.User me = s.requireUser(body);
+            double lat = Double.parseDouble(Backend.need(body, "latitude"));
+            double lng = Double.parseDouble(Backend.need(body, "longitude"));
+            JsonArray list = new JsonArray();
+            for (Store.User u : nearby(s, me, lat, lng, NEARBY)) {
+                JsonObject o = card(s, me, u);
+                o.add("latitude", u.info.get("latitude"));
+                o.add("longitude", u.info.get("longitude"));
+                double m = metres(lat, lng, u.info.get("latitude").getAsDouble(), u.info.get("longitude").getAsDouble());
+                o.addProperty("distance", m < 1000 ? Math.round(m) + "m" : String.format(java.util.Locale.CHINA, "%.1fkm", m / 1000));
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("user_list", list);
+            return o;
+        });
+        b.on("friend/nearby/detail", body -> {
+            Store.User me = s.requireUser(body);
+            Store.User u = other(s, me, Backend.opt(body, "uid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", u.uid);
+            o.addProperty("avatar", u.avatar);
+            o.addProperty("type", u.type);
+            o.addProperty("name", u.name);
+            o.addProperty("post_title", info(u, "position"));
+            o.addProperty("tag", info(u, "tag"));
             return o;
         });
 
@@ -490,6 +541,24 @@ final class SocialApi {
         o.addProperty("status", friends(s, me.uid, u.uid) ? 1 : 0);
         o.addProperty("user_type", u.type);
         return o;
+    }
+
+    /** The other persons and HRs whose stored place lies within the distance of lat/lng. */
+    private static List<Store.User> nearby(Store s, Store.User me, double lat, double lng, int distance) {
+        List<Store.User> near = new java.util.ArrayList<>();
+        for (Store.User u : s.users()) {
+            if (u != me && u.type != 5 && u.info.has("latitude")
+                    && metres(lat, lng, u.info.get("latitude").getAsDouble(), u.info.get("longitude").getAsDouble()) <= distance) {
+                near.add(u);
+            }
+        }
+        return near;
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     /** A registered person or HR with this phone, or null. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.Marker;
+import com.norvofen.zlh.utils.rx.RxBus;
 
 import java.util.Collection;
 
@@ -65,12 +66,13 @@ public class ClusterManager<T extends ClusterItem> implements BaiduMap.OnMapStat
     public void onMapStatusChange(MapStatus status) {
     }
 
-    /** Clusters depend only on the zoom, so a plain pan keeps them. */
+    /** Clusters depend only on the zoom, so a plain pan keeps them. The screens hear the new status on the RxBus. */
     @Override
     public void onMapStatusChangeFinish(MapStatus status) {
         if (status.zoom != zoom) {
             cluster();
         }
+        RxBus.getInstance().post(status);
     }
 
     @Override

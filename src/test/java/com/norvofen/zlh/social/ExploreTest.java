@@ -1,8 +1,30 @@
 package com.norvofen.zlh.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
@@ -14,10 +36,14 @@ import com.norvofen.zlh.view.activity.message.AddRequireActivity;
 import com.norvofen.zlh.view.activity.message.ExploreActivity;
 import com.norvofen.zlh.view.activity.message.HotRecommendActivity;
 import com.norvofen.zlh.view.activity.message.MyFriendActivity;
+import com.norvofen.zlh.view.activity.message.NearbyPersonActivity;
+import com.norvofen.zlh.view.activity.message.NearbyPersonListActivity;
 import com.norvofen.zlh.view.activity.message.NewFriendActivity;
 import com.norvofen.zlh.view.activity.message.ReportActivity;
 
 import io.rong.imkit.RongIM;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -66,14 +92,14 @@ public class ExploreTest extends SocialTest {
         TablesActivity tables = login("person", "13800000002");
         RongIM.getInstance().startPrivateChat(tables, zhang.uid, "张三");
         ConversationActivity chat = nextChat();
-        waitUntil(() -> chat.findViewById(R.id.ll_top).getVisibility() == android.view.View.VISIBLE);
+        waitUntil(() -> chat.findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
         click(chat, R.id.action_title_sub);
         ReportActivity report = next(ReportActivity.class);
         laidOut(report, R.id.swipe_target, 5);
-        android.view.View row = (android.view.View) find(report, "身份作假").getParent();
+        View row = (View) find(report, "身份作假").getParent();
         row.performClick();
         laidOut(report, R.id.swipe_target, 5);
-        waitUntil(() -> ((android.view.View) find(report, "身份作假").getParent()).findViewById(R.id.check).getVisibility() == android.view.View.VISIBLE);
+        waitUntil(() -> ((View) find(report, "身份作假").getParent()).findViewById(R.id.check).getVisibility() == View.VISIBLE);
         type(report, R.id.et, "冒充他人");
         Thread.sleep(600); // the same id was tapped on the chat screen: a tap within 500 ms counts as a double tap
         click(report, R.id.action_title_sub);
@@ -95,9 +121,9 @@ public class ExploreTest extends SocialTest {
     }
 
     /** The button of the contact's row, laid out anew. */
-    private android.view.View action(ContactActivity contacts, String name) {
+    private View action(ContactActivity contacts, String name) {
         laidOut(contacts, R.id.list, 3);
-        return ((android.view.View) find(contacts, name).getParent()).findViewById(R.id.action);
+        return ((View) find(contacts, name).getParent()).findViewById(R.id.action);
     }
 
     /** Job 59: the contacts the backend holds for the user (no present code reads the phone's), invited one by one and all. */
@@ -121,7 +147,7 @@ public class ExploreTest extends SocialTest {
         waitForToast("邀请成功");
         assertEquals(1, backend.store().list("social.mails").get(1).get("invited").getAsInt());
         waitForText(contacts, "邀请全部1位联系人");
-        waitUntil(() -> "已邀请".equals(((android.widget.TextView) action(contacts, "王五")).getText().toString()));
+        waitUntil(() -> "已邀请".equals(((TextView) action(contacts, "王五")).getText().toString()));
         action(contacts, "王五").performClick();
         waitForToast("已经邀请过了哦");
 
@@ -131,6 +157,81 @@ public class ExploreTest extends SocialTest {
         waitForText(contacts, "已全部邀请");
 
         action(contacts, "张三").performClick();
+        next(AddRequireActivity.class);
+    }
+
+    /** A user who stored a place. */
+    private Store.User placed(String mobile, int type, String name, String position, double lat, double lng) {
+        Store.User u = user(mobile, type, name, position);
+        u.info.addProperty("latitude", lat);
+        u.info.addProperty("longitude", lng);
+        u.avatar = "http://cdn.example/" + mobile + ".png";
+        return u;
+    }
+
+    /**
+     * Puts the avatar, decoded, in Fresco's memory cache as the map asks for it (160 px): Fresco 1.9 keeps
+     * downloaded bytes in native memory, which its test mode under Robolectric doesn't load.
+     */
+    private static void avatarLoaded(Store.User u) {
+        ImageRequest request = ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(u.avatar)).setResizeOptions(new ResizeOptions(160, 160)).build();
+        Bitmap bitmap = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+        Fresco.getImagePipelineFactory().getBitmapMemoryCache().cache(
+                DefaultCacheKeyFactory.getInstance().getBitmapCacheKey(request, null),
+                CloseableReference.<CloseableImage>of(new CloseableStaticBitmap(bitmap, b -> { }, ImmutableQualityInfo.FULL_QUALITY, 0)));
+    }
+
+    private static void tap(MapView map, LatLng place) {
+        Point p = map.getMap().getProjection().toScreenLocation(place);
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
+    }
+
+    /** Job 60: the people near the user show on the map, a pin opens the person's card, the list orders them by distance. */
+    @Test
+    public void nearbyPeopleShowOnTheMapAndInTheListNearestFirst() throws InterruptedException {
+        Store.User zhang = placed("13800000003", 0, "张三", "会计", 39.93, 116.43);
+        Store.User wang = placed("13800000004", 1, "王伯乐", "猎头顾问", 39.91, 116.41);
+        Store.User sun = placed("13800000006", 0, "孙七", "厨师", 40.1, 116.4);
+        placed("13800000005", 0, "赵六", "厨师", 31.23, 121.47);
+        login("person", "13800000002");
+        waitUntil(Fresco::hasBeenInitialized);
+        avatarLoaded(zhang);
+        avatarLoaded(wang);
+        avatarLoaded(sun);
+        ExploreActivity explore = start(ExploreActivity.class, new Intent());
+        click(explore, R.id.people_nearby);
+        NearbyPersonActivity nearby = next(NearbyPersonActivity.class);
+        MapView map = nearby.findViewById(R.id.baiduMapView);
+        map.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 1080, 1600);
+        waitUntil(() -> {
+            tap(map, new LatLng(39.93, 116.43));
+            return find(nearby, "张三") != null;
+        });
+        waitForText(nearby, "会计");
+
+        // a drag far enough north asks for the people around the new centre
+        Thread.sleep(1200); // the map's own moves after the first load end
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        Point far = map.getMap().getProjection().toScreenLocation(new LatLng(40.1, 116.4));
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 800, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540 + 540 - far.x, 800 + 800 - far.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540 + 540 - far.x, 800 + 800 - far.y, 0));
+        waitUntil(() -> {
+            tap(map, new LatLng(40.1, 116.4));
+            return find(nearby, "孙七") != null;
+        });
+
+        click(nearby, R.id.action_title_sub);
+        NearbyPersonListActivity list = next(NearbyPersonListActivity.class);
+        RecyclerView rows = laidOut(list, R.id.swipe_target, 2);
+        assertEquals("王伯乐", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("张三", ((TextView) rows.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        rows.getChildAt(1).findViewById(R.id.add).performClick();
         next(AddRequireActivity.class);
     }
 }
