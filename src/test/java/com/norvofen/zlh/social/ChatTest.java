@@ -51,6 +51,7 @@ public class ChatTest extends SocialTest {
         ConversationActivity other = nextChat();
         waitForText(other, "你好，我是李四");
         waitForText(other, "对方想和您交换电话，是否同意？");
+        waitUntil(() -> other.findViewById(R.id.ll_top).getVisibility() == android.view.View.VISIBLE); // the chat's data, which agreeing needs
         other.findViewById(R.id.agree).performClick();
         waitUntil(() -> backend.store().list("social.talks").get(0).get("status").getAsInt() == 1);
         List<JsonObject> toLi = backend.store().pullChat(li.uid);
