@@ -1,6 +1,7 @@
 package com.norvofen.zlh.hiring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -116,7 +117,7 @@ public class PublishTest extends HiringTestBase {
         waitUntil(() -> "厨师长".equals(((InputContent) again.findViewById(R.id.rl_real_name)).getContent()));
         click(again, R.id.action_title_sub);
         answer(DialogAction.POSITIVE);
-        waitUntil(() -> backend.store().list("hiring.posts").isEmpty());
-        assertEquals("删除成功", lastToast());
+        waitUntil(() -> "删除成功".equals(lastToast()));
+        assertTrue(backend.store().list("hiring.posts").isEmpty());
     }
 }
