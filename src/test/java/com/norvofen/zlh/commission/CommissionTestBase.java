@@ -48,21 +48,12 @@ public abstract class CommissionTestBase extends AppTest {
         return u;
     }
 
-    /**
-     * Logs in as HR through the real login screens. The HR tab host is not created: its home tab's
-     * XiaoMaiRefreshView needs an animation-list where the generated art is a PNG.
-     */
+    /** The HR's tab host after {@link #loginHr}. */
+    protected com.norvofen.zlh.view.activity.TablesActivity hrTables;
+
+    /** Logs in as HR through the real login screens; the HR's tab host is {@link #hrTables}. */
     protected Store.User loginHr(String phone, String name) {
-        com.norvofen.zlh.view.activity.login.ThirdpartyLoginActivity login = toLogin("hr");
-        type(login, R.id.etPhone, phone);
-        click(login, R.id.bt_verification_code);
-        waitUntil(() -> backend.store().smsCode(phone) != null);
-        type(login, R.id.et_security_code, backend.store().smsCode(phone));
-        click(login, R.id.btLogin);
-        waitUntil(() -> {
-            android.content.Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().endsWith(".TablesActivity");
-        });
+        hrTables = login("hr", phone);
         return user(phone, 1, name);
     }
 
@@ -86,6 +77,11 @@ public abstract class CommissionTestBase extends AppTest {
     protected int servedOrder(Store.User company, Store.User hr, String title, String... seekerPhones) {
         int postId = jobPost(company, title);
         call(hr, "hr_consultant/hr/bidding", json("post_id", postId));
+        return serve(company, hr, postId, seekerPhones);
+    }
+
+    /** The company chooses the HR who bid for its post; the HR recommends the seekers for it. */
+    protected int serve(Store.User company, Store.User hr, int postId, String... seekerPhones) {
         call(company, "demand/choicehr", json("post_id", postId, "hr_uid", hr.uid));
         String[] uids = new String[seekerPhones.length];
         for (int i = 0; i < seekerPhones.length; i++) {

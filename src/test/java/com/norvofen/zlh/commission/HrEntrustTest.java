@@ -12,15 +12,23 @@ import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.CommissionApi;
 import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.activity.upload.FilePickerActivity;
 import com.norvofen.zlh.view.activity.upload.ResumeCommissionActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.CommissionActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.PersonCommissionDetailActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.PositionCommissionDetailActivity;
+import com.norvofen.zlh.view.fragment.ServiceListFragment;
 import com.norvofen.zlh.view.fragment.UserCenter.PersonCommissionFragment;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.norvofen.zlh.view.activity.publishPost.EvaluateActivity;
+import com.norvofen.zlh.view.activity.server.CompetitionOrderDetailActivity;
 import com.norvofen.zlh.view.activity.server.FootmarkActivity;
+import com.norvofen.zlh.view.activity.server.PositionOrderActivity;
+import com.norvofen.zlh.view.activity.server.PositionOrderPagesActivity;
+import com.norvofen.zlh.view.fragment.service.OrderPositionCloseFragment;
+import com.norvofen.zlh.view.fragment.service.ServiceNewFragment;
 import com.norvofen.zlh.view.activity.server.HrGuideActivity;
 import com.norvofen.zlh.view.fragment.service.FoundTanletFragment;
 
@@ -29,9 +37,9 @@ import org.robolectric.Robolectric;
 
 public class HrEntrustTest extends CommissionTestBase {
 
-    /** Job 39: the HR sees the position and person entrusts and recommends the entrusting seekers to the company. */
+    /** Job 39: the HR sees the position and person entrusts and recommends the entrusting seekers and a résumé file to the company. */
     @Test
-    public void hrRecommendsEntrustingSeekersForAPosition() {
+    public void hrRecommendsEntrustingSeekersForAPosition() throws Exception {
         Store.User me = loginHr("13900003901", "王伯乐");
         Store.User company = user("13700003901", 5, "远方科技");
         int postId = jobPost(company, "Java工程师");
@@ -44,8 +52,9 @@ public class HrEntrustTest extends CommissionTestBase {
             CommissionApi.entrustTo(backend.store(), u.uid, me.uid);
         }
 
-        // opened from the HR centre's "delegation" entry
-        CommissionActivity all = start(CommissionActivity.class, new Intent());
+        tab(hrTables, 3);
+        click(hrTables, R.id.ll_delegation);
+        CommissionActivity all = next(CommissionActivity.class);
         waitUntil(() -> count(all, R.id.list) == 1);
         assertEquals("Java工程师", rowText(all, R.id.list, 0, R.id.post_title));
         tapRow(all, R.id.list, 0);
@@ -64,6 +73,26 @@ public class HrEntrustTest extends CommissionTestBase {
         waitUntil(() -> toasted("发送成功"));
         JsonObject zhangs = backend.store().list("commission.entrusts").get(0);
         assertEquals(company.uid, zhangs.getAsJsonArray("recommends").get(0).getAsJsonObject().get("enterprise_uid").getAsString());
+
+        // a résumé file from the phone's documents (a file over 5M is refused)
+        java.io.File docs = android.os.Environment.getExternalStorageDirectory();
+        file(docs, "王五简历.pdf", 6 << 20, 1000);
+        file(docs, "张三简历.pdf", 2048, 2000);
+        file(docs, "李四简历.docx", 2048, 3000);
+        pause();
+        click(detail, R.id.notify);
+        ResumeCommissionActivity again = next(ResumeCommissionActivity.class);
+        click(again, R.id.local_resume);
+        FilePickerActivity picker = next(FilePickerActivity.class);
+        waitUntil(() -> count(picker, R.id.list) == 3);
+        row(picker, R.id.list, 0).findViewById(R.id.root_view).performClick();
+        assertTrue(toasted("文件不能超过5M"));
+        idle();
+        row(picker, R.id.list, 1).findViewById(R.id.root_view).performClick();
+        waitUntil(() -> backend.store().list("commission.sent").size() == 1);
+        assertEquals("张三简历.pdf", backend.store().list("commission.files").get(0).get("name").getAsString());
+        assertEquals(company.uid, backend.store().list("commission.sent").get(0).get("receiver_uid").getAsString());
+        waitUntil(() -> picker.isFinishing() && again.isFinishing());
 
         ((ViewPager) all.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         idle();
@@ -84,6 +113,14 @@ public class HrEntrustTest extends CommissionTestBase {
         assertEquals("1/1", text(person, R.id.number));
     }
 
+    private static void file(java.io.File dir, String name, int size, long age) throws java.io.IOException {
+        java.io.File f = new java.io.File(dir, name);
+        try (java.io.RandomAccessFile r = new java.io.RandomAccessFile(f, "rw")) {
+            r.setLength(size);
+        }
+        f.setLastModified(System.currentTimeMillis() - age * 1000);
+    }
+
     /** Job 40: the HR's find-talent tab lists the seekers whose entrusts no HR has taken yet. */
     @Test
     public void hrFindsSeekersWithOpenEntrusts() {
@@ -96,20 +133,82 @@ public class HrEntrustTest extends CommissionTestBase {
         }
         CommissionApi.entrustTo(backend.store(), li.uid, me.uid);
 
-        // the HR tab host cannot be created under the generated art (see loginHr): the tab runs in a bare host
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FoundTanletFragment tab = new FoundTanletFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
-        idle();
-        waitUntil(() -> count(host, R.id.swipe_target) == 2);
-        assertEquals("赵五", rowText(host, R.id.swipe_target, 0, R.id.name));
-        assertEquals("张三", rowText(host, R.id.swipe_target, 1, R.id.name));
-        click(host, R.id.action_title_sub);
+        tab(hrTables, 2);
+        android.view.View tab = null;
+        for (Fragment f : hrTables.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FoundTanletFragment) {
+                tab = f.getView();
+            }
+        }
+        RecyclerView talents = tab.findViewById(R.id.swipe_target);
+        waitUntil(() -> talents.getAdapter().getItemCount() == 2);
+        talents.measure(0, 0);
+        talents.layout(0, 0, 1080, 5000);
+        assertEquals("赵五", ((android.widget.TextView) talents.getLayoutManager().findViewByPosition(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("张三", ((android.widget.TextView) talents.getLayoutManager().findViewByPosition(1).findViewById(R.id.name)).getText().toString());
+        tab.findViewById(R.id.action_title_sub).performClick();
         next(HrGuideActivity.class);
     }
 
-    /** Job 47 (°): the HR's bid history, where the bid that won and the one still waiting show their state. */
+    /** Jobs 47 and 38 (°): the HR's works tab counts the served orders; the HR rates the ended one from the position orders. */
+    @Test
+    public void hrRatesAnEndedPositionOrder() {
+        Store.User me = loginHr("13900004702", "王伯乐");
+        Store.User company = user("13700004702", 5, "远方科技");
+        int going = servedOrder(company, me, "Java工程师", "13800004702");
+        int ended = servedOrder(company, me, "测试工程师", "13800004703");
+        String hired = backend.store().list("commission.candidates").get(2).get("order_id").getAsString();
+        call(company, "demand/enter/talent", json("order_id", hired, "entry_time", "2027-1-4"));
+
+        // the works tab has no present host: it runs in a bare one
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ServiceNewFragment.newInstance(1, false)).commitNow();
+        idle();
+        waitUntil(() -> "2单".equals(text(host, R.id.server_nums)));
+        assertEquals("￥1000", text(host, R.id.server_money));
+        assertEquals(3, count(host, R.id.swipe_target));
+        assertEquals("Java工程师", rowText(host, R.id.swipe_target, 2, R.id.hunting_post));
+        row(host, R.id.swipe_target, 2).findViewById(R.id.more).performClick();
+        idle();
+        assertEquals(going, next(PositionOrderActivity.class).getIntent().getIntExtra("post_id", 0));
+        row(host, R.id.swipe_target, 0).findViewById(R.id.position_order).performClick();
+        idle();
+        PositionOrderPagesActivity orders = next(PositionOrderPagesActivity.class);
+        ((ViewPager) orders.findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle();
+        RecyclerView closed = null;
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderPositionCloseFragment) {
+                closed = f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        RecyclerView list = closed;
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        android.view.View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("订单状态：待评价", ((android.widget.TextView) row.findViewById(R.id.order_status)).getText().toString());
+        row.findViewById(R.id.evaluate).performClick();
+        EvaluateActivity rate = next(EvaluateActivity.class);
+        click(rate, R.id.action_title_sub);
+        assertTrue(toasted("请先打分"));
+        ((android.widget.RatingBar) rate.findViewById(R.id.rating)).setRating(4);
+        pause();
+        click(rate, R.id.action_title_sub);
+        waitUntil(() -> toasted("评价成功"));
+        assertEquals(ended, backend.store().list("commission.orders").get(1).get("post_id").getAsInt());
+        assertEquals(4, backend.store().list("commission.orders").get(1).get("hr_star").getAsInt());
+
+        // the older service tab (°, no present host either): its tabs and pages follow each other
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, ServiceListFragment.newInstance(2, false)).commitNow();
+        click(host, R.id.finish);
+        assertEquals(2, ((ViewPager) host.findViewById(R.id.viewpager)).getCurrentItem());
+        ((ViewPager) host.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(((android.widget.Checkable) host.findViewById(R.id.happening)).isChecked());
+        assertTrue(!((android.widget.Checkable) host.findViewById(R.id.finish)).isChecked());
+    }
+
+    /** Job 47 (°): the HR's bid history, where the bid that won and the one still waiting show their state; the won one's detail. */
     @Test
     public void hrSeesItsBidHistory() {
         Store.User me = loginHr("13900004701", "王伯乐");
@@ -119,7 +218,7 @@ public class HrEntrustTest extends CommissionTestBase {
         jobPost(company, "前端工程师");
         call(me, "hr_consultant/hr/bidding", json("post_id", won));
         call(me, "hr_consultant/hr/bidding", json("post_id", waiting));
-        call(company, "demand/choicehr", json("post_id", won, "hr_uid", me.uid));
+        serve(company, me, won, "13800004701", "13800004702");
 
         // the screen an order's bid success popup opens
         FootmarkActivity history = start(FootmarkActivity.class, new Intent());
@@ -127,5 +226,10 @@ public class HrEntrustTest extends CommissionTestBase {
         assertEquals("测试工程师", rowText(history, R.id.swipe_target, 0, R.id.hunting_post));
         assertEquals("订单状态：等待结果", rowText(history, R.id.swipe_target, 0, R.id.order_status));
         assertEquals("订单状态：竞选成功", rowText(history, R.id.swipe_target, 1, R.id.order_status));
+        row(history, R.id.swipe_target, 1).findViewById(R.id.root_view).performClick();
+        idle();
+        CompetitionOrderDetailActivity detail = next(CompetitionOrderDetailActivity.class);
+        waitUntil(() -> "已有2位职位候选人".equals(text(detail, R.id.nums)));
+        assertEquals("Java工程师", text(detail, R.id.position));
     }
 }

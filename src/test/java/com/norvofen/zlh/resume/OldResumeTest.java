@@ -13,13 +13,19 @@ import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
+import com.norvofen.zlh.view.activity.ResumeActivity;
 import com.norvofen.zlh.view.activity.server.AddResumeItemActivity;
+import com.norvofen.zlh.view.activity.server.PersonalAdvantageActivity;
 import com.norvofen.zlh.view.activity.server.ResumeAddEduActivity;
+import com.norvofen.zlh.view.activity.server.ResumeEditActivity;
+import com.norvofen.zlh.view.activity.server.ResumeExpectWorkActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The older archive editor (JOBS.md 22), started as its hosts would; they are out of the build. */
+import java.util.Arrays;
+
+/** The older archive editor (JOBS.md 22), started as its hosts would (no menu opens it). */
 public class OldResumeTest extends ResumeBase {
 
     /** Picks a date in the picker the tap opened, with the year set. */
@@ -47,7 +53,7 @@ public class OldResumeTest extends ResumeBase {
         return null;
     }
 
-    private void addEducation(AddResumeItemActivity list, String university, int from, int to) throws InterruptedException {
+    private void addEducation(android.app.Activity list, String university, int from, int to) throws InterruptedException {
         tapText(list, "添加教育经历");
         ResumeAddEduActivity edit = next(ResumeAddEduActivity.class);
         pickYear(edit, R.id.rl_entrollment_time, from);
@@ -79,5 +85,47 @@ public class OldResumeTest extends ResumeBase {
         assertEquals("2008-01-01", first.get("start_time").getAsString());
         assertEquals("2012-01-01", first.get("end_time").getAsString());
         assertTrue(texts(list).contains("复旦大学"));
+    }
+
+    @Test
+    public void archiveEditorLoadsTheResumeAndShowsWhatItsEditorsAdd() throws InterruptedException {
+        login("person", "13900003002");
+        String uid = backend.store().userByMobile("13900003002", 0).uid;
+        ResumeEditActivity editor = start(ResumeEditActivity.class, new Intent().putExtra("uid", uid).putExtra("isPerson", true));
+        waitUntil(() -> texts(editor).contains("添加教育经历"));
+        assertTrue(texts(editor).containsAll(Arrays.asList("添加求职意向", "添加工作经验", "添加项目经历", "添加个人优势")));
+
+        addEducation(editor, "浙江大学", 2008, 2012);
+        assertFalse(texts(editor).contains("添加教育经历"));
+        tapText(editor, "教育经历");
+        AddResumeItemActivity list = next(AddResumeItemActivity.class);
+        waitUntil(() -> texts(list).contains("浙江大学"));
+        addEducation(list, "复旦大学", 2012, 2015);
+        shadowOf(editor).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        waitUntil(() -> texts(editor).containsAll(Arrays.asList("浙江大学", "复旦大学")));
+        assertEquals(2, backend.store().list("resume.edu").size());
+
+        tapText(editor, "添加个人优势");
+        PersonalAdvantageActivity advantage = next(PersonalAdvantageActivity.class);
+        click(advantage, R.id.action_title_sub);
+        assertEquals("请先填写个人优势", lastToast());
+        type(advantage, R.id.et, "沟通能力强");
+        click(advantage, R.id.action_title_sub);
+        waitUntil(advantage::isFinishing);
+        shadowOf(editor).receiveResult(advantage.getIntent(), shadowOf(advantage).getResultCode(), shadowOf(advantage).getResultIntent());
+        waitUntil(() -> texts(editor).contains("沟通能力强"));
+
+        tapText(editor, "添加求职意向");
+        ResumeExpectWorkActivity expect = next(ResumeExpectWorkActivity.class);
+        type(expect, R.id.job_name, "产品经理");
+        type(expect, R.id.expect_year_salary, "30万");
+        click(expect, R.id.action_title_sub);
+        waitUntil(expect::isFinishing);
+        shadowOf(editor).receiveResult(expect.getIntent(), shadowOf(expect).getResultCode(), shadowOf(expect).getResultIntent());
+        waitUntil(() -> texts(editor).contains("30万"));
+        assertFalse(texts(editor).contains("添加求职意向"));
+
+        ResumeActivity look = start(ResumeActivity.class, new Intent().putExtra("uid", uid));
+        waitUntil(() -> texts(look).containsAll(Arrays.asList("浙江大学", "复旦大学", "沟通能力强")));
     }
 }
