@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imlib.RongIMClient;
 
 import java.lang.reflect.Field;
@@ -92,10 +93,13 @@ public abstract class AppTest {
             field.set(null, null);
         }
         RongIMClient.clear();
-        // caches keyed by what the previous application held: a tap time, FileProvider's roots
+        // caches keyed by what the previous application held: tap times, FileProvider's roots
         Field lastTime = NoDoubleClick.class.getDeclaredField("lastTime");
         lastTime.setAccessible(true);
         lastTime.set(null, 0L);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();

@@ -212,6 +212,7 @@ final class ReputationApi {
             r.addProperty("score", score);
             r.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             assessments.add(r);
+            me.evaluated = true;
             JsonObject o = new JsonObject();
             o.addProperty("assets_evaluation", score);
             o.addProperty("add_assets_evaluation", score - (last == null ? 0 : last.get("score").getAsInt()));
