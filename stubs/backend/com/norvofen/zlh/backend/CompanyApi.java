@@ -282,6 +282,14 @@ final class CompanyApi {
         });
 
         // HR profile and centres
+        // the review button of an older résumé screen: may this HR review, i.e. is the HR profile saved
+        b.on("demand/auth/status", body -> {
+            JsonObject r = find(s, HR, Backend.need(body, "uid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("is_auth", r != null && r.has("name") ? 1 : 0);
+            o.addProperty("is_fillinfo", r != null && r.has("name") ? 1 : 0);
+            return o;
+        });
         b.on("user/get/hrdata", body -> {
             Store.User u = s.requireUser(body);
             JsonObject r = record(s, HR, u.uid);

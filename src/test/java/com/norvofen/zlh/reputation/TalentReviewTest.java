@@ -292,6 +292,17 @@ public class TalentReviewTest extends AppTest {
         tab.getView().findViewById(R.id.new_tanlet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ResumeBaseInfoActivity.class.getName(), shadowOf(tables).getNextStartedActivity().getComponent().getClassName());
+
+        // the found résumé's review button: an HR without a saved profile is asked for it first
+        ResumeActivity resume = start(ResumeActivity.class, toResume);
+        click(resume, R.id.action_title_sub);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("uid", backend.store().userByMobile("13800021007", 1).uid);
+        profile.addProperty("name", "钱六");
+        backend.store().list("company.hr").add(profile);
+        click(resume, R.id.action_title_sub);
+        assertEquals(talent.uid, next(TalentReviewBaseActivity.class).getIntent().getStringExtra("uid"));
     }
 
     @Test
