@@ -174,10 +174,20 @@ public abstract class AppTest {
     protected TablesActivity login(String role, String phone) {
         ThirdpartyLoginActivity login = toLogin(role);
         type(login, R.id.etPhone, phone);
-        click(login, R.id.bt_verification_code);
-        waitUntil(() -> backend.store().smsCode(phone) != null);
-        type(login, R.id.et_security_code, backend.store().smsCode(phone));
+        type(login, R.id.et_security_code, smsCode(login, phone));
         click(login, R.id.btLogin);
         return next(TablesActivity.class);
+    }
+
+    /**
+     * Asks for the SMS code. The answer is toasted and shown again every 2 s for 5 s (UIUtils.showMyToast) on the
+     * looper's clock, which only moves as tests idle: that time passes here, as the user reads the SMS.
+     */
+    protected String smsCode(ThirdpartyLoginActivity login, String phone) {
+        int toasts = ShadowToast.shownToastCount();
+        click(login, R.id.bt_verification_code);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        return backend.store().smsCode(phone);
     }
 }

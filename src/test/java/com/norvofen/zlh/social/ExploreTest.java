@@ -92,7 +92,7 @@ public class ExploreTest extends SocialTest {
         TablesActivity tables = login("person", "13800000002");
         RongIM.getInstance().startPrivateChat(tables, zhang.uid, "张三");
         ConversationActivity chat = nextChat();
-        waitUntil(() -> chat.findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
+        waitUntil(() -> chat.findViewById(R.id.ll_resume).getVisibility() == View.GONE); // the partner's data came
         click(chat, R.id.action_title_sub);
         ReportActivity report = next(ReportActivity.class);
         laidOut(report, R.id.swipe_target, 5);

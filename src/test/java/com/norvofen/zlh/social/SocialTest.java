@@ -88,9 +88,7 @@ public abstract class SocialTest extends AppTest {
         click(choice, "person".equals(role) ? R.id.ll_geren : "hr".equals(role) ? R.id.ll_hr : R.id.ll_qiye);
         ThirdpartyLoginActivity login = next(ThirdpartyLoginActivity.class);
         type(login, R.id.etPhone, phone);
-        click(login, R.id.bt_verification_code);
-        waitUntil(() -> backend.store().smsCode(phone) != null);
-        type(login, R.id.et_security_code, backend.store().smsCode(phone));
+        type(login, R.id.et_security_code, smsCode(login, phone));
         click(login, R.id.btLogin);
         return next(TablesActivity.class);
     }
