@@ -55,9 +55,7 @@ public class LoginTest extends AppTest {
     public void aWrongSmsCodeIsRefusedWithTheServersMessage() {
         ThirdpartyLoginActivity login = toLogin("person");
         type(login, R.id.etPhone, "13700004444");
-        click(login, R.id.bt_verification_code);
-        waitUntil(() -> backend.store().smsCode("13700004444") != null);
-        type(login, R.id.et_security_code, backend.store().smsCode("13700004444").equals("123456") ? "654321" : "123456");
+        type(login, R.id.et_security_code, smsCode(login, "13700004444").equals("123456") ? "654321" : "123456");
         click(login, R.id.btLogin);
         waitUntil(() -> "验证码错误".equals(lastToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -81,9 +81,7 @@ public class MoneyTest extends AppTest {
     private void loginAsHr(String phone) {
         ThirdpartyLoginActivity login = toLogin("hr");
         type(login, R.id.etPhone, phone);
-        click(login, R.id.bt_verification_code);
-        waitUntil(() -> backend.store().smsCode(phone) != null);
-        type(login, R.id.et_security_code, backend.store().smsCode(phone));
+        type(login, R.id.et_security_code, smsCode(login, phone));
         click(login, R.id.btLogin);
         final Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
