@@ -116,6 +116,11 @@ public class Backend {
         });
     }
 
+    /** Answers a path as another, already registered path does. */
+    public void same(String path, String as) {
+        on(path, handlers.get(as));
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");

@@ -289,6 +289,11 @@ final class ResumeApi {
             return o;
         });
 
+        // The older item editor reads the same lists under personal/five/get/.
+        b.same("personal/five/get/eduexp", "personal/get/eduexp");
+        b.same("personal/five/get/workexp", "personal/get/workexp");
+        b.same("personal/five/get/proexp", "personal/get/projectexp");
+
         b.on("personal/get/expect", body -> {
             String uid = owner(s, body);
             JsonObject x = one(s, "resume.expect", uid);

@@ -387,7 +387,7 @@ public interface RetrofitService {
     Observable<BaseReopenseBean> enterpriseauth(@Body String sn);
     @Headers("Accept:application/vnd.zlh+json")
     @POST("personal/five/get/workexp")
-    Observable<getWorkexp> getWorkexp(@Body JSONObject sn);
+    Observable<workExp> getWorkexp(@Body JSONObject sn);
 
     @Headers("Accept:application/vnd.zlh+json")
     @POST("coin/wx/coin/detail")

@@ -13,10 +13,12 @@ import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
+import com.norvofen.zlh.view.activity.Resume.ItemEditActivity;
 import com.norvofen.zlh.view.activity.ResumeActivity;
 import com.norvofen.zlh.view.activity.server.AddResumeItemActivity;
 import com.norvofen.zlh.view.activity.server.PersonalAdvantageActivity;
 import com.norvofen.zlh.view.activity.server.ResumeAddEduActivity;
+import com.norvofen.zlh.view.activity.server.ResumeAddWorkActivity;
 import com.norvofen.zlh.view.activity.server.ResumeEditActivity;
 import com.norvofen.zlh.view.activity.server.ResumeExpectWorkActivity;
 
@@ -127,5 +129,46 @@ public class OldResumeTest extends ResumeBase {
 
         ResumeActivity look = start(ResumeActivity.class, new Intent().putExtra("uid", uid));
         waitUntil(() -> texts(look).containsAll(Arrays.asList("浙江大学", "复旦大学", "沟通能力强")));
+    }
+
+    private void addWork(AddResumeItemActivity list, String enterprise, String post) throws InterruptedException {
+        tapText(list, "添加工作经历");
+        ResumeAddWorkActivity edit = next(ResumeAddWorkActivity.class);
+        type(edit, R.id.enterprise_name, enterprise);
+        type(edit, R.id.post_title, post);
+        Thread.sleep(500); // a second tap on the same button within 500 ms is dropped as a double tap
+        click(edit, R.id.action_title_sub);
+        waitUntil(edit::isFinishing);
+        shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitUntil(() -> texts(list).contains(enterprise));
+    }
+
+    @Test
+    public void workAddedInTheArchiveEditorIsListedOpensForEditingAndTheItemEditorDeletesIt() throws InterruptedException {
+        login("person", "13900003003");
+        String uid = backend.store().userByMobile("13900003003", 0).uid;
+        AddResumeItemActivity list = start(AddResumeItemActivity.class, new Intent().putExtra("uid", uid).putExtra("index", 2));
+        waitUntil(() -> texts(list).contains("添加工作经历"));
+
+        tapText(list, "添加工作经历");
+        ResumeAddWorkActivity empty = next(ResumeAddWorkActivity.class);
+        click(empty, R.id.action_title_sub);
+        waitUntil(() -> "请填写完整信息".equals(lastToast()));
+        assertFalse(empty.isFinishing());
+
+        addWork(list, "阿里巴巴", "工程师");
+        addWork(list, "腾讯", "产品经理");
+        tapText(list, "阿里巴巴");
+        ResumeAddWorkActivity edit = next(ResumeAddWorkActivity.class);
+        assertEquals("工程师", ((android.widget.TextView) edit.findViewById(R.id.post_title)).getText().toString());
+
+        ItemEditActivity items = start(ItemEditActivity.class, new Intent().putExtra("uid", uid).putExtra("index", 2));
+        waitUntil(() -> texts(items).containsAll(Arrays.asList("阿里巴巴", "腾讯")));
+        click(items, R.id.action_title_sub);
+        items.findViewById(R.id.swipe_target).findViewById(R.id.delete).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitUntil(() -> "删除成功".equals(lastToast()) && !texts(items).contains("阿里巴巴"));
+        assertEquals(1, backend.store().list("resume.work").size());
     }
 }

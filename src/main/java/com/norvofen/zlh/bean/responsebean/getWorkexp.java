@@ -16,9 +16,6 @@ public class getWorkexp {
         this.work_exp_list = work_exp_list;
     }
 
-    public static class WorkBean extends workExp.WorkBean {
-    }
-
     public List<personalShowinfo.WorkExpListBean> getWork_exp_list() {
         return work_exp_list;
     }

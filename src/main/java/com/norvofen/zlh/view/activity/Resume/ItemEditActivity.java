@@ -20,7 +20,7 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.bean.databean.ResumeAdd;
 import com.norvofen.zlh.bean.responsebean.BaseReopenseBean;
 import com.norvofen.zlh.bean.responsebean.eduExp;
-import com.norvofen.zlh.bean.responsebean.getWorkexp;
+import com.norvofen.zlh.bean.responsebean.workExp;
 import com.norvofen.zlh.bean.responsebean.projectExp;
 import com.norvofen.zlh.net.BaseSubscriber;
 import com.norvofen.zlh.net.RetrofitService;
@@ -111,10 +111,10 @@ public class ItemEditActivity extends BaseActivity implements OnRefreshListener 
         View.OnClickListener listener2 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getTag() instanceof getWorkexp.WorkBean){
+                if (v.getTag() instanceof workExp.WorkBean){
                     Intent intent = new Intent();
                     intent.putExtra("uid", uid);
-                    intent.putExtra("work", (getWorkexp.WorkBean)v.getTag());
+                    intent.putExtra("work", (workExp.WorkBean)v.getTag());
                     LoadingTool.launchResultActivity(ItemEditActivity.this, WorkExpActivity.class, intent, 1);
                 }else {
                     // As with education, a non-WorkBean tag is taken as an Integer record id to
@@ -179,7 +179,7 @@ public class ItemEditActivity extends BaseActivity implements OnRefreshListener 
                 break;
             case 2:
                 workListViewBinder = new WorkListViewBinder(listener2);
-                adapter.register(getWorkexp.class, workListViewBinder);
+                adapter.register(workExp.class, workListViewBinder);
                 break;
             case 3:
                 projectViewBinder = new ProjectViewBinder(listener3);
@@ -261,10 +261,10 @@ public class ItemEditActivity extends BaseActivity implements OnRefreshListener 
                 ServiceFactory.getInstacne().getProxy(RetrofitService.class).getWorkexp(jsonObject)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .compose(this.<getWorkexp>bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(new BaseSubscriber<getWorkexp>(AL.instance()) {
+                        .compose(this.<workExp>bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new BaseSubscriber<workExp>(AL.instance()) {
                             @Override
-                            public void onNext(getWorkexp work) {
+                            public void onNext(workExp work) {
                                 swipeToLoadLayout.setRefreshing(false);
                                 Items items = new Items();
                                 items.add(work);

@@ -253,6 +253,7 @@ public class AddResumeItemActivity extends BaseActivity implements OnRefreshList
         WorkListViewBinder workListViewBinder=new WorkListViewBinder(workClickListener);
        ProjectViewBinder projectViewBinder=new ProjectViewBinder(projectClickListener);
         adapter.register(eduExp.class,eduListViewBinder);
+        adapter.register(workExp.class,workListViewBinder);
         adapter.register(projectExp.class,projectViewBinder);
 
         swipeTarget.setAdapter(adapter);

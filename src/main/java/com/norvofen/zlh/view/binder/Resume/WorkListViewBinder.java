@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norvofen.zlh.R;
-import com.norvofen.zlh.bean.responsebean.getWorkexp;
+import com.norvofen.zlh.bean.responsebean.workExp;
 import com.norvofen.zlh.view.AL;
 import com.norvofen.zlh.view.custom.MyDecoration;
 
@@ -19,7 +19,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Work-experience list whose inner click events are forwarded to the listener given at
  * construction.
  */
-public class WorkListViewBinder extends ItemViewBinder<getWorkexp, WorkListViewBinder.ViewHolder> {
+public class WorkListViewBinder extends ItemViewBinder<workExp, WorkListViewBinder.ViewHolder> {
 
     /**
      * Static, so every instance shares the last listener passed in; creating another binder
@@ -39,7 +39,10 @@ public class WorkListViewBinder extends ItemViewBinder<getWorkexp, WorkListViewB
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull getWorkexp list) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull workExp list) {
+        this.holder = holder;
+        holder.adapter.setItems(list.getWork());
+        holder.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -60,7 +63,6 @@ public class WorkListViewBinder extends ItemViewBinder<getWorkexp, WorkListViewB
      */
     public void setDeleteView(Boolean isDelete) {
         addResumeWorkViewBinder.delete(isDelete);
-        // holder is never assigned in this class, so this line depends on it being set elsewhere.
         holder.adapter.notifyDataSetChanged();
     }
 
@@ -83,6 +85,7 @@ public class WorkListViewBinder extends ItemViewBinder<getWorkexp, WorkListViewB
             // Each new holder replaces the binder's shared child reference; only the latest one is
             // reached by release and setDeleteView.
             addResumeWorkViewBinder = new AddResumeWorkViewBinder(listener);
+            adapter.register(workExp.WorkBean.class, addResumeWorkViewBinder);
 
             list.setAdapter(adapter);
             list.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.VERTICAL, false));
