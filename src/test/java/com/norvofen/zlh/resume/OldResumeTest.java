@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.view.activity.Resume.ItemEditActivity;
+import com.norvofen.zlh.view.activity.Resume.WorkExpActivity;
 import com.norvofen.zlh.view.activity.ResumeActivity;
 import com.norvofen.zlh.view.activity.server.AddResumeItemActivity;
 import com.norvofen.zlh.view.activity.server.PersonalAdvantageActivity;
@@ -21,6 +22,7 @@ import com.norvofen.zlh.view.activity.server.ResumeAddEduActivity;
 import com.norvofen.zlh.view.activity.server.ResumeAddWorkActivity;
 import com.norvofen.zlh.view.activity.server.ResumeEditActivity;
 import com.norvofen.zlh.view.activity.server.ResumeExpectWorkActivity;
+import com.norvofen.zlh.view.custom.input.InputContent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -170,5 +172,8 @@ public class OldResumeTest extends ResumeBase {
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         waitUntil(() -> "删除成功".equals(lastToast()) && !texts(items).contains("阿里巴巴"));
         assertEquals(1, backend.store().list("resume.work").size());
+        tapText(items, "腾讯");
+        WorkExpActivity opened = next(WorkExpActivity.class);
+        waitUntil(() -> "产品经理".equals(((InputContent) opened.findViewById(R.id.position)).getContent()));
     }
 }

@@ -94,7 +94,7 @@ public class ItemEditActivity extends BaseActivity implements OnRefreshListener 
                 if (v.getTag() instanceof eduExp.EducationBean){
                     Intent intent = new Intent();
                     intent.putExtra("uid", uid);
-                    intent.putExtra("edu", (eduExp.EducationBean)v.getTag());
+                    intent.putExtra("edu_id", ((eduExp.EducationBean)v.getTag()).getEdu_id());
                     // Request codes 0, 1 and 2 for editing differ from the 1 to 3 used for adding,
                     // but onActivityResult ignores the code, so any returned data triggers a
                     // reload.
@@ -114,7 +114,7 @@ public class ItemEditActivity extends BaseActivity implements OnRefreshListener 
                 if (v.getTag() instanceof workExp.WorkBean){
                     Intent intent = new Intent();
                     intent.putExtra("uid", uid);
-                    intent.putExtra("work", (workExp.WorkBean)v.getTag());
+                    intent.putExtra("work_id", ((workExp.WorkBean)v.getTag()).getWork_id());
                     LoadingTool.launchResultActivity(ItemEditActivity.this, WorkExpActivity.class, intent, 1);
                 }else {
                     // As with education, a non-WorkBean tag is taken as an Integer record id to
@@ -130,7 +130,7 @@ public class ItemEditActivity extends BaseActivity implements OnRefreshListener 
                 if (v.getTag() instanceof projectExp.ProjectBean){
                     Intent intent = new Intent();
                     intent.putExtra("uid", uid);
-                    intent.putExtra("project", (projectExp.ProjectBean)v.getTag());
+                    intent.putExtra("pro_id", ((projectExp.ProjectBean)v.getTag()).getPexp_id());
                     LoadingTool.launchResultActivity(ItemEditActivity.this, ProjectExpActivity.class, intent, 2);
                 }else {
                     // As with education, a non-ProjectBean tag is taken as an Integer record id to
