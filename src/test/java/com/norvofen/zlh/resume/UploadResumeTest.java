@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -17,12 +18,14 @@ import com.norvofen.zlh.view.activity.Resume.UploadResumeActivity;
 import com.norvofen.zlh.view.activity.Resume.WeChatCaptureActivity;
 import com.norvofen.zlh.view.activity.upload.ComputerUploadResumeActivity;
 import com.norvofen.zlh.view.activity.upload.LocalUploadResumeActivity;
+import com.norvofen.zlh.view.activity.upload.LocalUploadResumeTansActivity;
 import com.norvofen.zlh.view.activity.upload.UpLoadResumeBasicActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,6 +110,36 @@ public class UploadResumeTest extends ResumeBase {
         waitUntil(() -> "上传简历成功".equals(lastToast()));
         assertEquals(uid, next(ResumeCategoryActivity.class).getIntent().getStringExtra("uid"));
         assertEquals("简历甲.pdf", backend.store().list("resume.files").get(0).get("name").getAsString());
+        String key = backend.store().list("resume.files").get(0).get("key").getAsString();
+        assertTrue(Arrays.equals(pdf, backend.store().upload(key)));
+    }
+
+    /** Opens the file with this app from another one: the VIEW intent the manifest routes to the trampoline. */
+    private void openWith(File file) {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf");
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
+        assertEquals(LocalUploadResumeTansActivity.class.getName(), target.name);
+        Robolectric.buildActivity(LocalUploadResumeTansActivity.class, view).setup();
+        next(LocalUploadResumeActivity.class);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void resumeFileOpenedWithTheAppFromAnotherIsUploadedUnlessItIsTheAppsOwn() throws Exception {
+        login("person", "13900004003");
+        File own = new File(RuntimeEnvironment.getApplication().getFilesDir(), "简历丙.pdf");
+        Files.write(own.toPath(), new byte[1024]);
+        openWith(own);
+        waitUntil(() -> "上传简历失败，请稍后再试！".equals(lastToast()));
+        assertTrue(backend.store().list("resume.files").isEmpty());
+
+        byte[] pdf = new byte[1024];
+        Arrays.fill(pdf, (byte) 'q');
+        File shared = new File(Environment.getExternalStorageDirectory(), "简历丙.pdf");
+        Files.write(shared.toPath(), pdf);
+        openWith(shared);
+        waitUntil(() -> "上传简历成功".equals(lastToast()));
+        next(ResumeCategoryActivity.class);
         String key = backend.store().list("resume.files").get(0).get("key").getAsString();
         assertTrue(Arrays.equals(pdf, backend.store().upload(key)));
     }
