@@ -73,6 +73,22 @@ final class ResumeApi {
             o.add("resume_data", resume);
             o.addProperty("personal_advantage", Backend.opt(r, "self_evaluation"));
             lists(s, u.uid, o, true);
+            // the older profile tab lists the sections in its own order, each with whether it is filled
+            for (String k : new String[]{"name", "avatar", "update_time"}) {
+                o.addProperty(k, Backend.opt(r, k));
+            }
+            boolean[] filled = {!Backend.opt(r, "name").isEmpty(), o.getAsJsonArray("work_exp_list").size() > 0,
+                    o.getAsJsonArray("education_exp_list").size() > 0, x != null, o.getAsJsonArray("project_exp_list").size() > 0,
+                    !Backend.opt(r, "self_evaluation").isEmpty(), false};
+            String[] titles = {"基本信息", "工作经历", "教育经历", "求职意向", "项目经历", "个人优势", "发展信息"};
+            JsonArray data = new JsonArray();
+            for (int i = 0; i < titles.length; i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("title", titles[i]);
+                d.addProperty("status", filled[i] ? "已完整" : "未完整");
+                data.add(d);
+            }
+            o.add("data", data);
             return o;
         });
 

@@ -16,6 +16,7 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.view.activity.Resume.ItemEditActivity;
 import com.norvofen.zlh.view.activity.Resume.WorkExpActivity;
 import com.norvofen.zlh.view.activity.ResumeActivity;
+import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.server.AddResumeItemActivity;
 import com.norvofen.zlh.view.activity.server.PersonalAdvantageActivity;
 import com.norvofen.zlh.view.activity.server.ResumeAddEduActivity;
@@ -23,6 +24,7 @@ import com.norvofen.zlh.view.activity.server.ResumeAddWorkActivity;
 import com.norvofen.zlh.view.activity.server.ResumeEditActivity;
 import com.norvofen.zlh.view.activity.server.ResumeExpectWorkActivity;
 import com.norvofen.zlh.view.custom.input.InputContent;
+import com.norvofen.zlh.view.fragment.ResumeFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,7 +149,7 @@ public class OldResumeTest extends ResumeBase {
 
     @Test
     public void workAddedInTheArchiveEditorIsListedOpensForEditingAndTheItemEditorDeletesIt() throws InterruptedException {
-        login("person", "13900003003");
+        TablesActivity tables = login("person", "13900003003");
         String uid = backend.store().userByMobile("13900003003", 0).uid;
         AddResumeItemActivity list = start(AddResumeItemActivity.class, new Intent().putExtra("uid", uid).putExtra("index", 2));
         waitUntil(() -> texts(list).contains("添加工作经历"));
@@ -164,7 +166,11 @@ public class OldResumeTest extends ResumeBase {
         ResumeAddWorkActivity edit = next(ResumeAddWorkActivity.class);
         assertEquals("工程师", ((android.widget.TextView) edit.findViewById(R.id.post_title)).getText().toString());
 
-        ItemEditActivity items = start(ItemEditActivity.class, new Intent().putExtra("uid", uid).putExtra("index", 2));
+        // the older profile tab opens the item editor; no present menu shows that tab, so it is added to the shell
+        tables.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ResumeFragment.newInstance(0, false, uid)).commitNow();
+        waitUntil(() -> texts(tables).contains("工作经历"));
+        tapText(tables, "工作经历");
+        ItemEditActivity items = next(ItemEditActivity.class);
         waitUntil(() -> texts(items).containsAll(Arrays.asList("阿里巴巴", "腾讯")));
         click(items, R.id.action_title_sub);
         items.findViewById(R.id.swipe_target).findViewById(R.id.delete).performClick();
