@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.Map;
 /**
  * Lists (records keyed by "uid", the owner): "resume.base" (the basic info of personal/selfinfo/edit, one per uid, with
  * "id" = resume id, "avatar", "self_evaluation", "update_time"; the archive editor adds "expect_position" and the photos
- * "no_caps", "half_body", "full_body"), "resume.expect" (one per uid), "resume.edu",
+ * "no_caps", "half_body", "full_body", its base-info screen NewRecordActivity its own fields), "resume.expect" (one per uid), "resume.edu",
  * "resume.work", "resume.project" (entries with "id"), (collections are HiringApi's),
  * "resume.invites" ("uid" enterprise, "post_id", "resume_id"), "resume.files" (uploaded résumé files: "uid", "key", "name"),
  * "resume.pcLogins" (scanned computer-upload codes: "uid", "unique_num").
@@ -236,10 +237,11 @@ final class ResumeApi {
             JsonObject r = copy(base(s, uid, false));
             JsonObject info = new JsonObject();
             info.addProperty("uid", uid);
-            for (String k : new String[]{"name", "avatar", "birth", "telephone", "email"}) {
+            for (String k : new String[]{"name", "avatar", "birth", "telephone", "email", "special_interest", "personality_temper",
+                    "professional_experience", "religious_beliefs", "native_place", "height", "id_card", "qq_id", "wx_id"}) {
                 info.addProperty(k, Backend.opt(r, k));
             }
-            for (String k : new String[]{"gender", "married"}) {
+            for (String k : new String[]{"gender", "married", "political_status", "face_score"}) {
                 info.addProperty(k, num(r, k));
             }
             info.addProperty("highest_edu", num(r, "education"));
@@ -249,6 +251,10 @@ final class ResumeApi {
             o.add("userinfo", info);
             return o;
         });
+
+        // the older base-info screen (NewRecordActivity): the person's own, or (HR) a talent's, added by the phone when new
+        b.on("user/create/self/archives", body -> archive(s, body, s.requireUser(body), false));
+        b.on("user/create/archives", body -> archive(s, body, s.requireUser(body), true));
 
         b.on("personal/get/workexp", body -> {
             String uid = owner(s, body);
@@ -510,6 +516,46 @@ final class ResumeApi {
         }
         touch(base(s, u.uid, true));
         return new JsonObject();
+    }
+
+    /** Stores the base info as NewRecordActivity sends it: the pickers' texts beside their codes (index + 1, 0 when not picked). */
+    private static JsonObject archive(Store s, JsonObject body, Store.User me, boolean other) {
+        String name = Backend.opt(body, "name");
+        String phone = Backend.opt(body, "telephone");
+        if (name.trim().isEmpty() || phone.trim().isEmpty()) {
+            throw new Backend.Fail(500, "请填写完整信息");
+        }
+        Store.User u = other ? s.user(Backend.opt(body, "uid")) : me;
+        if (u == null) {
+            u = s.userByMobile(phone, 0) != null ? s.userByMobile(phone, 0) : s.addUser(phone, 0);
+            JsonObject t = new JsonObject();
+            t.addProperty("owner", me.uid);
+            t.addProperty("uid", u.uid);
+            s.list("reputation.talents").add(t);
+        }
+        JsonObject r = base(s, u.uid, true);
+        // texts and the other screen's codes (always sent, 0 here) stay out; the codes are set below
+        List<String> skip = Arrays.asList("token", "uid", "page_type", "gender", "work_status", "political_status", "face_score", "education", "work_year");
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (!skip.contains(e.getKey())) {
+                r.add(e.getKey(), e.getValue());
+            }
+        }
+        String[][] codes = {{"gender", "genderIndex"}, {"education", "highest_edu_index"}, {"work_status", "work_status_index"},
+                {"political_status", "political_status_index"}, {"face_score", "face_score_index"}, {"work_year", "workyears"}};
+        for (String[] c : codes) {
+            if (num(body, c[1]) > 0) {
+                r.addProperty(c[0], num(body, c[1]));
+            }
+        }
+        if (!Backend.opt(body, "address").isEmpty()) {
+            r.addProperty("live_address", Backend.opt(body, "address"));
+        }
+        touch(r);
+        u.name = name;
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        return o;
     }
 
     private static final String[] PHOTOS = {"no_caps", "half_body", "full_body"};

@@ -16,7 +16,9 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.view.activity.Resume.ItemEditActivity;
 import com.norvofen.zlh.view.activity.Resume.WorkExpActivity;
 import com.norvofen.zlh.view.activity.ResumeActivity;
+import com.norvofen.zlh.view.activity.TagLayoutActivity;
 import com.norvofen.zlh.view.activity.server.AddResumeItemActivity;
+import com.norvofen.zlh.view.activity.server.NewRecordActivity;
 import com.norvofen.zlh.view.activity.server.PersonalAdvantageActivity;
 import com.norvofen.zlh.view.activity.server.ResumeAddEduActivity;
 import com.norvofen.zlh.view.activity.server.ResumeAddWorkActivity;
@@ -175,5 +177,36 @@ public class OldResumeTest extends ResumeBase {
         tapText(items, "腾讯");
         WorkExpActivity opened = next(WorkExpActivity.class);
         waitUntil(() -> "产品经理".equals(((InputContent) opened.findViewById(R.id.position)).getContent()));
+    }
+
+    @Test
+    public void baseInfoEditedFromTheArchiveEditorIsSavedAndShown() {
+        login("person", "13900003004");
+        String uid = backend.store().userByMobile("13900003004", 0).uid;
+        ResumeEditActivity editor = start(ResumeEditActivity.class, new Intent().putExtra("uid", uid).putExtra("isPerson", true));
+        waitUntil(() -> texts(editor).contains("添加教育经历"));
+        click(editor, R.id.edit);
+        NewRecordActivity record = next(NewRecordActivity.class);
+        type(record, R.id.phpne, "13900003004");
+        click(record, R.id.action_title_sub);
+        assertEquals("请填写姓名", lastToast());
+
+        type(record, R.id.real_name, "李雷");
+        click(record, R.id.exload_more);
+        click(record, R.id.rl_special_interest);
+        TagLayoutActivity tags = next(TagLayoutActivity.class);
+        tapText(tags, "演讲口才");
+        click(tags, R.id.action_title_sub);
+        shadowOf(record).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        waitUntil(() -> texts(record).contains("演讲口才;"));
+        click(record, R.id.action_title_sub);
+        waitUntil(record::isFinishing);
+        shadowOf(editor).receiveResult(record.getIntent(), shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        waitUntil(() -> texts(editor).containsAll(Arrays.asList("李雷", "13900003004")));
+
+        click(editor, R.id.edit);
+        NewRecordActivity again = next(NewRecordActivity.class);
+        click(again, R.id.exload_more);
+        assertTrue(texts(again).containsAll(Arrays.asList("李雷", "演讲口才;")));
     }
 }
