@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.norvofen.zlh.view.activity.GuideActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.login.IdChoiceActivity;
 import com.norvofen.zlh.view.activity.login.ThirdpartyLoginActivity;
+import com.norvofen.zlh.view.base.LazyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,6 +147,20 @@ public abstract class AppTest {
 
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Opens the "mine" tab and taps the view of the user centre. */
+    protected static void tapMine(TablesActivity tables, int id) {
+        ((ViewPager) tables.findViewById(R.id.container)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : tables.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LazyFragment && ((LazyFragment) f).findViewById(id) != null && f.getUserVisibleHint()) {
+                ((LazyFragment) f).findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no such view in the user centre");
     }
 
     protected void click(Activity screen, int id) {

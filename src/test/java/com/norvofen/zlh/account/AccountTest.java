@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -29,7 +27,6 @@ import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.login.IdChoiceActivity;
 import com.norvofen.zlh.view.activity.userCenter.IdChangeActivity;
 import com.norvofen.zlh.view.activity.userCenter.SettingActivity;
-import com.norvofen.zlh.view.base.LazyFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,20 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AccountTest extends AppTest {
-
-    /** Opens the "mine" tab and taps the view of the user centre. */
-    static void tapMine(TablesActivity tables, int id) {
-        ((ViewPager) tables.findViewById(R.id.container)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : tables.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LazyFragment && ((LazyFragment) f).findViewById(id) != null && f.getUserVisibleHint()) {
-                ((LazyFragment) f).findViewById(id).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no such view in the user centre");
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -1,6 +1,5 @@
 package com.norvofen.zlh.account;
 
-import static com.norvofen.zlh.account.AccountTest.tapMine;
 import static com.norvofen.zlh.account.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

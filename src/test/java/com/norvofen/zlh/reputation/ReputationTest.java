@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
@@ -22,26 +20,12 @@ import com.norvofen.zlh.view.activity.server.MyClassActivity;
 import com.norvofen.zlh.view.activity.userCenter.MyMedalsActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.CerditActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.GoodJobActivity;
-import com.norvofen.zlh.view.base.LazyFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ReputationTest extends AppTest {
-
-    static void tapMine(TablesActivity tables, int id) {
-        ((ViewPager) tables.findViewById(R.id.container)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : tables.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LazyFragment && ((LazyFragment) f).findViewById(id) != null && f.getUserVisibleHint()) {
-                ((LazyFragment) f).findViewById(id).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no such view in the user centre");
-    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
