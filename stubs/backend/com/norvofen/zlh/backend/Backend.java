@@ -16,6 +16,8 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -239,6 +241,15 @@ public class Backend {
             throw new Fail(418, "缺少参数" + name);
         }
         return value;
+    }
+
+    /** The records of body.page (1-based) of body.page_size, or pagesize (default 20). */
+    static List<JsonObject> page(List<JsonObject> all, JsonObject body) {
+        String sizeKey = body.has("pagesize") ? "pagesize" : "page_size";
+        int size = opt(body, sizeKey).isEmpty() ? 20 : needInt(body, sizeKey);
+        int page = opt(body, "page").isEmpty() ? 1 : needInt(body, "page");
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<JsonObject>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     public static int needInt(JsonObject body, String name) {

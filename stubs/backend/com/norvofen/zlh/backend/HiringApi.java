@@ -112,7 +112,7 @@ final class HiringApi {
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonObject post : page(mine, body)) {
+            for (JsonObject post : Backend.page(mine, body)) {
                 JsonObject item = post.deepCopy();
                 item.addProperty("post_id", post.get("id").getAsInt());
                 List<JsonObject> apps = applications(s, post);
@@ -162,7 +162,7 @@ final class HiringApi {
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonObject a : page(mine, body)) {
+            for (JsonObject a : Backend.page(mine, body)) {
                 Store.User p = s.user(Backend.opt(a, "uid"));
                 JsonObject item = new JsonObject();
                 item.addProperty("name", p.name);
@@ -195,7 +195,7 @@ final class HiringApi {
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonObject a : page(mine, body)) {
+            for (JsonObject a : Backend.page(mine, body)) {
                 JsonObject post = post(s, Backend.opt(a, "post_id"));
                 JsonObject item = post.deepCopy();
                 item.addProperty("post_id", post.get("id").getAsInt());
@@ -644,7 +644,7 @@ final class HiringApi {
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonObject c : page(mine, body)) {
+            for (JsonObject c : Backend.page(mine, body)) {
                 Store.User t = s.user(Backend.opt(c, "target"));
                 JsonObject item = new JsonObject();
                 item.addProperty("uid", t.uid);
@@ -919,12 +919,5 @@ final class HiringApi {
         List<JsonObject> list = new ArrayList<>(records);
         Collections.reverse(list);
         return list;
-    }
-
-    private static List<JsonObject> page(List<JsonObject> all, JsonObject body) {
-        int size = Backend.opt(body, "page_size").isEmpty() ? 20 : Backend.needInt(body, "page_size");
-        int page = Backend.opt(body, "page").isEmpty() ? 1 : Backend.needInt(body, "page");
-        int from = Math.max(0, (page - 1) * size);
-        return from >= all.size() ? new ArrayList<JsonObject>() : all.subList(from, Math.min(all.size(), from + size));
     }
 }

@@ -39,7 +39,7 @@ final class HomeApi {
             o.addProperty("is_fillinfo", filled(s, u) ? 1 : 0);
             o.addProperty("is_expect_fillinfo", find(s, "resume.expect", u.uid) != null ? 1 : 0);
             JsonArray list = new JsonArray();
-            for (JsonObject p : page(recruiting(s), body)) {
+            for (JsonObject p : Backend.page(recruiting(s), body)) {
                 JsonObject item = post(p);
                 item.addProperty("year_salary", opt(p, "salary"));
                 item.addProperty("hr_name", hrName(s, opt(p, "uid")));
@@ -66,7 +66,7 @@ final class HomeApi {
             JsonObject o = new JsonObject();
             o.addProperty("is_fillinfo", filled(s, u) ? 1 : 0);
             JsonArray list = new JsonArray();
-            for (JsonObject p : page(recruiting(s), body)) {
+            for (JsonObject p : Backend.page(recruiting(s), body)) {
                 JsonObject item = post(p);
                 item.addProperty("address", opt(p, "city"));
                 item.addProperty("month_salary", opt(p, "salary"));
@@ -98,10 +98,10 @@ final class HomeApi {
                     String key = sort == 1 ? "order_count" : "work_years";
                     Collections.sort(hrs, Comparator.comparingInt((JsonObject h) -> number(h, key)).reversed());
                 }
-                o.add("hr_list", array(page(hrs, body)));
+                o.add("hr_list", array(Backend.page(hrs, body)));
             } else {
                 JsonArray list = new JsonArray();
-                for (JsonObject r : page(resumes(s), body)) {
+                for (JsonObject r : Backend.page(resumes(s), body)) {
                     list.add(resume(s, r));
                 }
                 o.add("user_list", list);
@@ -225,13 +225,13 @@ final class HomeApi {
             }
             JsonArray companies = new JsonArray();
             if (u.type != 5) {
-                for (JsonObject e : page(enterprises(s, word, trades), body)) {
+                for (JsonObject e : Backend.page(enterprises(s, word, trades), body)) {
                     companies.add(enterprise(e));
                 }
             }
-            o.add("post_data_list", array(page(posts, body)));
-            o.add("entrust_data_list", array(page(entrusts, body)));
-            o.add("resume_list", array(page(resumes, body)));
+            o.add("post_data_list", array(Backend.page(posts, body)));
+            o.add("entrust_data_list", array(Backend.page(entrusts, body)));
+            o.add("resume_list", array(Backend.page(resumes, body)));
             o.add("enterprise_data_list", companies);
             o.add("resumes", o.get("post_data_list"));
             return o;
@@ -250,7 +250,7 @@ final class HomeApi {
                 }
             }
             JsonObject o = new JsonObject();
-            o.add("resumes", array(page(found, body)));
+            o.add("resumes", array(Backend.page(found, body)));
             return o;
         });
     }
@@ -323,14 +323,6 @@ final class HomeApi {
             }
         }
         return list;
-    }
-
-    private static List<JsonObject> page(List<JsonObject> all, JsonObject body) {
-        String sizeKey = body.has("pagesize") ? "pagesize" : "page_size";
-        int size = opt(body, sizeKey).isEmpty() ? 20 : Backend.needInt(body, sizeKey);
-        int page = opt(body, "page").isEmpty() ? 1 : Backend.needInt(body, "page");
-        int from = Math.max(0, (page - 1) * size);
-        return from >= all.size() ? new ArrayList<JsonObject>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     private static JsonArray array(List<JsonObject> records) {

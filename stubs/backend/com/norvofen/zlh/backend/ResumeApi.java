@@ -543,7 +543,8 @@ final class ResumeApi {
         }
         Store.User u = other ? s.user(Backend.opt(body, "uid")) : me;
         if (u == null) {
-            u = s.userByMobile(phone, 0) != null ? s.userByMobile(phone, 0) : s.addUser(phone, 0);
+            u = s.userByMobile(phone, 0);
+            u = u != null ? u : s.addUser(phone, 0);
             JsonObject t = new JsonObject();
             t.addProperty("owner", me.uid);
             t.addProperty("uid", u.uid);
