@@ -13,6 +13,7 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.Resume.ResumeLookActivity;
 import com.norvofen.zlh.view.activity.enterprise.InterviewInvitationActivity;
+import com.norvofen.zlh.view.activity.message.ReportActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +42,7 @@ public class ResumeLookTest extends ResumeBase {
     }
 
     @Test
-    public void enterpriseViewsAResumeCollectsItAndStartsAChat() {
+    public void enterpriseViewsAResumeCollectsItStartsAChatAndReportsIt() throws InterruptedException {
         Store.User person = backend.store().addUser("13900002001", 0);
         person.name = "王芳";
         record("resume.base", person.uid, "name", "王芳", "expect_position", "理赔专员", "self_evaluation", "细致耐心", "gender", "1");
@@ -70,6 +71,14 @@ public class ResumeLookTest extends ResumeBase {
         click(look, R.id.contact);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(person.uid, chat.getData().getQueryParameter("targetId"));
+
+        click(look, R.id.action_title_sub);
+        ReportActivity report = next(ReportActivity.class);
+        type(report, R.id.et, "经历不实");
+        Thread.sleep(600); // the same id was tapped on the résumé: a tap within 500 ms counts as a double tap
+        click(report, R.id.action_title_sub);
+        waitUntil(() -> backend.store().list("social.reports").size() == 1);
+        assertEquals(person.uid, backend.store().list("social.reports").get(0).get("target").getAsString());
 
         // from the received applications: the bottom button invites to an interview
         ResumeLookActivity applicant = start(ResumeLookActivity.class, new Intent().putExtra("uid", person.uid).putExtra("invite", true)

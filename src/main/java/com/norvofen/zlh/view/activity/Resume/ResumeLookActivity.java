@@ -159,7 +159,7 @@ public class ResumeLookActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.action_title_sub:
-                LoadingTool.launchActivity(this, ReportActivity.class);
+                LoadingTool.launchActivity(this, ReportActivity.class, getIntent());
                 break;
             case R.id.contact:
                 // Does nothing without a uid. When isFillinfo is not 1, the user is asked to
