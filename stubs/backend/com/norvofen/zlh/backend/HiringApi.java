@@ -719,16 +719,20 @@ final class HiringApi {
                 post = p;
             }
         }
-        if (post == null) {
+        boolean fresh = post == null;
+        if (fresh) {
             post = new JsonObject();
             post.addProperty("id", s.nextId());
             post.addProperty("uid", u.uid);
             post.addProperty("visits_num", 0);
             post.addProperty("create_time", now());
-            s.list(POSTS).add(post);
         }
         post.addProperty("recruit_process", process);
         fill(u, post, body);
+        if (fresh) {
+            // listed once filled: a reader never sees a post without its fields
+            s.list(POSTS).add(post);
+        }
         return post;
     }
 
