@@ -1164,15 +1164,38 @@ public final class CommissionApi {
         });
     }
 
-    /** An HR takes the seeker's oldest entrust that has no HR yet (what the chat's entrust request, once accepted, does). */
-    public static boolean entrustTo(Store s, String seekerUid, String hrUid) {
+    /**
+     * What the chat's entrust request, once agreed, does: the HR takes the enterprise's post (its counselor order, when no
+     * counselor serves it yet) or, without a post, the seeker's oldest entrust that has no HR yet. The post's or the
+     * entrust's id (what the consent card opens), or 0 when there is nothing to take.
+     */
+    static int entrustTo(Store s, String ownerUid, String hrUid, String postId) {
+        if (!postId.isEmpty() && !"0".equals(postId)) {
+            JsonObject post = post(s, postId);
+            JsonObject order = order(s, post);
+            if (!ownerUid.equals(opt(post, "uid")) || !order.get("hr_uid").getAsString().isEmpty()) {
+                return 0;
+            }
+            order.addProperty("hr_uid", hrUid);
+            order.addProperty("order_no", "ZLH" + s.nextId());
+            return post.get("id").getAsInt();
+        }
+        JsonObject e = untaken(s, ownerUid);
+        if (e == null) {
+            return 0;
+        }
+        e.addProperty("hr_uid", hrUid);
+        return e.get("entrust_id").getAsInt();
+    }
+
+    /** The seeker's oldest entrust that no HR has taken yet, or null. */
+    static JsonObject untaken(Store s, String uid) {
         for (JsonObject e : s.list("commission.entrusts")) {
-            if (e.get("uid").getAsString().equals(seekerUid) && e.get("hr_uid").getAsString().isEmpty()) {
-                e.addProperty("hr_uid", hrUid);
-                return true;
+            if (e.get("uid").getAsString().equals(uid) && e.get("hr_uid").getAsString().isEmpty()) {
+                return e;
             }
         }
-        return false;
+        return null;
     }
 
     static final String DEPOSIT = "1000";

@@ -483,6 +483,11 @@ final class SocialApi {
             if (pending(talks, me.uid, to.uid, fun)) {
                 throw new Backend.Fail(500, "已向对方发送过请求");
             }
+            if (fun == 2 && me.type == 0 && CommissionApi.untaken(s, me.uid) == null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("no_user_entruse", 1);
+                return o;
+            }
             JsonObject t = new JsonObject();
             t.addProperty("talk_id", s.nextId());
             t.addProperty("from", me.uid);
@@ -509,9 +514,16 @@ final class SocialApi {
                     if (t.get("status").getAsInt() != 0) {
                         throw new Backend.Fail(500, "该请求已处理");
                     }
-                    t.addProperty("status", accept);
                     Store.User from = s.user(t.get("from").getAsString());
                     int fun = t.get("fun_type").getAsInt();
+                    // an entrust request (2: the seeker or enterprise asked the HR, 4: the HR asked them), once agreed,
+                    // gives the HR the seeker's entrust or the post the request names
+                    int entrusted = accept == 1 && (fun == 2 || fun == 4) ? CommissionApi.entrustTo(s, fun == 2 ? from.uid : me.uid,
+                            fun == 2 ? me.uid : from.uid, Backend.opt(t, "post_id")) : -1;
+                    if (entrusted == 0) {
+                        throw new Backend.Fail(500, "没有可委托的需求");
+                    }
+                    t.addProperty("status", accept);
                     if (fun == 0 || fun == 1) {
                         JsonObject card = new JsonObject();
                         card.addProperty("sender_uid", me.uid);
@@ -521,6 +533,16 @@ final class SocialApi {
                             chat(s, me.uid, from.uid, "CM:consentWX", card);
                         } else {
                             card.addProperty("content", fun == 1 ? "对方拒绝了交换电话" : "对方拒绝了交换微信");
+                            chat(s, me.uid, from.uid, "CM:grey", card);
+                        }
+                    } else if (fun == 2 || fun == 4) {
+                        JsonObject card = new JsonObject();
+                        card.addProperty("sender_uid", me.uid);
+                        if (accept == 1) {
+                            card.addProperty("post_id", entrusted);
+                            chat(s, me.uid, from.uid, "CM:consentEntrust", card);
+                        } else {
+                            card.addProperty("content", "对方拒绝了委托请求");
                             chat(s, me.uid, from.uid, "CM:grey", card);
                         }
                     }
@@ -657,13 +679,15 @@ final class SocialApi {
         return false;
     }
 
-    /** 0 none, 1 asked and waiting, 2 agreed. */
+    /** 0 none, 1 asked and waiting, 2 agreed; an entrust the other side asked for (fun 2 and 4 answer each other) and was agreed counts too. */
     private static int entrust(List<JsonObject> talks, String from, String to, int fun) {
         int state = 0;
         for (JsonObject t : talks) {
+            int status = t.get("status").getAsInt();
             if (t.get("from").getAsString().equals(from) && t.get("to").getAsString().equals(to) && t.get("fun_type").getAsInt() == fun) {
-                int status = t.get("status").getAsInt();
                 state = status == 0 ? 1 : status == 1 ? 2 : state;
+            } else if (t.get("from").getAsString().equals(to) && t.get("to").getAsString().equals(from) && t.get("fun_type").getAsInt() == 6 - fun && status == 1) {
+                state = 2;
             }
         }
         return state;

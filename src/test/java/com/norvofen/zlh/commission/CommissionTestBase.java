@@ -15,6 +15,14 @@ import com.google.gson.JsonParser;
 import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.RongYun.ConversationActivity;
+
+import android.content.Intent;
+
+import io.rong.imkit.RongIM;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -87,11 +95,28 @@ public abstract class CommissionTestBase extends AppTest {
         for (int i = 0; i < seekerPhones.length; i++) {
             Store.User u = seeker(seekerPhones[i], i == 0 ? "张三" : "李四");
             call(u, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 1));
-            com.norvofen.zlh.backend.CommissionApi.entrustTo(backend.store(), u.uid, hr.uid);
+            entrust(u, hr);
             uids[i] = u.uid;
         }
         call(hr, "user/hr/send/resume", json("receiver_uid", company.uid, "uids", array(uids)));
         return postId;
+    }
+
+    /** The seeker asks the HR in their chat to take the entrust, and the HR agrees (the request card's calls). */
+    protected void entrust(Store.User seeker, Store.User hr) {
+        call(seeker, "demand/exchange/data", json("receiver_uid", hr.uid, "fun_type", 2, "post_id", 0));
+        java.util.List<JsonObject> talks = backend.store().list("social.talks");
+        call(hr, "demand/handle/exchange", json("talk_id", talks.get(talks.size() - 1).get("talk_id").getAsInt(), "fun_type", 2, "is_accept", 1));
+    }
+
+    /** The chat with the other user, opened as the app opens one, once its data has loaded. */
+    protected ConversationActivity chat(Activity from, Store.User other) {
+        RongIM.getInstance().startPrivateChat(from, other.uid, other.name);
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started[0]).setup().get();
+        waitUntil(() -> chat.findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
+        return chat;
     }
 
     /** A call of the other side (not the app under test) to the backend stand-in, as the user. */

@@ -10,8 +10,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
-import com.norvofen.zlh.backend.CommissionApi;
 import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.RongYun.ConversationActivity;
 import com.norvofen.zlh.view.activity.upload.FilePickerActivity;
 import com.norvofen.zlh.view.activity.upload.ResumeCommissionActivity;
 import com.norvofen.zlh.view.activity.userCenter.hr.CommissionActivity;
@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 
 public class HrEntrustTest extends CommissionTestBase {
 
-    /** Job 39: the HR sees the position and person entrusts and recommends the entrusting seekers and a résumé file to the company. */
+    /** Job 39: the HR takes a seeker's entrust in the chat, sees the position and person entrusts and recommends the entrusting seekers and a résumé file to the company. */
     @Test
     public void hrRecommendsEntrustingSeekersForAPosition() throws Exception {
         Store.User me = loginHr("13900003901", "王伯乐");
@@ -49,8 +49,14 @@ public class HrEntrustTest extends CommissionTestBase {
         Store.User li = seeker("13800003902", "李四");
         for (Store.User u : new Store.User[]{zhang, li}) {
             call(u, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 1));
-            CommissionApi.entrustTo(backend.store(), u.uid, me.uid);
         }
+        // 张三 asks the HR in their chat; the HR agrees on the request card
+        call(zhang, "demand/exchange/data", json("receiver_uid", me.uid, "fun_type", 2, "post_id", 0));
+        ConversationActivity chat = chat(hrTables, zhang);
+        waitUntil(() -> chat.findViewById(R.id.agree) != null);
+        chat.findViewById(R.id.agree).performClick();
+        waitUntil(() -> "已委托".equals(text(chat, R.id.commssion)));
+        entrust(li, me);
 
         tab(hrTables, 3);
         click(hrTables, R.id.ll_delegation);
@@ -131,7 +137,7 @@ public class HrEntrustTest extends CommissionTestBase {
         for (Store.User u : new Store.User[]{zhang, li, zhao}) {
             call(u, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 1));
         }
-        CommissionApi.entrustTo(backend.store(), li.uid, me.uid);
+        entrust(li, me);
 
         tab(hrTables, 2);
         android.view.View tab = null;

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.norvofen.zlh.R;
-import com.norvofen.zlh.backend.CommissionApi;
 import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.view.RongYun.ConversationActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.person.PersonGuideActivity;
 import com.norvofen.zlh.view.activity.person.PublishCommssionPersonActivity;
@@ -55,7 +55,7 @@ public class SeekerEntrustTest extends CommissionTestBase {
         assertEquals("Java工程师", text(detail, R.id.position));
     }
 
-    /** Job 37: the seeker's entrusts (one waiting for an HR, one an HR took and recommended) and spending. */
+    /** Job 37: the seeker's entrusts (one waiting for an HR, one an HR took, asked in the chat, and recommended) and spending. */
     @Test
     public void seekerSeesEntrustsAndWhatTheHrRecommended() {
         TablesActivity tables = login("person", "13800003701");
@@ -63,7 +63,12 @@ public class SeekerEntrustTest extends CommissionTestBase {
         Store.User hr = user("13900003701", 1, "王伯乐");
         Store.User company = user("13700003701", 5, "远方科技");
         call(me, "demand/user/entrust/amount", json("content", "后端", "recommend_count", 2));
-        CommissionApi.entrustTo(backend.store(), me.uid, hr.uid);
+        // the HR asks in their chat to be entrusted; the seeker agrees on the request card
+        call(hr, "demand/exchange/data", json("receiver_uid", me.uid, "fun_type", 4, "post_id", 0));
+        ConversationActivity chat = chat(tables, hr);
+        waitUntil(() -> chat.findViewById(R.id.agree) != null);
+        chat.findViewById(R.id.agree).performClick();
+        waitUntil(() -> "已委托".equals(text(chat, R.id.commssion)));
         call(me, "demand/user/entrust/amount", json("content", "前端", "recommend_count", 1));
         call(hr, "user/hr/send/resume", json("receiver_uid", company.uid, "uids", array(me.uid)));
 
