@@ -471,6 +471,8 @@ public final class CommissionApi {
                 }
             }
             order.getAsJsonArray("bidders").add(hr.uid);
+            SocialApi.notice(s, opt(order, "enterprise_uid"), "有顾问抢单", hr.name + "抢了您的聘单：" + opt(post(s, body), "title"),
+                    "enterprise_choice_hr", "post_id", Backend.needInt(body, "post_id"), "end_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
             o.addProperty("is_fillinfo", true);
             return o;
         });
@@ -519,6 +521,13 @@ public final class CommissionApi {
             if (!order.has("order_no")) {
                 order.addProperty("order_no", "ZLH" + s.nextId());
             }
+            String title = opt(post(s, body), "title");
+            int postId = Backend.needInt(body, "post_id");
+            for (JsonElement e : order.getAsJsonArray("bidders")) {
+                SocialApi.notice(s, e.getAsString(), "竞选结果", (hr.equals(e.getAsString()) ? "您已竞选成功：" : "企业已选择其他顾问：") + title,
+                        "hr_biding_detail", "post_id", postId);
+            }
+            SocialApi.notice(s, u.uid, "请支付定金", "您已选择顾问" + s.user(hr).name + "，请支付聘单" + title + "的定金", "enterprise_pay_dipost", "post_id", postId);
             JsonObject o = new JsonObject();
             o.addProperty("order_no", order.get("order_no").getAsString());
             return o;
@@ -560,6 +569,9 @@ public final class CommissionApi {
             JsonObject order = order(s, post);
             if (order.get("hr_uid").getAsString().isEmpty()) {
                 throw new Backend.Fail(500, "请先选择顾问吧");
+            }
+            if (!order.has("pjj_order_no")) {
+                SocialApi.notice(s, opt(order, "hr_uid"), "企业已下单", "请开始服务聘单：" + opt(post, "title"), "hr_req_detail", "post_id", post.get("id").getAsInt());
             }
             return placed(s, post, order);
         });
@@ -735,6 +747,8 @@ public final class CommissionApi {
                 throw new Backend.Fail(500, "当前进度无需确认");
             }
             step(c, Backend.needInt(body, "answer") == 1 ? 2 : 0);
+            SocialApi.notice(s, opt(post(s, c.get("post_id").getAsString()), "uid"), "候选人进度更新", s.user(c.get("uid").getAsString()).name + "："
+                    + PROCESS[c.get("service_process").getAsInt()], "enterprise_user_process", "order_id", c.get("order_id").getAsInt());
             return new JsonObject();
         });
 
@@ -859,6 +873,9 @@ public final class CommissionApi {
                 c.addProperty("entry_time", Backend.need(body, "entry_time"));
                 c.addProperty("pay_id", s.nextId());
                 step(c, 3);
+                SocialApi.notice(s, c.get("uid").getAsString(), "恭喜您被录用", u.name + "录用了您", "user_be_employ", "order_id", c.get("order_id").getAsInt());
+                SocialApi.notice(s, u.uid, "请支付录用费", "您已录用" + s.user(c.get("uid").getAsString()).name, "enterprise_pay_sec",
+                        "post_id", c.get("post_id").getAsInt(), "uid", c.get("uid").getAsString(), "pay_id", c.get("pay_id").getAsInt());
             }
             JsonObject o = new JsonObject();
             o.addProperty("pay_id", c.get("pay_id").getAsInt());
@@ -1251,6 +1268,10 @@ public final class CommissionApi {
                     c.add("history", new JsonArray());
                     step(c, 1);
                     s.list("commission.candidates").add(c);
+                    SocialApi.notice(s, enterpriseUid, "顾问推荐了人才", hr.name + "为您推荐了" + s.user(uid).name, "enterprise_req_detail",
+                            "post_id", c.get("post_id").getAsInt());
+                    SocialApi.notice(s, uid, "您已被推荐", hr.name + "将您推荐给了" + s.user(enterpriseUid).name, "user_be_choice",
+                            "order_id", c.get("order_id").getAsInt());
                 }
             }
         }

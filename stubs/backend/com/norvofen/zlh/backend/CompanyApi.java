@@ -173,6 +173,7 @@ final class CompanyApi {
             r.addProperty("is_auth", 1);
             r.addProperty("auth_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             r.remove("failed_reason");
+            SocialApi.notice(s, u.uid, "企业认证已提交", "您提交的企业资料正在审核，请稍候", "enterprise_authing");
             return new JsonObject();
         });
 
@@ -258,6 +259,7 @@ final class CompanyApi {
             copy(body, r, "idcard_front", "idcard_back");
             r.addProperty("is_check", 1);
             r.remove("failed_reason");
+            SocialApi.notice(s, u.uid, "实名认证已提交", "您的实名认证资料已提交，请等待审核", u.type == 1 ? "hrIdcardCheck" : "user_authing");
             return new JsonObject();
         };
         b.on("user/idcard/check", idcard);

@@ -46,6 +46,12 @@ final class HiringApi {
             o.addProperty("no_person", 0);
             o.addProperty("need_do", certified(u) ? 0 : 1);
             o.addProperty("post_id", certified(u) ? save(s, u, body, 3).get("id").getAsInt() : 0);
+            for (Store.User hr : s.users()) {
+                if (hr.type == 1 && certified(u)) {
+                    // a new order counselors may bid for; the new-order popup reads the commission as the content
+                    SocialApi.notice(s, hr.uid, "新的聘单", CommissionApi.DEPOSIT, "hr_biding", "post_id", o.get("post_id").getAsInt());
+                }
+            }
             return o;
         });
         b.on("demand/conserve/req", body -> {
@@ -151,6 +157,7 @@ final class HiringApi {
             a.addProperty("is_read", 0);
             a.addProperty("improper", 0);
             s.list(APPLICATIONS).add(a);
+            SocialApi.notice(s, Backend.opt(post, "uid"), "收到新的简历", u.name + "投递了" + Backend.opt(post, "title"), "deliver_manage");
             return postId(Backend.opt(post, "id"), u.uid);
         });
         b.on("demand/resume/delivery", body -> {

@@ -61,6 +61,8 @@ final class InterviewApi {
             i.addProperty("process", 1);
             i.addProperty("is_accept", 2);
             s.list(INVITATIONS).add(i);
+            SocialApi.notice(s, p.uid, "新的面试邀请", e.name + "邀请您面试" + Backend.opt(i, "post_title"), "user_new_invitation",
+                    "interview_id", i.get("interview_id").getAsInt());
             JsonObject o = new JsonObject();
             o.addProperty("title", Backend.opt(i, "post_title") + "面试邀请");
             o.add("interview_id", i.get("interview_id"));

@@ -94,11 +94,14 @@ final class ResumeApi {
         });
 
         b.on("personal/resume/detail", body -> {
-            s.requireUser(body);
+            Store.User me = s.requireUser(body);
             String uid = Backend.need(body, "uid");
             JsonObject r = base(s, uid, false);
             if (r == null) {
                 throw new Backend.Fail(500, "该用户暂无简历");
+            }
+            if (me.type == 5 && !me.uid.equals(uid)) {
+                SocialApi.notice(s, uid, "有企业查看了您的简历", me.name + "查看了您的简历", "user_resume_see", "uid", me.uid);
             }
             JsonObject x = one(s, "resume.expect", uid);
             JsonObject info = new JsonObject();

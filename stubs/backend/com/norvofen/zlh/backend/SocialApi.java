@@ -18,6 +18,9 @@ import java.util.List;
 final class SocialApi {
     /** fun_type of demand/exchange/data -> RongCloud object name of the request card. */
     private static final String[] REQUEST_CARDS = {"CM:exchangeWX", "CM:exchangeMobile", "CM:requestEntrust", "CM:grey", "CM:requestEntrust"};
+    /** The notice types that NotificationClickReceiver opens a screen for. */
+    private static final List<String> NOTIFIED = java.util.Arrays.asList("hr_req_detail", "enterprise_choice_hr",
+            "enterprise_req_detail", "user_new_invitation", "user_resume_see", "deliver_manage");
     /** What one invited contact earns: yuan of career annuity, shares of contact assets. */
     private static final String PER_COIN = "1";
     private static final int PER_ASSETS = 1;
@@ -90,7 +93,7 @@ final class SocialApi {
             a.addProperty("status", 0);
             a.addProperty("read", 0);
             applies.add(a);
-            notice(s, to.uid, "新的朋友", name(me) + "请求添加您为好友", "friend_apply", new JsonObject());
+            keep(s, to.uid, "新的朋友", name(me) + "请求添加您为好友", "friend_apply");
             return new JsonObject();
         });
         b.on("friend/add/list", body -> {
@@ -140,10 +143,7 @@ final class SocialApi {
                         f.addProperty("b", me.uid);
                         s.list("social.friends").add(f);
                     }
-                    JsonObject params = new JsonObject();
-                    params.addProperty("uid", me.uid);
-                    params.addProperty("user_type", me.type);
-                    notice(s, from, "好友申请已通过", name(me) + "同意了您的好友申请", "agree_add", params);
+                    keep(s, from, "好友申请已通过", name(me) + "同意了您的好友申请", "agree_add", "uid", me.uid, "user_type", me.type);
                     return new JsonObject();
                 }
             }
@@ -693,8 +693,37 @@ final class SocialApi {
         return state;
     }
 
-    /** A system notice for the user (shown by SystemNotifyActivity). */
-    static void notice(Store s, String uid, String title, String content, String action, JsonObject params) {
+    /**
+     * A system notice for the user, of the action type its route reads, with params (name, value, ...): kept for
+     * SystemNotifyActivity's list, and pushed as RongCloud's system message CM:system, which RongYunMessageReceiver stores
+     * and shows: rc_type 1 the new-order popup, 2 a notification (the types NotificationClickReceiver opens), 0 in the app.
+     */
+    static void notice(Store s, String uid, String title, String content, String action, Object... params) {
+        JsonObject n = keep(s, uid, title, content, action, params);
+        JsonObject push = n.deepCopy();
+        push.addProperty("msg_id", n.get("id").getAsString());
+        push.addProperty("notice_type", 5);
+        push.addProperty("rc_type", "hr_biding".equals(action) ? 1 : NOTIFIED.contains(action) ? 2 : 0);
+        push.add("params", new com.google.gson.JsonParser().parse(n.get("params_str").getAsString()));
+        JsonObject m = new JsonObject();
+        m.addProperty("from", "system");
+        m.addProperty("to", uid);
+        m.addProperty("type", "system");
+        m.addProperty("objectName", "CM:system");
+        m.addProperty("content", push.toString());
+        s.sendChat(uid, m);
+    }
+
+    /** A system notice kept for SystemNotifyActivity's list only (friend requests: the message tab counts them apart). */
+    static JsonObject keep(Store s, String uid, String title, String content, String action, Object... params) {
+        JsonObject p = new JsonObject();
+        for (int i = 0; i < params.length; i += 2) {
+            if (params[i + 1] instanceof Number) {
+                p.addProperty((String) params[i], (Number) params[i + 1]);
+            } else {
+                p.addProperty((String) params[i], String.valueOf(params[i + 1]));
+            }
+        }
         JsonObject n = new JsonObject();
         n.addProperty("id", s.nextId());
         n.addProperty("uid", uid);
@@ -703,8 +732,9 @@ final class SocialApi {
         n.addProperty("action_type", action);
         n.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         n.addProperty("is_read", 0);
-        n.addProperty("params_str", params.toString());
+        n.addProperty("params_str", p.toString());
         s.list("social.notices").add(n);
+        return n;
     }
 
     /** A RongCloud private message the server sends in the user's name. */

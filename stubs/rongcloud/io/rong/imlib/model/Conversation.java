@@ -3,7 +3,7 @@ package io.rong.imlib.model;
 
 public class Conversation {
     public enum ConversationType {
-        PRIVATE("private"), GROUP("group"), PUBLIC_SERVICE("public_service"), APP_PUBLIC_SERVICE("app_public_service");
+        PRIVATE("private"), GROUP("group"), PUBLIC_SERVICE("public_service"), APP_PUBLIC_SERVICE("app_public_service"), SYSTEM("system");
 
         private final String name;
 

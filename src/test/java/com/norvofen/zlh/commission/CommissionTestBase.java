@@ -16,6 +16,7 @@ import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.RongYun.ConversationActivity;
+import com.norvofen.zlh.view.activity.SystemNotifyActivity;
 
 import android.content.Intent;
 
@@ -107,6 +108,21 @@ public abstract class CommissionTestBase extends AppTest {
         call(seeker, "demand/exchange/data", json("receiver_uid", hr.uid, "fun_type", 2, "post_id", 0));
         java.util.List<JsonObject> talks = backend.store().list("social.talks");
         call(hr, "demand/handle/exchange", json("talk_id", talks.get(talks.size() - 1).get("talk_id").getAsInt(), "fun_type", 2, "is_accept", 1));
+    }
+
+    /** Opens the system notices as the message centre does, taps the newest one of the title and gives the screen it opens. */
+    protected <T extends Activity> T fromNotice(String title, Class<T> screen) {
+        SystemNotifyActivity notices = start(SystemNotifyActivity.class, new Intent());
+        notices.onRefresh(); // what pulling the list down does; the refresh animation doesn't run here
+        int[] at = {-1};
+        waitUntil(() -> {
+            for (int i = 0; i < count(notices, R.id.list) && at[0] < 0; i++) {
+                at[0] = title.equals(rowText(notices, R.id.list, i, R.id.title)) ? i : -1;
+            }
+            return at[0] >= 0;
+        });
+        tapRow(notices, R.id.list, at[0]);
+        return next(screen);
     }
 
     /** The chat with the other user, opened as the app opens one, once its data has loaded. */

@@ -21,7 +21,6 @@ import com.norvofen.zlh.view.activity.publishPost.PayOrderActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 
-import com.norvofen.zlh.backend.CommissionApi;
 import com.norvofen.zlh.view.activity.publishPost.AffimEmployActivity;
 import com.norvofen.zlh.view.activity.publishPost.PositionDetailActivity;
 import com.norvofen.zlh.view.activity.publishPost.PositionProcessActivity;
@@ -41,16 +40,18 @@ public class OrderTest extends CommissionTestBase {
         return null;
     }
 
-    /** Job 41: an HR opens a new order from its notice and bids once the profile is filled; later it sees the
-     *  order's candidates and counselors. */
+    /** Job 41: an HR opens the order a company published from its notice and bids once the profile is filled; later it
+     *  sees the order's candidates and counselors. */
     @Test
     public void hrBidsForAnOrder() {
         Store.User me = loginHr("13900004101", "");
         Store.User company = user("13700004101", 5, "远方科技");
-        int postId = jobPost(company, "Java工程师");
-        call(user("13900004102", 1, "李伯乐"), "hr_consultant/hr/bidding", json("post_id", postId));
+        Store.User li = user("13900004102", 1, "李伯乐");
+        company.info.addProperty("is_auth", 3);
+        int postId = call(company, "demand/public/directreq", json("title", "Java工程师")).get("post_id").getAsInt();
+        call(li, "hr_consultant/hr/bidding", json("post_id", postId));
 
-        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("post_id", postId));
+        OrderDetailActivity detail = fromNotice("新的聘单", OrderDetailActivity.class);
         waitUntil(() -> "Java工程师".equals(text(detail, R.id.position)));
         assertEquals("远方科技", text(detail, R.id.enterprise_name));
         assertEquals("已有1位顾问候选人", text(detail, R.id.adviser_num));
@@ -63,8 +64,8 @@ public class OrderTest extends CommissionTestBase {
         waitUntil(() -> order(postId).getAsJsonArray("bidders").size() == 2);
 
         // the company chose the other counselor, who recommended two seekers; the order's notice opens it again
-        serve(company, user("13900004102", 1, "李伯乐"), postId, "13800004101", "13800004102");
-        OrderDetailActivity over = start(OrderDetailActivity.class, new Intent().putExtra("post_id", postId));
+        serve(company, li, postId, "13800004101", "13800004102");
+        OrderDetailActivity over = fromNotice("新的聘单", OrderDetailActivity.class);
         waitUntil(() -> "已有2位职位候选人".equals(text(over, R.id.candidate_num)));
         click(over, R.id.person_more);
         PositionCandidateListActivity people = next(PositionCandidateListActivity.class);
@@ -82,12 +83,12 @@ public class OrderTest extends CommissionTestBase {
         assertEquals("王伯乐", ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.name)).getText().toString());
         assertEquals(android.view.View.GONE, rows.getChildAt(1).findViewById(R.id.select).getVisibility());
         rows.getChildAt(0).performClick();
-        CounselorDetailActivity li = next(CounselorDetailActivity.class);
-        waitUntil(() -> count(li, R.id.list) == 8);
-        assertEquals("李伯乐", rowText(li, R.id.list, 0, R.id.name));
+        CounselorDetailActivity counselor = next(CounselorDetailActivity.class);
+        waitUntil(() -> count(counselor, R.id.list) == 8);
+        assertEquals("李伯乐", rowText(counselor, R.id.list, 0, R.id.name));
     }
 
-    /** Job 43: the enterprise picks one of the counselors who bid and goes on to confirm the order. */
+    /** Job 43: the enterprise, told of the bids, picks one of the counselors and goes on to confirm the order. */
     @Test
     public void enterprisePicksACounselor() {
         login("enterprise", "13700004301");
@@ -97,7 +98,7 @@ public class OrderTest extends CommissionTestBase {
         call(wang, "hr_consultant/hr/bidding", json("post_id", postId));
         call(user("13900004302", 1, "李伯乐"), "hr_consultant/hr/bidding", json("post_id", postId));
 
-        AffirmCounselorActivity pick = start(AffirmCounselorActivity.class, new Intent().putExtra("post_id", postId));
+        AffirmCounselorActivity pick = fromNotice("有顾问抢单", AffirmCounselorActivity.class);
         waitUntil(() -> "王伯乐".equals(text(pick, R.id.name_counselor2)));
         assertEquals("李伯乐", text(pick, R.id.name_counselor1));
         click(pick, R.id.publish);
@@ -120,7 +121,8 @@ public class OrderTest extends CommissionTestBase {
         assertEquals(backend.store().userByMobile("13900004302", 1).uid, order(postId).get("hr_uid").getAsString());
     }
 
-    /** Job 44: the enterprise confirms the order and pays the deposit; no payment channel pays, so it stays unpaid. */
+    /** Job 44: the enterprise, told to pay once it chose the counselor, confirms the order and pays the deposit; no
+     *  payment channel pays, so it stays unpaid. */
     @Test
     public void enterprisePlacesTheOrderWhichStaysUnpaid() {
         login("enterprise", "13700004401");
@@ -130,7 +132,7 @@ public class OrderTest extends CommissionTestBase {
         call(wang, "hr_consultant/hr/bidding", json("post_id", postId));
         call(me, "demand/choicehr", json("post_id", postId, "hr_uid", wang.uid));
 
-        AffirmOrderActivity confirm = start(AffirmOrderActivity.class, new Intent().putExtra("post_id", postId));
+        AffirmOrderActivity confirm = fromNotice("请支付定金", AffirmOrderActivity.class);
         waitUntil(() -> "王伯乐".equals(text(confirm, R.id.hr_name)));
         assertEquals("￥1000", text(confirm, R.id.deposit_part_amount));
         assertNull(order(postId).get("pjj_order_no"));
@@ -150,13 +152,15 @@ public class OrderTest extends CommissionTestBase {
         assertEquals(placed, order(postId).get("pjj_order_no").getAsString());
     }
 
-    /** Job 42: the HR follows the candidates of a served order, confirms an interview and sees its progress. */
+    /** Job 42: the HR, told the order was placed, follows its candidates, confirms an interview and sees its progress. */
     @Test
     public void hrConfirmsACandidatesInterview() {
         Store.User me = loginHr("13900004201", "王伯乐");
-        int postId = servedOrder(user("13700004201", 5, "远方科技"), me, "Java工程师", "13800004201", "13800004202");
+        Store.User company = user("13700004201", 5, "远方科技");
+        int postId = servedOrder(company, me, "Java工程师", "13800004201", "13800004202");
+        call(company, "order/place/order", json("post_id", postId));
 
-        PositionOrderActivity order = start(PositionOrderActivity.class, new Intent().putExtra("post_id", postId));
+        PositionOrderActivity order = fromNotice("企业已下单", PositionOrderActivity.class);
         waitUntil(() -> count(order, R.id.swipe_target) == 4);
         assertEquals("已推荐", rowText(order, R.id.swipe_target, 2, R.id.status));
         row(order, R.id.swipe_target, 2).findViewById(R.id.answer).performClick();
@@ -173,14 +177,15 @@ public class OrderTest extends CommissionTestBase {
         waitUntil(() -> count(process, R.id.list) == 2);
     }
 
-    /** Job 45: the enterprise refuses one candidate, hires the other and goes on to pay the hiring fee. */
+    /** Job 45: the enterprise, told of the recommended candidates, refuses one, hires the other and goes on to pay the
+     *  hiring fee. */
     @Test
     public void enterpriseHiresACandidate() {
         login("enterprise", "13700004501");
         Store.User me = user("13700004501", 5, "远方科技");
         int postId = servedOrder(me, user("13900004501", 1, "王伯乐"), "Java工程师", "13800004501", "13800004502");
 
-        PositionDetailActivity detail = start(PositionDetailActivity.class, new Intent().putExtra("post_id", postId));
+        PositionDetailActivity detail = fromNotice("顾问推荐了人才", PositionDetailActivity.class);
         waitUntil(() -> count(detail, R.id.list) == 3);
         row(detail, R.id.list, 2).findViewById(R.id.refuse).performClick();
         waitUntil(() -> toasted("操作成功"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -12,6 +13,7 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.CertificationActivity;
 import com.norvofen.zlh.view.activity.CertificationStatusActivity;
+import com.norvofen.zlh.view.activity.SystemNotifyActivity;
 import com.norvofen.zlh.view.activity.userCenter.HRCertActivity;
 
 import org.junit.Test;
@@ -42,8 +44,15 @@ public class IdCertificationTest extends CompanyTestBase {
         String back = r.get("idcard_back").getAsString();
         assertNotNull(backend.store().upload(back.substring(back.lastIndexOf('/') + 1)));
 
-        HRCertActivity again = start(HRCertActivity.class, new Intent().putExtra("is_check", r.get("is_check").getAsInt()));
-        click(again, R.id.ll_to_cert);
+        // the stand-in tells the HR the certification was sent; the notice shows its state
+        SystemNotifyActivity notices = start(SystemNotifyActivity.class, new Intent());
+        notices.onRefresh(); // what pulling the list down does; the refresh animation doesn't run here
+        RecyclerView list = notices.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("实名认证已提交", text(list.getChildAt(0), R.id.title));
+        list.getChildAt(0).performClick();
         CertificationStatusActivity status = next(CertificationStatusActivity.class);
         assertEquals("认证已申请", text(status, R.id.title));
         assertEquals(View.VISIBLE, status.findViewById(R.id.rl_no).getVisibility());

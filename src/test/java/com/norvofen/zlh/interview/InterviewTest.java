@@ -130,8 +130,9 @@ public class InterviewTest extends AppTest {
         assertEquals("测试工程师", stored.get(0).get("post_title").getAsString());
         assertEquals("请带上作品集", stored.get(0).get("remark").getAsString());
         List<JsonObject> chat = new ArrayList<>();
-        waitUntil(() -> chat.addAll(backend.store().pullChat(person.uid)));
-        JsonObject message = chat.get(0);
+        // the stand-in's notice of the invitation comes first, then the card the screen sends
+        waitUntil(() -> chat.addAll(backend.store().pullChat(person.uid)) && chat.size() == 2);
+        JsonObject message = chat.get(1);
         assertEquals("CM:interview_invitation", message.get("objectName").getAsString());
         assertTrue(message.get("content").getAsString().contains("\"interview_id\":" + stored.get(0).get("interview_id")));
     }

@@ -12,14 +12,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.commission.CommissionTestBase;
 import com.norvofen.zlh.bean.UserInfo;
 import com.norvofen.zlh.manager.DbDataManager;
 import com.norvofen.zlh.view.LaunchActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.counselor.OrderDetailActivity;
+import com.norvofen.zlh.view.activity.server.PositionOrderActivity;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** System notices pushed over the chat, and new orders over the message queue. */
-public class PushTest extends AppTest {
+public class PushTest extends CommissionTestBase {
 
     private NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -45,50 +46,41 @@ public class PushTest extends AppTest {
         return started;
     }
 
-    /** A system notice the backend pushes to the user over RongCloud. */
-    private void pushNotice(String uid, String msgId, int rcType, String action, String title, int postId) {
-        JsonObject params = new JsonObject();
-        params.addProperty("post_id", postId);
-        JsonObject notice = new JsonObject();
-        notice.addProperty("msg_id", msgId);
-        notice.addProperty("notice_type", 3);
-        notice.addProperty("rc_type", rcType);
-        notice.addProperty("action_type", action);
-        notice.addProperty("title", title);
-        notice.addProperty("content", "80");
-        notice.add("params", params);
-        JsonObject message = new JsonObject();
-        message.addProperty("from", "system");
-        message.addProperty("to", uid);
-        message.addProperty("type", "private");
-        message.addProperty("objectName", "CM:system");
-        message.addProperty("content", notice.toString());
-        backend.store().sendChat(uid, message);
+    /** The id of the user's newest notice of the action type, as the stand-in keeps and pushes it. */
+    private String noticeId(Store.User u, String action) {
+        String id = null;
+        for (JsonObject n : backend.store().list("social.notices")) {
+            id = u.uid.equals(n.get("uid").getAsString()) && action.equals(n.get("action_type").getAsString()) ? n.get("id").getAsString() : id;
+        }
+        return id;
     }
 
     @Test
-    public void aSystemNoticeIsStoredNotifiedAndItsTapOpensTheOrder() {
-        login("hr", "13600001111");
-        String uid = UserInfo.instance().getUid();
-        pushNotice(uid, "m-1", 2, "hr_biding", "新的聘单", 31);
-        pushNotice(uid, "m-2", 1, "hr_biding", "附近的新订单", 0);
+    public void theNoticesOfAnOrderArePushedStoredNotifiedAndOpenTheirScreens() {
+        Store.User me = loginHr("13600001111", "王伯乐");
+        Store.User company = user("13700001111", 5, "远方科技");
+        company.info.addProperty("is_auth", 3);
+        int postId = call(company, "demand/public/directreq", json("title", "Java工程师")).get("post_id").getAsInt();
+        call(me, "hr_consultant/hr/bidding", json("post_id", postId));
+        call(company, "demand/choicehr", json("post_id", postId, "hr_uid", me.uid));
+        call(company, "order/place/order", json("post_id", postId));
         // the app hears the messages waiting for it when it starts again
         Robolectric.buildActivity(LaunchActivity.class).setup();
-        TablesActivity tables = next(TablesActivity.class);
-        waitUntil(() -> DbDataManager.getIntance().getNotification("m-2") != null);
-        assertNotNull(DbDataManager.getIntance().getNotification("m-1"));
-        assertEquals(2, UserInfo.instance().getUnreadMessage());
-        // rc_type 2: a notification, whose tap goes through NotificationClickReceiver
+        next(TablesActivity.class);
+        waitUntil(() -> DbDataManager.getIntance().getNotification(noticeId(me, "hr_req_detail")) != null);
+        assertNotNull(DbDataManager.getIntance().getNotification(noticeId(me, "hr_biding")));
+        assertEquals(3, UserInfo.instance().getUnreadMessage());
+        // the order placed (rc_type 2): a notification, whose tap goes through NotificationClickReceiver
         Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
-        assertEquals("新的聘单", shadowOf(shown).getContentText().toString());
+        assertEquals("企业已下单", shadowOf(shown).getContentText().toString());
         RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(shown.contentIntent).getSavedIntent());
-        assertEquals(31, nextOf(OrderDetailActivity.class).getIntExtra("post_id", 0));
-        // rc_type 1: the queued popup; its button opens the order
+        assertEquals(postId, nextOf(PositionOrderActivity.class).getIntExtra("post_id", 0));
+        // the new order (rc_type 1): the queued popup with its commission; its button opens the order
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("完成该订单可获得80元佣金", ((TextView) popup.getContentView().findViewById(R.id.order_number)).getText().toString());
+        assertEquals("完成该订单可获得1000元佣金", ((TextView) popup.getContentView().findViewById(R.id.order_number)).getText().toString());
         popup.getContentView().findViewById(R.id.update).performClick();
-        assertEquals("m-2", nextOf(OrderDetailActivity.class).getStringExtra("detail"));
+        assertEquals(noticeId(me, "hr_biding"), nextOf(OrderDetailActivity.class).getStringExtra("detail"));
     }
 
     @Test
