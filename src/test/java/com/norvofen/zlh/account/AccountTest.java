@@ -83,6 +83,19 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void anEnterpriseSwitchesToItsPersonAccountByTheThirdRow() {
+        TablesActivity tables = login("enterprise", "13800002003");
+        tapMine(tables, R.id.change);
+        IdChangeActivity change = next(IdChangeActivity.class);
+        View screen = change.getWindow().getDecorView();
+        assertEquals("我是企业 我是顾问 我是个人", text(screen, R.id.tv1) + " " + text(screen, R.id.tv2) + " " + text(screen, R.id.tv3));
+        tapOnScreen(change, change.findViewById(R.id.tv3));
+        next(TablesActivity.class);
+        assertEquals("person", PreferencesUtility.getInstance().getRole());
+        assertEquals(backend.store().userByMobile("13800002003", 0).token, PreferencesUtility.getInstance().getPostToken());
+    }
+
+    @Test
     public void settingsCleanTheCacheSwitchTheSoundAndLogOut() throws Exception {
         release(1, 0, "http://cdn.example/zlh-1.apk", "当前版本");
         TablesActivity tables = login("enterprise", "13800002002");

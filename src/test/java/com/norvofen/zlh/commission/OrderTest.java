@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
@@ -170,10 +171,14 @@ public class OrderTest extends CommissionTestBase {
         waitUntil(() -> "已确认面试".equals(rowText(order, R.id.swipe_target, 2, R.id.status)));
         assertEquals("已推荐", rowText(order, R.id.swipe_target, 3, R.id.status));
 
-        // the row's tap opens the progress with its order_id; the generated row makes root_view a TextView, which
-        // the fragment takes for the answer button, so the screen is started with that intent here
+        // a tap on the candidate's row (here on its name) opens the progress
         int orderId = (int) row(order, R.id.swipe_target, 2).findViewById(R.id.root_view).getTag();
-        PositionProcessActivity process = start(PositionProcessActivity.class, new Intent().putExtra("order_id", orderId));
+        RecyclerView list = order.findViewById(R.id.swipe_target);
+        list.scrollToPosition(2);
+        idle();
+        tapOnScreen(order, list.getLayoutManager().findViewByPosition(2).findViewById(R.id.name));
+        PositionProcessActivity process = next(PositionProcessActivity.class);
+        assertEquals(orderId, process.getIntent().getIntExtra("order_id", 0));
         waitUntil(() -> count(process, R.id.list) == 2);
     }
 

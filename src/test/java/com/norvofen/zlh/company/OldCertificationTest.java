@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
@@ -71,5 +72,11 @@ public class OldCertificationTest extends CompanyTestBase {
         assertEquals(1, r.get("is_auth").getAsInt());
         String licence = r.get("license").getAsString();
         assertTrue(backend.store().uploadKeys().contains(licence.substring(licence.lastIndexOf('/') + 1)));
+
+        // once certified, the status moves to the row's right edge and the arrow goes
+        r.addProperty("is_auth", 3);
+        EnterpriseCertStatusActivity certified = start(EnterpriseCertStatusActivity.class, new Intent());
+        waitUntil(() -> "已认证".equals(text(certified, R.id.cetr_status)));
+        assertEquals(View.GONE, certified.findViewById(R.id.more).getVisibility());
     }
 }

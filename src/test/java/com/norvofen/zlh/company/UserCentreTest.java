@@ -23,6 +23,7 @@ public class UserCentreTest extends CompanyTestBase {
         View centre = fragment(tables, PersonUserCenterFragment.class);
         waitUntil(() -> "李雷".equals(text(centre, R.id.name)));
 
+        assertTrue(centre.findViewById(R.id.image_view).getHeight() > 0);
         clickIn(centre, R.id.image_view);
         popup(R.id.bottom);
         pickAndCrop(tables, photo("face"));

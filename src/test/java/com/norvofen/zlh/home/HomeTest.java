@@ -102,7 +102,8 @@ public class HomeTest extends AppTest {
         MainNewFragment home = fragment(tables.getSupportFragmentManager(), MainNewFragment.class);
         View view = home.getView();
         waitUntil(() -> view.findViewById(R.id.need_complete).getVisibility() == View.VISIBLE);
-        tap(view.findViewById(R.id.need_complete));
+        closeGuide(tables);
+        tapOnScreen(tables, view.findViewById(R.id.need_complete));
         nextIntent(ResumeBaseInfoActivity.class);
 
         String uid = s.userByMobile("13800002222", 0).uid;

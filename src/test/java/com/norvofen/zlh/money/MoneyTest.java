@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -152,7 +154,13 @@ public class MoneyTest extends AppTest {
         RechargeActivity recharge = start(RechargeActivity.class, new Intent());
         click(recharge, R.id.bt_register);
         assertEquals("请先输入充值金额", lastToast());
-        type(recharge, R.id.et_signle, "200");
+        // the amount takes digits only: a typed point is dropped
+        EditText amount = recharge.findViewById(R.id.et_signle);
+        amount.requestFocus();
+        for (char c : "20.0".toCharArray()) {
+            amount.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, c == '.' ? KeyEvent.KEYCODE_PERIOD : KeyEvent.KEYCODE_0 + c - '0', 0));
+        }
+        assertEquals("200", amount.getText().toString());
         click(recharge, R.id.bt_register);
         pickAlipay();
         waitUntil(() -> backend.store().list("money.orders").size() == 1);
