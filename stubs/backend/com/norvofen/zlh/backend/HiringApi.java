@@ -26,10 +26,12 @@ final class HiringApi {
     static final String APPLICATIONS = "hiring.applications";
     static final String COLLECTIONS = "hiring.collections";
     static final String CONTRACTS = "hiring.contracts";
+    /** Who opened a post's detail: post_id, uid, time. */
+    static final String VISITS = "hiring.visits";
     /** The old headhunting flow's fee: a share of the yearly salary per hire, part of it paid in advance. */
-    private static final double COMMISSION_RATE = 0.2, ADVANCE_RATE = 0.3;
+    static final double COMMISSION_RATE = 0.2, ADVANCE_RATE = 0.3;
     private static final String[] TEXTS = {"title", "trade", "work_fun", "province", "city", "county", "detail_address",
-            "address", "duty", "salary"};
+            "address", "duty", "salary", "education_show", "workyears_show"};
     private static final String[] NUMBERS = {"work_years", "education", "min_salary", "max_salary", "recruit_way"};
 
     private HiringApi() {
@@ -85,6 +87,11 @@ final class HiringApi {
             JsonObject post = post(s, Backend.opt(body, "post_id"));
             if (!u.uid.equals(Backend.opt(post, "uid")) && post.get("recruit_process").getAsInt() == 3) {
                 post.addProperty("visits_num", post.get("visits_num").getAsInt() + 1);
+                JsonObject visit = new JsonObject();
+                visit.add("post_id", post.get("id"));
+                visit.addProperty("uid", u.uid);
+                visit.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                s.list(VISITS).add(visit);
             }
             JsonObject o = post.deepCopy();
             Store.User e = s.user(Backend.opt(post, "uid"));

@@ -12,7 +12,10 @@ import java.util.List;
  * Lists: social.notices {id, uid, title, content, action_type, create_time, is_read, params_str},
  * social.applies {add_id, from, to, content, status, read}, social.friends {a, b},
  * social.talks {talk_id, from, to, fun_type, post_id, status}, social.reports {uid, kind, target, reason_id, content, imgs},
- * social.mails {id, owner, name, mobile, invited} (the owner's phone contacts; no present app code uploads them).
+ * social.mails {id, owner, name, mobile, invited} (the owner's phone contacts; no present app code uploads them),
+ * social.posts {news_id, uid, news_type, news_title, content, news_imgs, news_public_time, likes},
+ * social.comments {eval_id, news_id, uid, main (0, or the comment a reply answers under), to_uid (whom a reply to a reply answers), content, create_time, likes},
+ * social.records {uid (the one answered), operater_uid, news_id, eval_id, jump_page (2 the post, 1 the comment), content, create_time, read}.
  * A user's place is user.info latitude/longitude (as in HiringApi).
  */
 final class SocialApi {
@@ -381,6 +384,8 @@ final class SocialApi {
 
         // community
         final List<JsonObject> posts = s.list("social.posts");
+        final List<JsonObject> comments = s.list("social.comments");
+        final List<JsonObject> records = s.list("social.records");
         b.on("comm/publish/dynamic", body -> {
             Store.User me = s.requireUser(body);
             int type = Backend.needInt(body, "news_type");
@@ -407,12 +412,14 @@ final class SocialApi {
             java.util.List<JsonObject> shown = new java.util.ArrayList<>();
             for (int i = posts.size() - 1; i >= 0; i--) {
                 int t = posts.get(i).get("news_type").getAsInt();
-                if (t == type || type == 4) {
+                if (t == type || type == 4 || type == 5 && !replies(comments, posts.get(i), 0).isEmpty()) {
                     shown.add(posts.get(i));
                 }
             }
             if (type == 4) {
                 shown.sort((x, y) -> y.getAsJsonArray("likes").size() - x.getAsJsonArray("likes").size());
+            } else if (type == 5) { // the headlines: the most discussed posts
+                shown.sort((x, y) -> replies(comments, y, 0).size() - replies(comments, x, 0).size());
             }
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * size; i < shown.size() && list.size() < size; i++) {
@@ -427,6 +434,13 @@ final class SocialApi {
                 o.addProperty("enterprise_name", info(u, "enterprise_name"));
                 o.addProperty("news_like_nums", p.getAsJsonArray("likes").size());
                 o.addProperty("is_like", p.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(me.uid)) ? 1 : 0);
+                o.addProperty("news_eval_nums", replies(comments, p, 0).size());
+                o.addProperty("news_source", info(u, "enterprise_name").isEmpty() ? name(u) : info(u, "enterprise_name"));
+                int mine = 0;
+                for (JsonObject c : comments) {
+                    mine |= c.get("news_id").equals(p.get("news_id")) && c.get("uid").getAsString().equals(me.uid) ? 1 : 0;
+                }
+                o.addProperty("is_eval", mine);
                 list.add(o);
             }
             JsonObject o = new JsonObject();
@@ -437,8 +451,9 @@ final class SocialApi {
         b.on("comm/givelike", body -> {
             Store.User me = s.requireUser(body);
             int id = Backend.needInt(body, "id");
-            for (JsonObject p : posts) {
-                if (p.get("news_id").getAsInt() == id) {
+            boolean comment = "2".equals(Backend.opt(body, "id_type"));
+            for (JsonObject p : comment ? comments : posts) {
+                if (p.get(comment ? "eval_id" : "news_id").getAsInt() == id) {
                     JsonArray likes = p.getAsJsonArray("likes");
                     com.google.gson.JsonPrimitive uid = new com.google.gson.JsonPrimitive(me.uid);
                     boolean liked = likes.remove(uid);
@@ -453,10 +468,144 @@ final class SocialApi {
                     return o;
                 }
             }
-            throw new Backend.Fail(500, "动态不存在");
+            throw new Backend.Fail(500, comment ? "评论不存在" : "动态不存在");
+        });
+        b.on("comm/dynamic/details", body -> {
+            Store.User me = s.requireUser(body);
+            JsonObject p = find(posts, "news_id", Backend.need(body, "id"), "动态不存在");
+            Store.User u = s.user(p.get("uid").getAsString());
+            JsonObject d = new JsonObject();
+            d.add("title", p.get("news_title"));
+            d.add("content", p.get("content"));
+            d.add("imgs", p.get("news_imgs"));
+            d.add("public_time", p.get("news_public_time"));
+            d.addProperty("author_uid", u.uid);
+            d.addProperty("author", u.name);
+            d.addProperty("author_avatar", u.avatar);
+            d.addProperty("user_type", u.type);
+            d.addProperty("is_friend", friends(s, me.uid, u.uid) ? 1 : 0);
+            d.addProperty("enterprise_name", info(u, "enterprise_name"));
+            JsonArray likes = p.getAsJsonArray("likes");
+            JsonArray avatars = new JsonArray();
+            for (com.google.gson.JsonElement l : likes) {
+                avatars.add(s.user(l.getAsString()).avatar);
+            }
+            d.addProperty("like_nums", likes.size());
+            d.addProperty("is_like", likes.contains(new com.google.gson.JsonPrimitive(me.uid)) ? 1 : 0);
+            d.add("likes_avatars", avatars);
+            JsonArray list = new JsonArray();
+            for (JsonObject c : replies(comments, p, 0)) {
+                JsonObject row = comment(s, me, c);
+                List<JsonObject> sub = replies(comments, p, c.get("eval_id").getAsInt());
+                row.addProperty("eval_nums", sub.size());
+                row.addProperty("build_num", list.size());
+                if (!sub.isEmpty()) {
+                    JsonObject last = comment(s, me, sub.get(sub.size() - 1));
+                    last.add("operate_name", last.get("name"));
+                    last.addProperty("reply", sub.size());
+                    row.add("subclass_comment", last);
+                }
+                list.add(row);
+            }
+            d.addProperty("eval_nums", list.size());
+            d.add("comment", list);
+            JsonObject o = new JsonObject();
+            o.add("details", d);
+            return o;
+        });
+        b.on("comm/dynamic/eval", body -> addComment(s, body, false));
+        b.on("comm/comments", body -> addComment(s, body, true));
+        b.on("comm/comment/details", body -> {
+            Store.User me = s.requireUser(body);
+            JsonObject c = find(comments, "eval_id", Backend.need(body, "eval_id"), "评论不存在");
+            JsonObject d = comment(s, me, c);
+            JsonArray sons = new JsonArray();
+            for (JsonObject r : replies(comments, find(posts, "news_id", c.get("news_id").getAsString(), "动态不存在"), c.get("eval_id").getAsInt())) {
+                sons.add(comment(s, me, r));
+            }
+            d.addProperty("self_uid", me.uid);
+            d.addProperty("son_comment_count", sons.size());
+            d.add("son_comment", sons);
+            JsonObject o = new JsonObject();
+            o.add("comment", d);
+            return o;
+        });
+        // the comments and replies others left on the user's posts and comments
+        b.on("comm/unread/news", body -> {
+            Store.User me = s.requireUser(body);
+            JsonArray list = new JsonArray();
+            int read = 0;
+            for (JsonObject r : CommissionApi.newestFirst(records)) {
+                if (r.get("uid").getAsString().equals(me.uid)) {
+                    if (r.get("read").getAsInt() == 0) {
+                        list.add(record(s, r));
+                        r.addProperty("read", 1);
+                    } else {
+                        read++;
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("unread_record_list", list);
+            o.addProperty("alread_records_count", read);
+            return o;
+        });
+        b.on("comm/all/news", body -> {
+            Store.User me = s.requireUser(body);
+            List<JsonObject> mine = new java.util.ArrayList<>();
+            for (JsonObject r : CommissionApi.newestFirst(records)) {
+                if (r.get("uid").getAsString().equals(me.uid)) {
+                    mine.add(record(s, r));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("unread_record_list", toArray(Backend.page(mine, body)));
+            return o;
+        });
+        b.on("comm/del/all/news", body -> {
+            Store.User me = s.requireUser(body);
+            records.removeIf(r -> r.get("uid").getAsString().equals(me.uid));
+            return new JsonObject();
+        });
+        // a post as the HR who serves it sees it, with who looked at it (HiringApi notes each visit)
+        b.on("friend/service/postion", body -> {
+            Store.User me = s.requireUser(body);
+            String id = Backend.need(body, "post_id");
+            JsonObject post = find(s.list(HiringApi.POSTS), "id", id, "职位不存在");
+            JsonObject d = new JsonObject();
+            d.addProperty("post_title", Backend.opt(post, "title"));
+            for (String k : new String[]{"title", "salary", "trade", "address"}) {
+                d.addProperty(k, Backend.opt(post, k));
+            }
+            d.addProperty("education", Backend.opt(post, "education_show"));
+            d.addProperty("workyears", Backend.opt(post, "workyears_show"));
+            JsonArray browsers = new JsonArray();
+            List<String> seen = new java.util.ArrayList<>();
+            for (JsonObject v : CommissionApi.newestFirst(s.list(HiringApi.VISITS))) {
+                String uid = Backend.opt(v, "uid");
+                if (id.equals(Backend.opt(v, "post_id")) && !seen.contains(uid)) {
+                    seen.add(uid);
+                    Store.User u = s.user(uid);
+                    JsonObject row = card(s, me, u);
+                    row.addProperty("position", info(u, u.type == 0 ? "expect_position" : "position"));
+                    row.addProperty("browse_time", Backend.opt(v, "time"));
+                    browsers.add(row);
+                }
+            }
+            d.add("browsers", browsers);
+            JsonObject o = new JsonObject();
+            o.add("data", d);
+            return o;
         });
 
         // chat relation and cards
+        // the recruiting posts of the enterprise in the chat (the user or the other one)
+        b.on("demand/post/titles", body -> {
+            Store.User me = s.requireUser(body);
+            JsonObject o = new JsonObject();
+            o.add("post_list", postTitles(s, me, other(s, me, Backend.opt(body, "receiver_uid"))));
+            return o;
+        });
         b.on("demand/talk/data", body -> {
             Store.User me = s.requireUser(body);
             Store.User to = other(s, me, Backend.opt(body, "receiver_uid"));
@@ -470,7 +619,7 @@ final class SocialApi {
             o.addProperty("is_urge_onlines", pending(talks, me.uid, to.uid, 3) ? 1 : 0);
             o.addProperty("is_entrust", entrust(talks, me.uid, to.uid, 2));
             o.addProperty("is_ask_entrust", entrust(talks, me.uid, to.uid, 4));
-            o.add("post_list", new JsonArray());
+            o.add("post_list", postTitles(s, me, to));
             return o;
         });
         b.on("demand/exchange/data", body -> {
@@ -529,6 +678,116 @@ final class SocialApi {
             }
             throw new Backend.Fail(500, "请求不存在");
         });
+    }
+
+    /** The recruiting posts of whichever of the two is an enterprise: title, post_id, uid. */
+    private static JsonArray postTitles(Store s, Store.User me, Store.User to) {
+        Store.User e = me.type == 5 ? me : to.type == 5 ? to : null;
+        JsonArray list = new JsonArray();
+        for (JsonObject p : s.list(HiringApi.POSTS)) {
+            if (e != null && e.uid.equals(Backend.opt(p, "uid")) && "3".equals(Backend.opt(p, "recruit_process"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("title", Backend.opt(p, "title"));
+                o.addProperty("post_id", p.get("id").getAsInt());
+                o.addProperty("uid", e.uid);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The post's comments (main 0) or the replies to its comment main, oldest first. */
+    private static List<JsonObject> replies(List<JsonObject> comments, JsonObject post, int main) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject c : comments) {
+            if (c.get("news_id").equals(post.get("news_id")) && c.get("main").getAsInt() == main) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** A comment as the detail screens read it (CommentBean, SonCommentBean, commentDetails and dynamicEval fields). */
+    private static JsonObject comment(Store s, Store.User me, JsonObject c) {
+        Store.User u = s.user(c.get("uid").getAsString());
+        Store.User to = s.user(c.get("to_uid").getAsString());
+        JsonArray likes = c.getAsJsonArray("likes");
+        JsonObject o = new JsonObject();
+        o.add("eval_id", c.get("eval_id"));
+        o.add("id", c.get("eval_id"));
+        o.addProperty("uid", u.uid);
+        o.addProperty("name", u.name);
+        o.addProperty("eval_name", u.name);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("user_type", u.type);
+        o.addProperty("is_friend", friends(s, me.uid, u.uid) ? 1 : 0);
+        o.add("content", c.get("content"));
+        o.add("create_time", c.get("create_time"));
+        o.addProperty("to_username", to == null ? "" : to.name);
+        o.addProperty("like_nums", likes.size());
+        o.addProperty("is_like", likes.contains(new com.google.gson.JsonPrimitive(me.uid)) ? 1 : 0);
+        o.add("out_is_like", o.get("is_like"));
+        return o;
+    }
+
+    /** A comment on the post community_id, or (reply) an answer to the comment eval_id; noted for the one answered. */
+    private static JsonObject addComment(Store s, JsonObject body, boolean reply) {
+        Store.User me = s.requireUser(body);
+        List<JsonObject> comments = s.list("social.comments");
+        JsonObject p = find(s.list("social.posts"), "news_id", Backend.need(body, "community_id"), "动态不存在");
+        JsonObject to = reply ? find(comments, "eval_id", Backend.need(body, "eval_id"), "评论不存在") : null;
+        int main = to == null ? 0 : to.get("main").getAsInt() == 0 ? to.get("eval_id").getAsInt() : to.get("main").getAsInt();
+        JsonObject c = new JsonObject();
+        c.addProperty("eval_id", s.nextId());
+        c.add("news_id", p.get("news_id"));
+        c.addProperty("uid", me.uid);
+        c.addProperty("main", main);
+        c.addProperty("to_uid", to == null || main == to.get("eval_id").getAsInt() ? "" : to.get("uid").getAsString());
+        c.addProperty("content", Backend.need(body, "content"));
+        c.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        c.add("likes", new JsonArray());
+        comments.add(c);
+        String owner = (to == null ? p : to).get("uid").getAsString();
+        if (!owner.equals(me.uid)) {
+            JsonObject r = new JsonObject();
+            r.addProperty("uid", owner);
+            r.addProperty("operater_uid", me.uid);
+            r.add("news_id", p.get("news_id"));
+            r.addProperty("eval_id", main == 0 ? c.get("eval_id").getAsInt() : main);
+            r.addProperty("jump_page", to == null ? 2 : 1);
+            r.add("content", c.get("content"));
+            r.add("create_time", c.get("create_time"));
+            r.addProperty("read", 0);
+            s.list("social.records").add(r);
+        }
+        JsonObject o = comment(s, me, c);
+        o.addProperty("eval_nums", replies(comments, p, main).size());
+        return o;
+    }
+
+    private static JsonObject record(Store s, JsonObject r) {
+        Store.User u = s.user(r.get("operater_uid").getAsString());
+        JsonObject o = r.deepCopy();
+        o.addProperty("name", u.name);
+        o.addProperty("avatar", u.avatar);
+        return o;
+    }
+
+    private static JsonObject find(List<JsonObject> list, String key, String value, String missing) {
+        for (JsonObject x : list) {
+            if (value.equals(Backend.opt(x, key))) {
+                return x;
+            }
+        }
+        throw new Backend.Fail(500, missing);
+    }
+
+    private static JsonArray toArray(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject x : list) {
+            a.add(x);
+        }
+        return a;
     }
 
     private static JsonObject card(Store s, Store.User me, Store.User u) {

@@ -58,4 +58,25 @@ public class ChatTest extends SocialTest {
         assertEquals("CM:consentWX", toLi.get(0).get("objectName").getAsString());
         assertTrue(toLi.get(0).get("content").getAsString().contains("13800000003"));
     }
+
+    /** Job 56: an HR taps the commission card in a chat with an enterprise, which lists the enterprise's posts to choose. */
+    @Test
+    public void theCommissionCardListsTheEnterprisesPosts() {
+        Store.User company = backend.store().addUser("13700000001", 5);
+        company.info.addProperty("is_auth", 3);
+        call(company, "demand/public/directreq", "{\"title\":\"Java工程师\"}");
+        call(company, "demand/public/directreq", "{\"title\":\"测试工程师\"}");
+        TablesActivity tables = login("hr", "13900000001");
+        RongIM.getInstance().startPrivateChat(tables, company.uid, "远方科技");
+        ConversationActivity chat = nextChat();
+        waitUntil(() -> chat.findViewById(R.id.ll_top).getVisibility() == android.view.View.VISIBLE);
+        click(chat, R.id.ll_commssion);
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.support.v7.widget.RecyclerView posts = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        assertEquals(2, posts.getAdapter().getItemCount());
+        posts.measure(0, 0);
+        posts.layout(0, 0, 1000, 2000);
+        assertTrue(find(posts, "测试工程师") != null);
+    }
 }

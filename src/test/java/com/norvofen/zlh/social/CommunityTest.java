@@ -6,9 +6,14 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
+import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.view.activity.community.CPublishActivity;
 import com.norvofen.zlh.view.activity.community.CommunityActivity;
+import com.norvofen.zlh.view.activity.community.DynamicDetailsActivity;
+import com.norvofen.zlh.view.activity.community.MessageRecordActivity;
+import com.norvofen.zlh.view.activity.community.MoreCmmentActivity;
 import com.norvofen.zlh.view.activity.community.SelectPlateActivity;
+import com.norvofen.zlh.view.activity.message.RunningPositionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,5 +54,83 @@ public class CommunityTest extends SocialTest {
             list.layout(0, 0, 1000, 4000);
             return "1".equals(((android.widget.TextView) ((android.view.View) find(community, "面试经验分享一下").getParent()).findViewById(R.id.like)).getText().toString());
         });
+    }
+
+    /** Job 63: a comment and a reply to it, sent from another's post, show on the post and on its comment's page. */
+    @Test
+    public void aCommentAndItsReplyShowOnThePost() throws InterruptedException {
+        Store.User zhang = backend.store().addUser("13800000003", 0);
+        zhang.name = "张三";
+        call(zhang, "comm/publish/dynamic", "{\"news_type\":2,\"title\":\"面试经验分享一下\",\"content\":\"先了解公司\"}");
+        int id = backend.store().list("social.posts").get(0).get("news_id").getAsInt();
+        login("person", "13800000002");
+        backend.store().userByMobile("13800000002", 0).name = "李四";
+        // the intent of the community list's row
+        Intent row = new Intent().putExtra("id", id).putExtra("pageIndex", 0);
+        DynamicDetailsActivity detail = start(DynamicDetailsActivity.class, row);
+        waitForText(detail, "先了解公司");
+        type(detail, R.id.et, "写得很好");
+        click(detail, R.id.send);
+        waitForToast("评论成功");
+        laidOut(detail, R.id.comment_list, 1).getChildAt(0).findViewById(R.id.content).performClick(); // a reply to that comment
+        waitUntil(() -> ((android.widget.TextView) detail.findViewById(R.id.et)).getHint().toString().startsWith("回复 @"));
+        type(detail, R.id.et, "谢谢分享");
+        Thread.sleep(600);
+        click(detail, R.id.send);
+        waitUntil(() -> {
+            laidOut(detail, R.id.comment_list, 1);
+            return find(detail, "共1条回复") != null;
+        });
+
+        DynamicDetailsActivity again = start(DynamicDetailsActivity.class, row);
+        waitUntil(() -> {
+            laidOut(again, R.id.comment_list, 1);
+            return find(again, "李四：谢谢分享") != null;
+        });
+        assertEquals("1", ((android.widget.TextView) again.findViewById(R.id.feeback_number)).getText().toString());
+        laidOut(again, R.id.comment_list, 1).findViewById(R.id.sub_comment).performClick();
+        MoreCmmentActivity more = next(MoreCmmentActivity.class);
+        waitForText(more, "谢谢分享");
+        assertEquals(2, more.<android.support.v7.widget.RecyclerView>findViewById(R.id.list).getAdapter().getItemCount());
+    }
+
+    /** Job 63: the author finds the comment among the community messages, which open the post; the headlines list it. */
+    @Test
+    public void theAuthorFindsTheCommentAmongItsMessages() {
+        Store.User li = backend.store().addUser("13800000002", 0);
+        li.name = "李四";
+        login("person", "13800000003");
+        Store.User zhang = backend.store().userByMobile("13800000003", 0);
+        call(zhang, "comm/publish/dynamic", "{\"news_type\":1,\"title\":\"今天入职了新公司\",\"content\":\"很开心\"}");
+        int id = backend.store().list("social.posts").get(0).get("news_id").getAsInt();
+        call(li, "comm/dynamic/eval", "{\"community_id\":" + id + ",\"eval_id\":" + id + ",\"content\":\"恭喜恭喜\"}");
+
+        MessageRecordActivity messages = start(MessageRecordActivity.class, new Intent());
+        laidOut(messages, R.id.list, 1);
+        waitForText(messages, "恭喜恭喜");
+        ((android.view.View) find(messages, "恭喜恭喜").getParent()).performClick();
+        assertEquals(id, next(DynamicDetailsActivity.class).getIntent().getIntExtra("id", 0));
+
+        ActivityController<CommunityActivity> screen = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup();
+        ((android.support.v4.view.ViewPager) screen.get().findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
+        waitForText(screen.get(), "今天入职了新公司");
+    }
+
+    /** Job 63: a running position lists who looked at it. */
+    @Test
+    public void aRunningPositionListsItsVisitors() {
+        Store.User company = backend.store().addUser("13700000001", 5);
+        company.info.addProperty("is_auth", 3);
+        int post = call(company, "demand/public/directreq", "{\"title\":\"Java工程师\",\"min_salary\":10,\"max_salary\":20}").get("post_id").getAsInt();
+        Store.User zhang = backend.store().addUser("13800000003", 0);
+        zhang.name = "张三";
+        call(zhang, "demand/reqdetail", "{\"post_id\":" + post + "}");
+        login("hr", "13900000001");
+        RunningPositionActivity running = start(RunningPositionActivity.class, new Intent().putExtra("post_id", post));
+        waitUntil(() -> {
+            laidOut(running, R.id.list, 3).getChildAt(1).measure(0, 0);
+            return find(running, "张三") != null;
+        });
+        assertEquals("加好友", ((android.widget.TextView) ((android.view.View) find(running, "张三").getParent()).findViewById(R.id.add)).getText().toString());
     }
 }

@@ -78,6 +78,21 @@ public abstract class SocialTest extends AppTest {
         waitUntil(() -> tables.findViewById(R.id.subconversationlist) != null);
     }
 
+    /** A call another user makes to the stand-in (not through the app under test); its answer. */
+    protected com.google.gson.JsonObject call(com.norvofen.zlh.backend.Store.User as, String path, String json) {
+        try {
+            if (as.token == null) {
+                backend.store().issueToken(as);
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.replaceFirst("\\{", "{\"token\":\"" + as.token + "\",").getBytes("UTF-8"));
+            return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Logs out as the settings screen does, then logs in again through the role choice. */
     protected TablesActivity switchUser(String role, String phone) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
