@@ -80,7 +80,8 @@ final class ResumeApi {
             }
             boolean[] filled = {!Backend.opt(r, "name").isEmpty(), o.getAsJsonArray("work_exp_list").size() > 0,
                     o.getAsJsonArray("education_exp_list").size() > 0, x != null, o.getAsJsonArray("project_exp_list").size() > 0,
-                    !Backend.opt(r, "self_evaluation").isEmpty(), false};
+                    !Backend.opt(r, "self_evaluation").isEmpty(),
+                    num(r, "married") > 0 && num(r, "political_status") > 0 && !Backend.opt(r, "hometown_province").isEmpty()};
             String[] titles = {"基本信息", "工作经历", "教育经历", "求职意向", "项目经历", "个人优势", "发展信息"};
             JsonArray data = new JsonArray();
             for (int i = 0; i < titles.length; i++) {
@@ -91,6 +92,29 @@ final class ResumeApi {
             }
             o.add("data", data);
             return o;
+        });
+
+        // section 7 of the older profile tab (发展信息, DevelopingInformationActivity), kept with the base info
+        final String[] developing = {"married", "hometown_province", "hometown_city", "height", "political_status", "wechat_id"};
+        b.on("personal/five/get/expaninfo", body -> {
+            JsonObject r = copy(base(s, s.requireUser(body).uid, false));
+            JsonObject o = new JsonObject();
+            for (String k : developing) {
+                if (r.has(k)) {
+                    o.add(k, r.get(k));
+                }
+            }
+            return o;
+        });
+        b.on("personal/five/create/expaninfo", body -> {
+            JsonObject r = base(s, s.requireUser(body).uid, true);
+            for (String k : developing) {
+                if (body.has(k)) {
+                    r.add(k, body.get(k));
+                }
+            }
+            touch(r);
+            return new JsonObject();
         });
 
         b.on("personal/resume/detail", body -> {

@@ -215,4 +215,26 @@ public class OldResumeTest extends ResumeBase {
         click(again, R.id.exload_more);
         assertTrue(texts(again).containsAll(Arrays.asList("李雷", "演讲口才;")));
     }
+
+    /** The older profile tab's development section opens its editor; saved with its choices, it counts as complete. */
+    @Test
+    public void theDevelopmentSectionIsCompleteOnceSaved() {
+        TablesActivity tables = login("person", "13900003005");
+        String uid = backend.store().userByMobile("13900003005", 0).uid;
+        ResumeFragment tab = ResumeFragment.newInstance(0, false, uid);
+        tables.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitUntil(() -> texts(tab.getView()).contains("发展信息"));
+        assertFalse(texts(tab.getView()).contains("已完整"));
+        tapText(tables, "发展信息");
+        com.norvofen.zlh.view.activity.Resume.DevelopingInformationActivity edit = next(com.norvofen.zlh.view.activity.Resume.DevelopingInformationActivity.class);
+        pick(edit, R.id.rl_married);
+        pick(edit, R.id.rl_political_status);
+        pick(edit, R.id.rl_hometown);
+        click(edit, R.id.action_title_sub);
+        waitUntil(() -> "保存成功".equals(lastToast()));
+
+        ResumeFragment again = ResumeFragment.newInstance(0, false, uid);
+        tables.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        waitUntil(() -> texts(again.getView()).contains("已完整"));
+    }
 }
