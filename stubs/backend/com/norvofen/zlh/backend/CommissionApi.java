@@ -20,7 +20,8 @@ import java.util.List;
  * hr_star and hr_content once the HR rated the order.
  * "commission.candidates": a seeker the order's HR recommended for the post: order_id, post_id, uid, hr_uid,
  * service_process (1 recommended, 2 interview confirmed, 3 hired, 0 refused), need_answer, is_employ, entry_time,
- * pay_id, history = [{title, time}].
+ * pay_id, history = [{title, time}]; once hired, hire_payment and final_payment as issued (order_no, pjj_order_no,
+ * amount, place_time, payed).
  * "commission.rewards": a paid commission with a reward (old flow): order_no, post_id, uid, title, trade, address,
  * city, min_salary, max_salary, amount, recommend_count, place_time, pay_end_time, payed.
  * "commission.bills": what a payer paid (only when the test set the store paid): id, uid, order_no, desc, limit,
@@ -81,7 +82,7 @@ public final class CommissionApi {
             }
             JsonArray hrList = new JsonArray();
             for (String uid : hrs) {
-                hrList.add(hrRow(s.user(uid)));
+                hrList.add(hrRow(s, s.user(uid)));
             }
             o.addProperty("all_count", mine.size());
             o.addProperty("over_count", over);
@@ -101,7 +102,7 @@ public final class CommissionApi {
             o.addProperty("desc", e.get("desc").getAsString());
             JsonArray hrList = new JsonArray();
             if (!e.get("hr_uid").getAsString().isEmpty()) {
-                JsonObject hr = hrRow(s.user(e.get("hr_uid").getAsString()));
+                JsonObject hr = hrRow(s, s.user(e.get("hr_uid").getAsString()));
                 hr.addProperty("recommend_count", e.getAsJsonArray("recommends").size());
                 hrList.add(hr);
             }
@@ -114,13 +115,13 @@ public final class CommissionApi {
         b.on("demand/hr/list", body -> {
             s.requireUser(body);
             int online = Backend.opt(body, "is_online").isEmpty() ? 0 : Backend.needInt(body, "is_online");
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (Store.User hr : s.users()) {
-                // the stand-in has no presence: every HR counts as online
-                if (hr.type != 1 || online == 2) {
+                boolean live = HomeApi.online(s, hr);
+                if (hr.type != 1 || online == 1 && !live || online == 2 && live) {
                     continue;
                 }
-                JsonObject row = hrRow(hr);
+                JsonObject row = hrRow(s, hr);
                 int orders = 0;
                 int sent = 0;
                 for (JsonObject e : s.list("commission.entrusts")) {
@@ -129,13 +130,27 @@ public final class CommissionApi {
                         sent += e.getAsJsonArray("recommends").size();
                     }
                 }
+                JsonObject profile = CompanyApi.find(s, CompanyApi.HR, hr.uid);
+                String years = profile == null ? "" : opt(profile, "work_years");
                 row.addProperty("order_count", orders);
                 row.addProperty("recommend_resume_count", sent);
-                row.addProperty("status", "在线");
+                row.addProperty("work_years", years.matches("\\d+") ? Integer.parseInt(years) : 0);
+                row.addProperty("talent_field", profile == null ? "" : opt(profile, "talent_field"));
+                row.addProperty("credit_score", ReputationApi.credit(s, hr.uid));
+                row.addProperty("praise", Math.round(ReputationApi.praise(s, hr.uid)));
+                row.addProperty("status", live ? "在线" : "离线");
                 rows.add(row);
             }
+            // sort_type: 0 as they came, 1 by orders served, 2 by praise, 3 by experience
+            int sort = Backend.opt(body, "sort_type").isEmpty() ? 0 : Backend.needInt(body, "sort_type");
+            String key = sort == 1 ? "order_count" : sort == 2 ? "praise" : sort == 3 ? "work_years" : null;
+            if (key != null) {
+                rows.sort((x, y) -> y.get(key).getAsInt() - x.get(key).getAsInt());
+            }
+            JsonArray all = new JsonArray();
+            rows.forEach(all::add);
             JsonObject o = new JsonObject();
-            o.add("hr_list", page(rows, body));
+            o.add("hr_list", page(all, body));
             return o;
         });
 
@@ -167,7 +182,7 @@ public final class CommissionApi {
                 throw new Backend.Fail(500, "该委托还没有伯乐");
             }
             Store.User hr = s.user(e.get("hr_uid").getAsString());
-            JsonObject hrData = hrRow(hr);
+            JsonObject hrData = hrRow(s, hr);
             hrData.addProperty("hr_uid", hr.uid);
             hrData.addProperty("gender", "2".equals(hr.gender) ? 1 : 0);
             hrData.addProperty("enterprise_name", opt(hr.info, "enterprise_name"));
@@ -180,7 +195,7 @@ public final class CommissionApi {
                 row.addProperty("avatar", ent.avatar);
                 row.addProperty("hr_name", hr.name);
                 row.addProperty("recommend", "已推荐");
-                row.addProperty("online_status", "在线");
+                row.addProperty("online_status", HomeApi.online(s, ent) ? "在线" : "离线");
                 list.add(row);
             }
             JsonObject o = new JsonObject();
@@ -431,7 +446,7 @@ public final class CommissionApi {
             o.addProperty("avatar", hr.avatar);
             o.addProperty("name", hr.name);
             o.addProperty("service_order_num", servedOrders(s, hr.uid));
-            o.addProperty("level", 1);
+            o.addProperty("level", ReputationApi.level(s, hr.uid));
             o.addProperty("onlycode", hr.onlyCode);
             o.addProperty("telephone", hr.mobile);
             int follow = 0;
@@ -543,7 +558,7 @@ public final class CommissionApi {
                 hr.addProperty("hr_name", h.name);
                 hr.addProperty("hr_avatar", h.avatar);
                 hr.addProperty("hr_onlycode", h.onlyCode);
-                hr.addProperty("hr_level", 1);
+                hr.addProperty("hr_level", ReputationApi.level(s, h.uid));
                 hr.addProperty("hr_service_order_num", servedOrders(s, h.uid));
                 avatar(avatars, h);
             }
@@ -564,6 +579,7 @@ public final class CommissionApi {
             return placed(s, post, order);
         });
 
+        // phase 1 the deposit; 2 the hiring fee and 3 the final payment of the hire pay_id
         b.on("demand/pay/order", body -> {
             Store.User u = s.requireUser(body);
             JsonObject post = ownPost(s, u, body);
@@ -571,7 +587,25 @@ public final class CommissionApi {
             if (order.get("hr_uid").getAsString().isEmpty()) {
                 throw new Backend.Fail(500, "订单不存在");
             }
-            return placed(s, post, order);
+            int phase = Backend.opt(body, "phase").isEmpty() ? 1 : Backend.needInt(body, "phase");
+            if (phase < 2) {
+                return placed(s, post, order);
+            }
+            JsonObject hire = null;
+            for (JsonObject c : candidates(s, opt(post, "id"))) {
+                hire = c.get("is_employ").getAsInt() == 1 && opt(c, "pay_id").equals(Backend.need(body, "pay_id")) ? c : hire;
+            }
+            if (hire == null) {
+                throw new Backend.Fail(500, "订单不存在");
+            }
+            JsonObject pay = payment(s, post, hire, phase == 3 ? 3 : 2);
+            JsonObject o = new JsonObject();
+            o.add("order_no", pay.get("order_no"));
+            o.add("pjj_order_no", pay.get("pjj_order_no"));
+            o.addProperty("title", opt(post, "title"));
+            o.addProperty("remain_time", pay.get("payed").getAsInt() == 1 ? 0 : 1800);
+            o.addProperty("deposit_part_amount", pay.get("amount").getAsString());
+            return o;
         });
 
         b.on("order/create/payment", body -> {
@@ -585,6 +619,13 @@ public final class CommissionApi {
             for (JsonObject o : s.list("commission.rewards")) {
                 if (no.equals(opt(o, "order_no"))) {
                     order = o;
+                }
+            }
+            for (JsonObject c : s.list("commission.candidates")) {
+                for (String k : PAYMENTS) {
+                    if (c.has(k) && no.equals(opt(c.getAsJsonObject(k), "pjj_order_no"))) {
+                        order = c.getAsJsonObject(k);
+                    }
                 }
             }
             if (order == null) {
@@ -609,7 +650,8 @@ public final class CommissionApi {
             JsonObject o = new JsonObject();
             String channel = Backend.need(body, "channel");
             if ("1".equals(channel)) {
-                o.addProperty("order_ali", "app_id=zlh&biz_content={\"out_trade_no\":\"" + no + "\",\"total_amount\":\"" + DEPOSIT + "\"}&method=alipay.trade.app.pay");
+                String amount = order.has("amount") ? order.get("amount").getAsString() : DEPOSIT;
+                o.addProperty("order_ali", "app_id=zlh&biz_content={\"out_trade_no\":\"" + no + "\",\"total_amount\":\"" + amount + "\"}&method=alipay.trade.app.pay");
             } else {
                 JsonObject wx = new JsonObject();
                 wx.addProperty("appid", "wxzlh");
@@ -658,14 +700,14 @@ public final class CommissionApi {
             JsonObject p = new JsonObject();
             p.addProperty("title", opt(post, "title"));
             p.addProperty("month_salary", opt(post, "salary"));
-            p.addProperty("status", 2);
+            p.addProperty("status", status(s, order) == 3 ? 3 : 2);
             o.add("post_data", p);
             JsonObject e = new JsonObject();
             e.addProperty("avatar", ent.avatar);
             e.addProperty("hr_name", ent.name);
             e.addProperty("enterprise_name", opt(post, "enterprise_name"));
             e.addProperty("enterprise_uid", ent.uid);
-            e.addProperty("online_status", "在线");
+            e.addProperty("online_status", HomeApi.online(s, ent) ? "在线" : "离线");
             e.addProperty("telephone", ent.mobile);
             o.add("enterprise_data", e);
             JsonArray resumes = new JsonArray();
@@ -685,7 +727,7 @@ public final class CommissionApi {
                     }
                 }
             }
-            o.addProperty("recommend_count", RESUMES_PER_POST);
+            o.addProperty("recommend_count", wanted(post));
             o.addProperty("now_recommend_count", resumes.size());
             o.add("resume_data", resumes);
             return o;
@@ -769,7 +811,7 @@ public final class CommissionApi {
                 adviser.addProperty("avatar", hr.avatar);
                 adviser.addProperty("telephone", hr.mobile);
                 adviser.addProperty("onlycode", hr.onlyCode);
-                adviser.addProperty("hr_level", 1);
+                adviser.addProperty("hr_level", ReputationApi.level(s, hr.uid));
             }
             o.add("adviser", adviser);
             JsonArray rows = new JsonArray();
@@ -806,9 +848,9 @@ public final class CommissionApi {
         });
 
         b.on("system/first/talk", body -> {
-            s.requireUser(body);
+            Store.User u = s.requireUser(body);
             JsonObject o = new JsonObject();
-            o.addProperty("is_first", 0);
+            o.addProperty("is_first", s.talked(u.uid, Backend.need(body, "uid")) ? 0 : 1);
             return o;
         });
 
@@ -828,22 +870,25 @@ public final class CommissionApi {
             }
             Store.User hr = s.user(c.get("hr_uid").getAsString());
             Store.User p = s.user(uid);
+            int phase = "3".equals(Backend.opt(body, "phase")) ? 3 : 2;
+            JsonObject pay = c.get("is_employ").getAsInt() == 1 ? payment(s, post, c, phase) : null;
             JsonObject o = new JsonObject();
             o.addProperty("order_id", c.get("order_id").getAsInt());
-            o.addProperty("order_no", opt(order, "order_no"));
+            o.addProperty("order_no", opt(pay == null ? order : pay, "order_no"));
             o.addProperty("order_type", "录用订单");
             o.addProperty("title", opt(post, "title"));
             o.addProperty("salary", opt(post, "salary"));
-            o.addProperty("place_time", opt(order, "place_time"));
+            o.addProperty("place_time", opt(pay == null ? order : pay, "place_time"));
             o.addProperty("entry_time", opt(c, "entry_time"));
-            o.addProperty("employment_payment", DEPOSIT);
+            o.addProperty("employment_payment", amount(post, phase));
+            o.addProperty("hr_level", ReputationApi.level(s, hr.uid));
             o.addProperty("hr_name", hr.name);
             o.addProperty("hr_onlycode", hr.onlyCode);
             o.addProperty("hr_avatar", hr.avatar);
             o.addProperty("user_name", p.name);
             o.addProperty("user_avatar", p.avatar);
             o.addProperty("user_onlycode", p.onlyCode);
-            o.addProperty("payed", 2);
+            o.addProperty("payed", pay == null ? 2 : pay.get("payed").getAsInt());
             return o;
         });
 
@@ -941,7 +986,7 @@ public final class CommissionApi {
             h.addProperty("avatar", hr.avatar);
             h.addProperty("telephone", hr.mobile);
             h.addProperty("order_count", servedOrders(s, hr.uid));
-            h.addProperty("status", "在线");
+            h.addProperty("status", HomeApi.online(s, hr) ? "在线" : "离线");
             JsonArray resumes = new JsonArray();
             for (JsonObject c : candidates(s, opt(post, "id"))) {
                 Store.User p2 = s.user(c.get("uid").getAsString());
@@ -955,7 +1000,7 @@ public final class CommissionApi {
             }
             h.addProperty("recommend_resume_count", resumes.size());
             o.add("hr_data", h);
-            o.addProperty("recommend_count", RESUMES_PER_POST);
+            o.addProperty("recommend_count", wanted(post));
             o.addProperty("now_recommend_count", resumes.size());
             o.add("resume_data", resumes);
             return o;
@@ -1071,7 +1116,7 @@ public final class CommissionApi {
                 }
                 row.addProperty("year_salary", opt(post, "salary"));
                 row.addProperty("person_count", chosen.equals(hr.uid) ? candidates(s, opt(post, "id")).size() : 0);
-                row.addProperty("order_income", DEPOSIT);
+                row.addProperty("order_income", income(s, order));
                 row.addProperty("bidding_status", chosen.isEmpty() ? 0 : chosen.equals(hr.uid) ? 1 : 2);
                 rows.add(row);
             }
@@ -1100,7 +1145,7 @@ public final class CommissionApi {
                     row.addProperty(k, opt(post, k));
                 }
                 row.addProperty("person_count", candidates(s, opt(post, "id")).size());
-                row.addProperty("order_income", DEPOSIT);
+                row.addProperty("order_income", income(s, order));
                 row.addProperty("post_state", state);
                 rows.add(row);
             }
@@ -1177,6 +1222,50 @@ public final class CommissionApi {
 
     static final String DEPOSIT = "1000";
     private static final int RESUMES_PER_POST = 3;
+    /** A hire's payments, kept on its candidate record: the hiring fee (phase 2) and the final payment (phase 3). */
+    private static final String[] PAYMENTS = {"hire_payment", "final_payment"};
+
+    /** The résumés an order asks for: the post's number of hires wanted, else RESUMES_PER_POST. */
+    private static int wanted(JsonObject post) {
+        return opt(post, "req_num").matches("[1-9]\\d*") ? Integer.parseInt(opt(post, "req_num")) : RESUMES_PER_POST;
+    }
+
+    /**
+     * A phase's amount of a hire: the fee is a share of the yearly salary (the post's top monthly pay in k), as
+     * HiringApi's old flow charges; the hiring fee is its advance part, the final payment the rest.
+     */
+    private static int amount(JsonObject post, int phase) {
+        String[] k = (opt(post, "max_salary").isEmpty() ? opt(post, "salary") : opt(post, "max_salary")).replaceAll("[^0-9]+", " ").trim().split(" ");
+        int fee = (int) ((k[0].isEmpty() ? 0 : Integer.parseInt(k[k.length - 1])) * 12000 * HiringApi.COMMISSION_RATE);
+        int advance = (int) (fee * HiringApi.ADVANCE_RATE);
+        return phase == 2 ? advance : fee - advance;
+    }
+
+    /** The hire's payment of the phase, issued on first use (unpaid). */
+    private static JsonObject payment(Store s, JsonObject post, JsonObject hire, int phase) {
+        String key = PAYMENTS[phase - 2];
+        if (!hire.has(key)) {
+            JsonObject p = new JsonObject();
+            p.addProperty("order_no", "ZLH" + s.nextId());
+            p.addProperty("pjj_order_no", "PJJ" + s.nextId());
+            p.addProperty("amount", amount(post, phase));
+            p.addProperty("place_time", now());
+            p.addProperty("payed", 2);
+            hire.add(key, p);
+        }
+        return hire.getAsJsonObject(key);
+    }
+
+    /** What the enterprise paid on the order: its deposit and its hires' payments, once paid. */
+    static int income(Store s, JsonObject order) {
+        int sum = "1".equals(opt(order, "payed")) ? Integer.parseInt(DEPOSIT) : 0;
+        for (JsonObject c : candidates(s, opt(order, "post_id"))) {
+            for (String k : PAYMENTS) {
+                sum += c.has(k) && c.getAsJsonObject(k).get("payed").getAsInt() == 1 ? c.getAsJsonObject(k).get("amount").getAsInt() : 0;
+            }
+        }
+        return sum;
+    }
 
     /** The placed order (placed now if it was not). */
     private static JsonObject placed(Store s, JsonObject post, JsonObject order) {
@@ -1363,12 +1452,12 @@ public final class CommissionApi {
         return row;
     }
 
-    private static JsonObject hrRow(Store.User hr) {
+    private static JsonObject hrRow(Store s, Store.User hr) {
         JsonObject row = new JsonObject();
         row.addProperty("uid", hr.uid);
         row.addProperty("name", hr.name);
         row.addProperty("avatar", hr.avatar);
-        row.addProperty("hr_level", 1);
+        row.addProperty("hr_level", ReputationApi.level(s, hr.uid));
         return row;
     }
 

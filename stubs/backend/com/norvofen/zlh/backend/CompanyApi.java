@@ -222,7 +222,8 @@ final class CompanyApi {
             e.addProperty("apply_mobile", opt(r, "hr_telephone"));
             e.addProperty("email", opt(r, "hr_email"));
             e.addProperty("license", opt(r, "license"));
-            e.addProperty("is_auth", auth(r) == 3 ? 1 : 0);
+            // this older screen's codes: 1 certified, 2 in review, 0 not
+            e.addProperty("is_auth", auth(r) == 3 ? 1 : auth(r) == 1 ? 2 : 0);
             JsonObject o = new JsonObject();
             o.add("enterprise", e);
             return o;
@@ -352,6 +353,9 @@ final class CompanyApi {
                 }
             }
             o.addProperty("collect_count", collected);
+            o.addProperty("credit_score", ReputationApi.credit(s, u.uid));
+            o.addProperty("praise", Math.round(ReputationApi.praise(s, u.uid)));
+            o.addProperty("order_count", delegations(s, u.uid));
             return o;
         });
 
@@ -367,6 +371,17 @@ final class CompanyApi {
             o.addProperty("job", p == null ? "" : opt(p, u.type == 5 ? "hr_position" : "position"));
             return o;
         });
+    }
+
+    /** The delegations the HR took: counselor orders it serves and seekers' entrusts. */
+    static int delegations(Store s, String hrUid) {
+        int n = 0;
+        for (String list : new String[]{"commission.orders", "commission.entrusts"}) {
+            for (JsonObject o : s.list(list)) {
+                n += hrUid.equals(opt(o, "hr_uid")) ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     /** The record of the uid in the named list, created (with only its uid) when missing. */

@@ -38,8 +38,12 @@ final class HomeApi {
             JsonObject o = new JsonObject();
             o.addProperty("is_fillinfo", filled(s, u) ? 1 : 0);
             o.addProperty("is_expect_fillinfo", find(s, "resume.expect", u.uid) != null ? 1 : 0);
+            List<JsonObject> posts = recruiting(s);
+            if ("0".equals(opt(body, "key"))) { // asked in the enterprise role: its own posts
+                posts.removeIf(p -> !u.uid.equals(opt(p, "uid")));
+            }
             JsonArray list = new JsonArray();
-            for (JsonObject p : Backend.page(recruiting(s), body)) {
+            for (JsonObject p : Backend.page(posts, body)) {
                 JsonObject item = post(p);
                 item.addProperty("year_salary", opt(p, "salary"));
                 item.addProperty("hr_name", hrName(s, opt(p, "uid")));
@@ -287,7 +291,7 @@ final class HomeApi {
     }
 
     /** Online while the user's last token is live. */
-    private static boolean online(Store s, Store.User u) {
+    static boolean online(Store s, Store.User u) {
         JsonObject body = new JsonObject();
         body.addProperty("token", u.token == null ? "" : u.token);
         try {

@@ -223,9 +223,29 @@ public final class MoneyApi {
             JsonObject o = new JsonObject();
             o.addProperty("days", (System.currentTimeMillis() - first) / 86400000L + 1);
             o.addProperty("xm_coin", earned);
-            o.addProperty("medals", 0);
-            o.addProperty("recommend_count", 0);
-            o.addProperty("service_enterprise_count", 0);
+            // the HR's medals, the résumés it recommended and the enterprises it served (orders or recommendations)
+            int medals = 0;
+            for (JsonObject m : s.list("reputation.medals")) {
+                medals += u.uid.equals(Backend.opt(m, "uid")) ? 1 : 0;
+            }
+            int recommended = 0;
+            java.util.Set<String> enterprises = new java.util.HashSet<>();
+            for (JsonObject e : s.list("commission.entrusts")) {
+                for (com.google.gson.JsonElement r : e.getAsJsonArray("recommends")) {
+                    if (u.uid.equals(Backend.opt(r.getAsJsonObject(), "hr_uid"))) {
+                        recommended++;
+                        enterprises.add(Backend.opt(r.getAsJsonObject(), "enterprise_uid"));
+                    }
+                }
+            }
+            for (JsonObject order : s.list("commission.orders")) {
+                if (u.uid.equals(Backend.opt(order, "hr_uid"))) {
+                    enterprises.add(Backend.opt(order, "enterprise_uid"));
+                }
+            }
+            o.addProperty("medals", medals);
+            o.addProperty("recommend_count", recommended);
+            o.addProperty("service_enterprise_count", enterprises.size());
             return o;
         });
         b.on("demand/expend/manage", body -> {

@@ -50,13 +50,10 @@ final class ReputationApi {
         b.on("level/showlevel", body -> {
             Store.User me = s.requireUser(body);
             int mine = credit(credits, me.uid);
-            int level = 0;
+            int level = level(s, me.uid);
             JsonArray res = new JsonArray();
             for (JsonObject l : s.list("reputation.levels")) {
                 res.add(l);
-                if (mine >= l.get("credit").getAsInt()) {
-                    level = Math.max(level, l.get("level").getAsInt());
-                }
             }
             int others = 0;
             int below = 0;
@@ -233,7 +230,7 @@ final class ReputationApi {
                         for (String k : new String[]{"enterprise_logo", "title", "enterprise_name"}) {
                             e.addProperty(k, Backend.opt(post, k));
                         }
-                        e.addProperty("order_income", CommissionApi.DEPOSIT);
+                        e.addProperty("order_income", CommissionApi.income(s, order));
                         e.addProperty("update_time", Backend.opt(order, "place_time"));
                         list.add(e);
                     }
@@ -260,7 +257,7 @@ final class ReputationApi {
                 e.addProperty("id", i + 1);
                 e.addProperty("name", u.name);
                 e.addProperty("avatar", u.avatar);
-                e.addProperty("leval", 0);
+                e.addProperty("leval", level(s, u.uid));
                 e.addProperty("score", best.get(i).get("score").getAsInt());
                 list.add(e);
                 if (u == me) {
@@ -358,6 +355,35 @@ final class ReputationApi {
         o.addProperty("total", list.size());
         o.add("posts", list);
         return o;
+    }
+
+    static int credit(Store s, String uid) {
+        return credit(s.list("reputation.credits"), uid);
+    }
+
+    /** The average of the user's stars, 0 when nobody rated. */
+    static float praise(Store s, String uid) {
+        int n = 0;
+        int sum = 0;
+        for (JsonObject p : s.list("reputation.praises")) {
+            if (uid.equals(p.get("uid").getAsString())) {
+                n++;
+                sum += p.get("star").getAsInt();
+            }
+        }
+        return n == 0 ? 0f : (float) sum / n;
+    }
+
+    /** The highest level whose credit the user's score reaches (0 below all). */
+    static int level(Store s, String uid) {
+        int mine = credit(s, uid);
+        int level = 0;
+        for (JsonObject l : s.list("reputation.levels")) {
+            if (mine >= l.get("credit").getAsInt()) {
+                level = Math.max(level, l.get("level").getAsInt());
+            }
+        }
+        return level;
     }
 
     private static int credit(List<JsonObject> credits, String uid) {

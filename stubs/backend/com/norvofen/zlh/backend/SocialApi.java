@@ -174,7 +174,20 @@ final class SocialApi {
             d.addProperty("avatar", u.avatar);
             d.addProperty("enterprise_name", info(u, "enterprise_name"));
             d.addProperty("expect_position", info(u, "expect_position"));
-            d.add("exp_data", new JsonArray());
+            // the work experience of the résumé, latest first
+            List<JsonObject> exp = new java.util.ArrayList<>();
+            for (JsonObject w : s.list("resume.work")) {
+                if (u.uid.equals(Backend.opt(w, "uid"))) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("title", Backend.opt(w, "enterprise_name"));
+                    e.addProperty("content", Backend.opt(w, "post_title"));
+                    e.addProperty("start_time", Backend.opt(w, "start_time"));
+                    e.addProperty("end_time", Backend.opt(w, "end_time"));
+                    exp.add(e);
+                }
+            }
+            exp.sort((x, y) -> Backend.opt(y, "start_time").compareTo(Backend.opt(x, "start_time")));
+            d.add("exp_data", toArray(exp));
             JsonObject o = new JsonObject();
             o.add("data", d);
             return o;
@@ -192,8 +205,34 @@ final class SocialApi {
             o.addProperty("gender", u.gender.isEmpty() ? 0 : Integer.parseInt(u.gender));
             o.addProperty("hr_enterprise_name", info(u, "enterprise_name"));
             o.addProperty("position", info(u, "position"));
-            o.add("talent_field", new JsonArray());
-            o.add("order_list", new JsonArray());
+            JsonObject profile = CompanyApi.find(s, CompanyApi.HR, u.uid);
+            JsonArray fields = new JsonArray();
+            for (String f : (profile == null ? "" : Backend.opt(profile, "talent_field")).split("[,，、]")) {
+                if (!f.trim().isEmpty()) {
+                    fields.add(f.trim());
+                }
+            }
+            o.add("talent_field", fields);
+            // the posts of the counselor orders the HR serves
+            JsonArray orders = new JsonArray();
+            for (JsonObject order : s.list("commission.orders")) {
+                for (JsonObject p : u.uid.equals(Backend.opt(order, "hr_uid")) ? s.list(HiringApi.POSTS) : new java.util.ArrayList<JsonObject>()) {
+                    if (Backend.opt(p, "id").equals(Backend.opt(order, "post_id"))) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("post_id", p.get("id").getAsInt());
+                        for (String k : new String[]{"title", "city", "trade", "enterprise_name"}) {
+                            row.addProperty(k, Backend.opt(p, k));
+                        }
+                        row.addProperty("month_salary", Backend.opt(p, "salary"));
+                        row.addProperty("work_years", Backend.opt(p, "work_years").matches("\\d+") ? p.get("work_years").getAsInt() : 0);
+                        orders.add(row);
+                    }
+                }
+            }
+            o.add("order_list", orders);
+            o.addProperty("credit_score", ReputationApi.credit(s, u.uid));
+            o.addProperty("praise", Math.round(ReputationApi.praise(s, u.uid)));
+            o.addProperty("order_count", CompanyApi.delegations(s, u.uid));
             return o;
         });
 

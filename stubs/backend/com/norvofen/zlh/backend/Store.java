@@ -69,6 +69,8 @@ public class Store {
     private final Set<String> uptokens = new HashSet<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> chats = new HashMap<>();
+    /** "from|to" of every message sent. */
+    private final Set<String> talked = new HashSet<>();
     private final Map<String, List<JsonObject>> lists = new ConcurrentHashMap<>();
     private volatile boolean paid;
 
@@ -219,11 +221,17 @@ public class Store {
     // chat (RongCloud)
 
     public synchronized void sendChat(String to, JsonObject message) {
+        talked.add(Backend.opt(message, "from") + "|" + to);
         List<JsonObject> queue = chats.get(to);
         if (queue == null) {
             chats.put(to, queue = new ArrayList<>());
         }
         queue.add(message);
+    }
+
+    /** Whether a message went between the two users, either way. */
+    public synchronized boolean talked(String a, String b) {
+        return talked.contains(a + "|" + b) || talked.contains(b + "|" + a);
     }
 
     /** The messages waiting for the user; they leave the queue. */

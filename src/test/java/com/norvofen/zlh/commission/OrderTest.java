@@ -226,4 +226,28 @@ public class OrderTest extends CommissionTestBase {
         waitUntil(() -> toasted("订单已支付"));
         assertEquals(1, backend.store().list("commission.bills").size());
     }
+
+    /** Job 45: the hire's final payment, from the intent of its notice, shows its own order and amount, and stays unpaid. */
+    @Test
+    public void theFinalPaymentShowsItsOwnOrder() {
+        login("enterprise", "13700004503");
+        Store.User me = user("13700004503", 5, "远方科技");
+        int postId = servedOrder(me, user("13900004503", 1, "王伯乐"), "Java工程师", "13800004503");
+        JsonObject hire = backend.store().list("commission.candidates").get(0);
+        int payId = call(me, "demand/enter/talent", json("order_id", hire.get("order_id").getAsInt(), "entry_time", "2027-1-4")).get("pay_id").getAsInt();
+
+        AffimEmployActivity tail = start(AffimEmployActivity.class, new Intent().putExtra("post_id", postId).putExtra("is_compete", true)
+                .putExtra("uid", hire.get("uid").getAsString()).putExtra("phase", 3).putExtra("pay_id", payId));
+        waitUntil(() -> "￥33600".equals(text(tail, R.id.order_meney))); // the rest of 20% of a 20k yearly salary
+        click(tail, R.id.sumbit);
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        waitUntil(() -> "￥33600".equals(text(pay, R.id.meney)));
+        assertEquals("订单编号：" + hire.getAsJsonObject("final_payment").get("order_no").getAsString(), text(pay, R.id.order_number));
+        assertNull(order(postId).get("pjj_order_no")); // the deposit's order was not placed by it
+        click(pay, R.id.zfb_pay);
+        pause();
+        click(pay, R.id.sumbit);
+        waitUntil(() -> toasted("支付失败"));
+        assertEquals(2, hire.getAsJsonObject("final_payment").get("payed").getAsInt());
+    }
 }

@@ -200,7 +200,10 @@ public class MoneyTest extends AppTest {
         WalletActivity wallet = start(WalletActivity.class, new Intent());
         waitUntil(() -> "200.5".equals(text(wallet, R.id.account_number)));
 
-        // the share card, shown on a screen of its own
+        // the share card, shown on a screen of its own, shares the HR's medals (as the reputation area keeps them)
+        JsonObject medal = new JsonObject();
+        medal.addProperty("uid", hr.uid);
+        backend.store().list("reputation.medals").add(medal);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OccupationAnnuityFragment card = OccupationAnnuityFragment.newInstance(1);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
@@ -208,6 +211,7 @@ public class MoneyTest extends AppTest {
         java.lang.reflect.Field info = OccupationAnnuityFragment.class.getDeclaredField("info");
         info.setAccessible(true);
         waitUntil(() -> info.get(card) != null);
+        assertEquals(1, ((com.norvofen.zlh.bean.responsebean.wxCoin) info.get(card)).getMedals());
         assertEquals("秀一下", text(host, R.id.title));
         click(host, R.id.button);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wechat).performClick();

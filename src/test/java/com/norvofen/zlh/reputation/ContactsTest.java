@@ -87,9 +87,22 @@ public class ContactsTest extends AppTest {
         assertEquals(4, laidOut(ranking.getWindow().getDecorView(), R.id.swipe_target).getAdapter().getItemCount());
         laidOut(ranking.getWindow().getDecorView(), R.id.swipe_target).getChildAt(0).findViewById(R.id.explain).performClick();
         assertEquals("榜单说明", text(next(RankingExplainActivity.class), R.id.title));
+        // the level its credit reaches, as the reputation area keeps both
+        String uid = backend.store().userByMobile("13800021002", 0).uid;
+        for (int l = 1; l <= 2; l++) {
+            JsonObject level = new JsonObject();
+            level.addProperty("level", l);
+            level.addProperty("credit", l * 5);
+            backend.store().list("reputation.levels").add(level);
+        }
+        JsonObject credit = new JsonObject();
+        credit.addProperty("uid", uid);
+        credit.addProperty("limit", 7);
+        backend.store().list("reputation.credits").add(credit);
         ranking.findViewById(R.id.action_title_sub).performClick();
         AssetValuationActivity assets = next(AssetValuationActivity.class);
         waitUntil(() -> "220".equals(text(assets, R.id.number)));
+        assertEquals("人脉等级 Lv1", text(assets, R.id.ranking));
         assertEquals(View.GONE, assets.findViewById(R.id.to_test).getVisibility());
         click(assets, R.id.help);
         assertEquals("人脉资产说明", text(next(AssetHelperActivity.class), R.id.title));
@@ -107,6 +120,7 @@ public class ContactsTest extends AppTest {
             order.addProperty("post_id", o[0]);
             order.addProperty("hr_uid", o[1]);
             order.addProperty("place_time", "2026-12-0" + o[0].charAt(1));
+            order.addProperty("payed", 1); // the deposit paid: the order's income
             backend.store().list("commission.orders").add(order);
         }
         click(assets, R.id.detail);

@@ -51,8 +51,13 @@ public class ReputationTest extends AppTest {
         record("reputation.credits", "uid", me.uid, "title", "爽约面试", "limit", -2, "create_time", "2026-12-03");
         record("reputation.praises", "uid", me.uid, "star", 5, "create_time", "2026-12-02");
         record("reputation.praises", "uid", me.uid, "star", 3, "create_time", "2026-12-04");
+        record("commission.orders", "post_id", "1", "hr_uid", me.uid);
 
         tapMine(tables, R.id.ll_credit);
+        // the centre (job 54) counts them: credit, average praise, the delegations taken
+        waitUntil(() -> "3".equals(text(tables, R.id.credit)));
+        assertEquals("4星", text(tables, R.id.good));
+        assertEquals("1", text(tables, R.id.delegation));
         CerditActivity credit = next(CerditActivity.class);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, credit.findViewById(R.id.need_complete).getVisibility());

@@ -79,4 +79,29 @@ public class ChatTest extends SocialTest {
         posts.layout(0, 0, 1000, 2000);
         assertTrue(find(posts, "测试工程师") != null);
     }
+
+    /** Job 45: the first contact from a position's detail greets its counselor; the next one does not again. */
+    @Test
+    public void theFirstContactFromAPositionGreetsTheCounselorOnce() throws InterruptedException {
+        Store.User company = backend.store().addUser("13700000001", 5);
+        company.info.addProperty("is_auth", 3);
+        int post = call(company, "demand/public/directreq", "{\"title\":\"Java工程师\"}").get("post_id").getAsInt();
+        Store.User wang = backend.store().addUser("13900000001", 1);
+        wang.name = "王伯乐";
+        call(wang, "hr_consultant/hr/bidding", "{\"post_id\":" + post + "}");
+        call(company, "demand/choicehr", "{\"post_id\":" + post + ",\"hr_uid\":\"" + wang.uid + "\"}");
+        login("enterprise", "13700000001");
+        com.norvofen.zlh.view.activity.publishPost.PositionDetailActivity detail = start(
+                com.norvofen.zlh.view.activity.publishPost.PositionDetailActivity.class, new android.content.Intent().putExtra("post_id", post));
+        laidOut(detail, R.id.list, 1).getChildAt(0).findViewById(R.id.concact).performClick();
+        nextChat();
+        waitUntil(() -> backend.store().talked(company.uid, wang.uid));
+        assertTrue(backend.store().pullChat(wang.uid).get(0).get("content").getAsString().contains("您好，我是"));
+        Thread.sleep(600);
+        laidOut(detail, R.id.list, 1).getChildAt(0).findViewById(R.id.concact).performClick();
+        nextChat();
+        long later = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > later); // what the first time took
+        assertTrue(backend.store().pullChat(wang.uid).isEmpty());
+    }
 }

@@ -33,8 +33,13 @@ public class FriendsTest extends SocialTest {
     public void aRequestFromAHomepageReachesTheOtherAsNoticeAndIsAccepted() {
         Store.User zhang = backend.store().addUser("13800000003", 0);
         zhang.name = "张三";
+        call(zhang, "personal/workexp/edit", "{\"enterprise_name\":\"远方科技\",\"post_title\":\"会计\",\"start_time\":\"2020-01\",\"end_time\":\"2023-06\"}");
         login("person", "13800000002");
         PersonHomepageActivity home = start(PersonHomepageActivity.class, new Intent().putExtra("uid", zhang.uid));
+        waitUntil(() -> {
+            laidOut(home, R.id.list, 3).getChildAt(0).measure(0, 0);
+            return find(home, "2020-01 -- 2023-06") != null;
+        });
         click(home, R.id.add);
         AddRequireActivity require = next(AddRequireActivity.class);
         type(require, R.id.et, "我是李四");
@@ -65,9 +70,28 @@ public class FriendsTest extends SocialTest {
         wang.name = "王伯乐";
         wang.info.addProperty("enterprise_name", "东方猎头");
         wang.info.addProperty("position", "猎头顾问");
+        // the profile's fields and a counselor order the HR serves, as those areas store them
+        com.google.gson.JsonObject profile = new com.google.gson.JsonObject();
+        profile.addProperty("uid", wang.uid);
+        profile.addProperty("talent_field", "互联网,金融");
+        backend.store().list("company.hr").add(profile);
+        com.google.gson.JsonObject post = new com.google.gson.JsonObject();
+        post.addProperty("id", 77);
+        post.addProperty("title", "Java工程师");
+        backend.store().list("hiring.posts").add(post);
+        com.google.gson.JsonObject order = new com.google.gson.JsonObject();
+        order.addProperty("post_id", "77");
+        order.addProperty("hr_uid", wang.uid);
+        backend.store().list("commission.orders").add(order);
         login("person", "13800000002");
         HrHomepageActivity home = start(HrHomepageActivity.class, new Intent().putExtra("uid", wang.uid));
         waitForText(home, "东方猎头");
+        assertEquals("服务：1", ((TextView) home.findViewById(R.id.service)).getText().toString());
+        waitForText(home, "金融");
+        waitUntil(() -> {
+            laidOut(home, R.id.swipe_target, 2).getChildAt(0).measure(0, 0);
+            return find(home, "Java工程师") != null;
+        });
         assertEquals("王伯乐", ((TextView) home.findViewById(R.id.name)).getText().toString());
         assertEquals("猎头顾问", ((TextView) home.findViewById(R.id.position)).getText().toString());
         click(home, R.id.concact_tv);
