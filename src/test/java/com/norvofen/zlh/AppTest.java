@@ -19,7 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.norvofen.zlh.backend.Backend;
+import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.utils.noDoubleClick.NoDoubleClick;
 import com.norvofen.zlh.view.LaunchActivity;
 import com.norvofen.zlh.view.activity.GuideActivity;
@@ -123,6 +125,21 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Certifies the enterprise and names the contact person its posts need. */
+    protected void certify(Store.User enterprise) {
+        enterprise.info.addProperty("is_auth", 3);
+        for (JsonObject r : backend.store().list("company.enterprises")) {
+            if (enterprise.uid.equals(r.get("uid").getAsString())) {
+                r.addProperty("hr_name", "联系人");
+                return;
+            }
+        }
+        JsonObject contact = new JsonObject();
+        contact.addProperty("uid", enterprise.uid);
+        contact.addProperty("hr_name", "联系人");
+        backend.store().list("company.enterprises").add(contact);
     }
 
     /** Runs the main looper until the condition holds; the backend answers on other threads. */

@@ -45,6 +45,13 @@ final class HiringApi {
                 throw new Backend.Fail(500, "请填写职位名称");
             }
             JsonObject o = new JsonObject();
+            JsonObject contact = CompanyApi.find(s, CompanyApi.ENTERPRISES, u.uid);
+            if (certified(u) && (contact == null || Backend.opt(contact, "hr_name").isEmpty())) {
+                // no contact person yet to answer the applicants
+                o.addProperty("no_person", 1);
+                o.addProperty("no_person_reason", "请先完善企业联系人信息");
+                return o;
+            }
             o.addProperty("no_person", 0);
             o.addProperty("need_do", certified(u) ? 0 : 1);
             o.addProperty("post_id", certified(u) ? save(s, u, body, 3).get("id").getAsInt() : 0);

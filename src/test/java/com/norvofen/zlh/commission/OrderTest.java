@@ -48,7 +48,7 @@ public class OrderTest extends CommissionTestBase {
         Store.User me = loginHr("13900004101", "");
         Store.User company = user("13700004101", 5, "远方科技");
         Store.User li = user("13900004102", 1, "李伯乐");
-        company.info.addProperty("is_auth", 3);
+        certify(company);
         int postId = call(company, "demand/public/directreq", json("title", "Java工程师")).get("post_id").getAsInt();
         call(li, "hr_consultant/hr/bidding", json("post_id", postId));
 

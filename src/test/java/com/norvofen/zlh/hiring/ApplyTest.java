@@ -29,7 +29,7 @@ public class ApplyTest extends HiringTestBase {
 
     private Store.User firm() {
         Store.User firm = other("13900000010", 5, "云帆物流");
-        firm.info.addProperty("is_auth", 3);
+        certify(firm);
         return firm;
     }
 

@@ -21,7 +21,7 @@ public class DeliveryTest extends HiringTestBase {
     public void theEnterpriseWorksThroughReceivedApplications() {
         TablesActivity tables = login("enterprise", "13900000020");
         Store.User me = backend.store().userByMobile("13900000020", 5);
-        me.info.addProperty("is_auth", 3);
+        certify(me);
         int post = call(me, "demand/public/directreq", "{title:'前台',min_salary:4,max_salary:6,duty:'接待'}").get("post_id").getAsInt();
         Store.User zhang = other("13800000020", 0, "张三");
         Store.User li = other("13800000021", 0, "李四");

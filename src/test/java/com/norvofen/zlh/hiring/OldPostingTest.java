@@ -97,7 +97,7 @@ public class OldPostingTest extends HiringTestBase {
         popup(R.id.update);
         next(EnterpriseCertActivity.class);
 
-        me.info.addProperty("is_auth", 3);
+        certify(me);
         PostContractActivity again = start(PostContractActivity.class, toContract);
         waitUntil(() -> again.findViewById(R.id.ok).isShown());
         click(again, R.id.ok);

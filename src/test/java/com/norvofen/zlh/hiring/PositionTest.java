@@ -24,7 +24,7 @@ public class PositionTest extends HiringTestBase {
     public void theEnterpriseListsEditsAndClosesItsPositions() {
         TablesActivity tables = login("enterprise", "13900000002");
         Store.User me = backend.store().userByMobile("13900000002", 5);
-        me.info.addProperty("is_auth", 3);
+        certify(me);
         call(me, "demand/public/directreq", String.format(POST, "会计"));
         call(me, "demand/public/directreq", String.format(POST, "出纳"));
         tab(tables, 3);
@@ -67,7 +67,7 @@ public class PositionTest extends HiringTestBase {
     public void theStatusMenuFiltersPositions() {
         TablesActivity tables = login("enterprise", "13900000004");
         Store.User me = backend.store().userByMobile("13900000004", 5);
-        me.info.addProperty("is_auth", 3);
+        certify(me);
         call(me, "demand/conserve/req", String.format(POST, "草稿岗"));
         call(me, "demand/public/directreq", String.format(POST, "在招岗"));
         int closed = call(me, "demand/public/directreq", String.format(POST, "关闭岗")).get("post_id").getAsInt();

@@ -28,7 +28,7 @@ public class PublishTest extends HiringTestBase {
 
     /** Job 24: enterprise centre → position management → publish: the form's fields become the stored post. */
     @Test
-    public void anEnterprisePublishesADirectJobFromPositionManagement() {
+    public void anEnterprisePublishesADirectJobFromPositionManagement() throws InterruptedException {
         TablesActivity tables = login("enterprise", "13900000001");
         Store.User me = backend.store().userByMobile("13900000001", 5);
         me.name = "星河科技";
@@ -59,6 +59,12 @@ public class PublishTest extends HiringTestBase {
         click(form, R.id.rl_salary);
         pick(24, 14);
         type(form, R.id.et_des, "负责App开发");
+        // with no contact person to answer the applicants the post is refused and the form kept for another try
+        click(form, R.id.counselor);
+        waitUntil(() -> "请先完善企业联系人信息".equals(lastToast()));
+        assertTrue(backend.store().list("hiring.posts").isEmpty());
+        certify(me);
+        Thread.sleep(600); // a second tap within 500 ms is dropped
         click(form, R.id.counselor);
         waitUntil(() -> backend.store().list("hiring.posts").size() == 1);
 

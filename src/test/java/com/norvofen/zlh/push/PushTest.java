@@ -59,7 +59,7 @@ public class PushTest extends CommissionTestBase {
     public void theNoticesOfAnOrderArePushedStoredNotifiedAndOpenTheirScreens() {
         Store.User me = loginHr("13600001111", "王伯乐");
         Store.User company = user("13700001111", 5, "远方科技");
-        company.info.addProperty("is_auth", 3);
+        certify(company);
         int postId = call(company, "demand/public/directreq", json("title", "Java工程师")).get("post_id").getAsInt();
         call(me, "hr_consultant/hr/bidding", json("post_id", postId));
         call(company, "demand/choicehr", json("post_id", postId, "hr_uid", me.uid));

@@ -63,7 +63,7 @@ public class ChatTest extends SocialTest {
     @Test
     public void theCommissionCardListsTheEnterprisesPosts() {
         Store.User company = backend.store().addUser("13700000001", 5);
-        company.info.addProperty("is_auth", 3);
+        certify(company);
         call(company, "demand/public/directreq", "{\"title\":\"Java工程师\"}");
         call(company, "demand/public/directreq", "{\"title\":\"测试工程师\"}");
         TablesActivity tables = login("hr", "13900000001");
@@ -84,7 +84,7 @@ public class ChatTest extends SocialTest {
     @Test
     public void theFirstContactFromAPositionGreetsTheCounselorOnce() throws InterruptedException {
         Store.User company = backend.store().addUser("13700000001", 5);
-        company.info.addProperty("is_auth", 3);
+        certify(company);
         int post = call(company, "demand/public/directreq", "{\"title\":\"Java工程师\"}").get("post_id").getAsInt();
         Store.User wang = backend.store().addUser("13900000001", 1);
         wang.name = "王伯乐";
@@ -96,12 +96,17 @@ public class ChatTest extends SocialTest {
         laidOut(detail, R.id.list, 1).getChildAt(0).findViewById(R.id.concact).performClick();
         nextChat();
         waitUntil(() -> backend.store().talked(company.uid, wang.uid));
-        assertTrue(backend.store().pullChat(wang.uid).get(0).get("content").getAsString().contains("您好，我是"));
+        assertEquals(1, greetings(wang));
         Thread.sleep(600);
         laidOut(detail, R.id.list, 1).getChildAt(0).findViewById(R.id.concact).performClick();
         nextChat();
         long later = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > later); // what the first time took
-        assertTrue(backend.store().pullChat(wang.uid).isEmpty());
+        assertEquals(0, greetings(wang));
+    }
+
+    /** The greetings among the messages that reached the user (the stand-in's notices come on the same queue). */
+    private long greetings(Store.User to) {
+        return backend.store().pullChat(to.uid).stream().filter(m -> m.get("content").getAsString().contains("您好，我是")).count();
     }
 }

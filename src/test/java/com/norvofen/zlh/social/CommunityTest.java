@@ -120,7 +120,7 @@ public class CommunityTest extends SocialTest {
     @Test
     public void aRunningPositionListsItsVisitors() {
         Store.User company = backend.store().addUser("13700000001", 5);
-        company.info.addProperty("is_auth", 3);
+        certify(company);
         int post = call(company, "demand/public/directreq", "{\"title\":\"Java工程师\",\"min_salary\":10,\"max_salary\":20}").get("post_id").getAsInt();
         Store.User zhang = backend.store().addUser("13800000003", 0);
         zhang.name = "张三";
