@@ -714,7 +714,7 @@ final class HiringApi {
         return logo.isEmpty() ? e.avatar : logo;
     }
 
-    private static int number(JsonObject o, String key) {
+    static int number(JsonObject o, String key) {
         try {
             return Integer.parseInt(Backend.opt(o, key));
         } catch (NumberFormatException e) {

@@ -616,8 +616,9 @@ final class SocialApi {
             for (String k : new String[]{"title", "salary", "trade", "address"}) {
                 d.addProperty(k, Backend.opt(post, k));
             }
-            d.addProperty("education", Backend.opt(post, "education_show"));
-            d.addProperty("workyears", Backend.opt(post, "workyears_show"));
+            // codes: the screen copies these into postDetail.PostBean, whose fields are numbers
+            d.addProperty("education", HiringApi.number(post, "education"));
+            d.addProperty("workyears", HiringApi.number(post, "work_years"));
             JsonArray browsers = new JsonArray();
             List<String> seen = new java.util.ArrayList<>();
             for (JsonObject v : CommissionApi.newestFirst(s.list(HiringApi.VISITS))) {
