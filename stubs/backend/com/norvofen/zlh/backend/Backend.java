@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: a JDK HTTP server on localhost answering the app's POST endpoints from a Store.
 package com.norvofen.zlh.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,7 +17,9 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -241,6 +244,20 @@ public class Backend {
             throw new Fail(418, "缺少参数" + name);
         }
         return value;
+    }
+
+    /** The time as the app shows it: 2026-01-31 09:05. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** The records as a JSON array. */
+    static JsonArray array(List<JsonObject> records) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : records) {
+            a.add(r);
+        }
+        return a;
     }
 
     /** The records of body.page (1-based) of body.page_size, or pagesize (default 20). */

@@ -5,10 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -46,7 +44,7 @@ public final class CommissionApi {
             e.addProperty("desc", desc);
             e.addProperty("recommend_count", count);
             e.addProperty("amount", Backend.opt(body, "amount").isEmpty() ? "0" : Backend.opt(body, "amount"));
-            e.addProperty("create_time", now());
+            e.addProperty("create_time", Backend.now());
             e.addProperty("hr_uid", "");
             e.add("recommends", new JsonArray());
             s.list("commission.entrusts").add(e);
@@ -147,10 +145,8 @@ public final class CommissionApi {
             if (key != null) {
                 rows.sort((x, y) -> y.get(key).getAsInt() - x.get(key).getAsInt());
             }
-            JsonArray all = new JsonArray();
-            rows.forEach(all::add);
             JsonObject o = new JsonObject();
-            o.add("hr_list", page(all, body));
+            o.add("hr_list", page(Backend.array(rows), body));
             return o;
         });
 
@@ -555,7 +551,7 @@ public final class CommissionApi {
             JsonObject o = new JsonObject();
             o.addProperty("title", opt(post, "title"));
             o.addProperty("salary", opt(post, "salary"));
-            o.addProperty("place_time", order.has("place_time") ? order.get("place_time").getAsString() : now());
+            o.addProperty("place_time", order.has("place_time") ? order.get("place_time").getAsString() : Backend.now());
             o.addProperty("order_no", opt(order, "order_no"));
             o.addProperty("deposit_part_amount", DEPOSIT);
             o.addProperty("payed", order.get("payed").getAsInt());
@@ -655,7 +651,7 @@ public final class CommissionApi {
                 bill.addProperty("order_no", no);
                 bill.addProperty("desc", opt(order, "title").isEmpty() ? "顾问订单" + no : opt(order, "title"));
                 bill.addProperty("limit", order.has("amount") ? order.get("amount").getAsString() : DEPOSIT);
-                bill.addProperty("pay_time", now());
+                bill.addProperty("pay_time", Backend.now());
                 bill.addProperty("entrust_time", opt(order, "place_time"));
                 s.list("commission.bills").add(bill);
             }
@@ -1097,7 +1093,7 @@ public final class CommissionApi {
                 }
                 r.addProperty("amount", Backend.needInt(body, "amount"));
                 r.addProperty("recommend_count", RESUMES_PER_POST);
-                r.addProperty("place_time", now());
+                r.addProperty("place_time", Backend.now());
                 r.addProperty("pay_end_time", System.currentTimeMillis() + 30 * 60 * 1000L);
                 r.addProperty("payed", 2);
                 s.list("commission.rewards").add(r);
@@ -1289,7 +1285,7 @@ public final class CommissionApi {
             p.addProperty("order_no", "ZLH" + s.nextId());
             p.addProperty("pjj_order_no", "PJJ" + s.nextId());
             p.addProperty("amount", amount(post, phase));
-            p.addProperty("place_time", now());
+            p.addProperty("place_time", Backend.now());
             p.addProperty("payed", 2);
             hire.add(key, p);
         }
@@ -1311,7 +1307,7 @@ public final class CommissionApi {
     private static JsonObject placed(Store s, JsonObject post, JsonObject order) {
         if (!order.has("pjj_order_no")) {
             order.addProperty("pjj_order_no", "PJJ" + s.nextId());
-            order.addProperty("place_time", now());
+            order.addProperty("place_time", Backend.now());
         }
         JsonObject o = new JsonObject();
         o.addProperty("order_no", order.get("order_no").getAsString());
@@ -1370,7 +1366,7 @@ public final class CommissionApi {
         c.addProperty("service_process", process);
         JsonObject h = new JsonObject();
         h.addProperty("title", PROCESS[process]);
-        h.addProperty("time", now());
+        h.addProperty("time", Backend.now());
         c.getAsJsonArray("history").add(h);
     }
 
@@ -1529,9 +1525,5 @@ public final class CommissionApi {
             out.add(rows.get(i));
         }
         return out;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -4,10 +4,8 @@ package com.norvofen.zlh.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -103,7 +101,7 @@ final class HiringApi {
                 JsonObject visit = new JsonObject();
                 visit.add("post_id", post.get("id"));
                 visit.addProperty("uid", u.uid);
-                visit.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                visit.addProperty("time", Backend.now());
                 s.list(VISITS).add(visit);
             }
             JsonObject o = post.deepCopy();
@@ -166,8 +164,8 @@ final class HiringApi {
             a.addProperty("post_id", Backend.opt(post, "id"));
             a.addProperty("uid", u.uid);
             a.addProperty("enterprise_uid", Backend.opt(post, "uid"));
-            a.addProperty("create_time", now());
-            a.addProperty("update_time", now());
+            a.addProperty("create_time", Backend.now());
+            a.addProperty("update_time", Backend.now());
             a.addProperty("is_read", 0);
             a.addProperty("improper", 0);
             s.list(APPLICATIONS).add(a);
@@ -358,7 +356,7 @@ final class HiringApi {
             c.remove("token");
             c.addProperty("collect_id", s.nextId());
             c.addProperty("uid", u.uid);
-            c.addProperty("create_time", now());
+            c.addProperty("create_time", Backend.now());
             s.list(CONTRACTS).add(c);
             JsonObject o = new JsonObject();
             o.addProperty("collect_id", c.get("collect_id").getAsInt());
@@ -428,7 +426,7 @@ final class HiringApi {
                 }
             }
             contract.addProperty("order_no", "ZLH" + s.nextId());
-            contract.addProperty("order_time", now());
+            contract.addProperty("order_time", Backend.now());
             for (String id : ids(body)) {
                 own(s, u, postBody(id)).addProperty("recruit_process", 2);
                 own(s, u, postBody(id)).addProperty("order_no", Backend.opt(contract, "order_no"));
@@ -728,10 +726,6 @@ final class HiringApi {
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
     /** The enterprise's post of body.post_id, updated, or a new one, in the given recruit_process. */
     private static JsonObject save(Store s, Store.User u, JsonObject body, int process) {
         JsonObject post = null;
@@ -746,7 +740,7 @@ final class HiringApi {
             post.addProperty("id", s.nextId());
             post.addProperty("uid", u.uid);
             post.addProperty("visits_num", 0);
-            post.addProperty("create_time", now());
+            post.addProperty("create_time", Backend.now());
         }
         post.addProperty("recruit_process", process);
         fill(u, post, body);
@@ -780,7 +774,7 @@ final class HiringApi {
         post.addProperty("enterprise_name", name(u));
         post.addProperty("enterprise_logo", logo(u));
         post.addProperty("enterprise_city", Backend.opt(u.info, "city"));
-        post.addProperty("update_time", now());
+        post.addProperty("update_time", Backend.now());
     }
 
     private static JsonObject post(Store s, String id) {
@@ -828,7 +822,7 @@ final class HiringApi {
         }
         a.addProperty(flag, 1);
         a.addProperty("is_read", 1);
-        a.addProperty("update_time", now());
+        a.addProperty("update_time", Backend.now());
         return postId(Backend.opt(a, "post_id"), Backend.opt(a, "uid"));
     }
 

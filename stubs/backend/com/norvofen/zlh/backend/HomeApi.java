@@ -37,7 +37,7 @@ final class HomeApi {
             Store.User u = s.requireUser(body);
             JsonObject o = new JsonObject();
             o.addProperty("is_fillinfo", filled(s, u) ? 1 : 0);
-            o.addProperty("is_expect_fillinfo", find(s, "resume.expect", u.uid) != null ? 1 : 0);
+            o.addProperty("is_expect_fillinfo", CompanyApi.find(s, "resume.expect", u.uid) != null ? 1 : 0);
             List<JsonObject> posts = recruiting(s);
             if ("0".equals(opt(body, "key"))) { // asked in the enterprise role: its own posts
                 posts.removeIf(p -> !u.uid.equals(opt(p, "uid")));
@@ -102,7 +102,7 @@ final class HomeApi {
                     String key = sort == 1 ? "order_count" : "work_years";
                     Collections.sort(hrs, Comparator.comparingInt((JsonObject h) -> number(h, key)).reversed());
                 }
-                o.add("hr_list", array(Backend.page(hrs, body)));
+                o.add("hr_list", Backend.array(Backend.page(hrs, body)));
             } else {
                 JsonArray list = new JsonArray();
                 for (JsonObject r : Backend.page(resumes(s), body)) {
@@ -209,7 +209,7 @@ final class HomeApi {
                 }
             } else if (u.type == 1) {
                 for (JsonObject e : newest(s.list("commission.entrusts"))) {
-                    JsonObject r = find(s, "resume.base", opt(e, "uid"));
+                    JsonObject r = CompanyApi.find(s, "resume.base", opt(e, "uid"));
                     if (r != null && !opt(r, "name").isEmpty() && matches(s, r, word)) {
                         JsonObject item = resume(s, r);
                         item.addProperty("commission", opt(e, "amount"));
@@ -233,9 +233,9 @@ final class HomeApi {
                     companies.add(enterprise(e));
                 }
             }
-            o.add("post_data_list", array(Backend.page(posts, body)));
-            o.add("entrust_data_list", array(Backend.page(entrusts, body)));
-            o.add("resume_list", array(Backend.page(resumes, body)));
+            o.add("post_data_list", Backend.array(Backend.page(posts, body)));
+            o.add("entrust_data_list", Backend.array(Backend.page(entrusts, body)));
+            o.add("resume_list", Backend.array(Backend.page(resumes, body)));
             o.add("enterprise_data_list", companies);
             o.add("resumes", o.get("post_data_list"));
             return o;
@@ -254,7 +254,7 @@ final class HomeApi {
                 }
             }
             JsonObject o = new JsonObject();
-            o.add("resumes", array(Backend.page(found, body)));
+            o.add("resumes", Backend.array(Backend.page(found, body)));
             return o;
         });
     }
@@ -275,18 +275,9 @@ final class HomeApi {
         return !word.isEmpty() && text.toLowerCase().contains(word.toLowerCase());
     }
 
-    private static JsonObject find(Store s, String list, String uid) {
-        for (JsonObject r : s.list(list)) {
-            if (uid.equals(opt(r, "uid"))) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     /** Whether the user filled in what the role's home needs: the résumé, the HR profile or the company contact. */
     private static boolean filled(Store s, Store.User u) {
-        JsonObject r = find(s, u.type == 0 ? "resume.base" : u.type == 1 ? "company.hr" : "company.enterprises", u.uid);
+        JsonObject r = CompanyApi.find(s, u.type == 0 ? "resume.base" : u.type == 1 ? "company.hr" : "company.enterprises", u.uid);
         return r != null && !opt(r, u.type == 0 ? "name" : u.type == 1 ? "position" : "hr_name").isEmpty();
     }
 
@@ -329,14 +320,6 @@ final class HomeApi {
         return list;
     }
 
-    private static JsonArray array(List<JsonObject> records) {
-        JsonArray a = new JsonArray();
-        for (JsonObject r : records) {
-            a.add(r);
-        }
-        return a;
-    }
-
     private static JsonArray dynamics(Store s) {
         JsonArray a = new JsonArray();
         for (JsonObject d : s.list(DYNAMICS)) {
@@ -354,7 +337,7 @@ final class HomeApi {
     }
 
     private static String hrName(Store s, String enterpriseUid) {
-        JsonObject e = find(s, "company.enterprises", enterpriseUid);
+        JsonObject e = CompanyApi.find(s, "company.enterprises", enterpriseUid);
         Store.User u = s.user(enterpriseUid);
         return e != null && !opt(e, "hr_name").isEmpty() ? opt(e, "hr_name") : u == null ? "" : u.name;
     }
@@ -374,14 +357,14 @@ final class HomeApi {
     }
 
     private static boolean matches(Store s, JsonObject r, String word) {
-        JsonObject x = find(s, "resume.expect", opt(r, "uid"));
+        JsonObject x = CompanyApi.find(s, "resume.expect", opt(r, "uid"));
         return has(opt(r, "name"), word) || x != null && has(opt(x, "expect_trade"), word);
     }
 
     /** A résumé card: the basic info with the expectation. */
     private static JsonObject resume(Store s, JsonObject r) {
         Store.User p = s.user(opt(r, "uid"));
-        JsonObject x = find(s, "resume.expect", opt(r, "uid"));
+        JsonObject x = CompanyApi.find(s, "resume.expect", opt(r, "uid"));
         JsonObject item = new JsonObject();
         item.addProperty("uid", opt(r, "uid"));
         item.addProperty("resume_id", number(r, "id"));

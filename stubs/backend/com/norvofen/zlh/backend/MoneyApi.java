@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * "money.bills": the wallet's bills (id, uid, type 1 income / 2 withdrawal, title, amount, desc, create_time,
@@ -36,7 +35,7 @@ public final class MoneyApi {
         c.addProperty("uid", uid);
         c.addProperty("title", title);
         c.addProperty("limit", new BigDecimal(amount));
-        c.addProperty("create_time", now());
+        c.addProperty("create_time", Backend.now());
         s.list(COINS).add(c);
     }
 
@@ -142,7 +141,7 @@ public final class MoneyApi {
                 String subject = Backend.opt(body, "subject");
                 order.addProperty("title", subject.isEmpty() ? Backend.opt(body, "body") : subject);
                 order.addProperty("amount", amount);
-                order.addProperty("place_time", now());
+                order.addProperty("place_time", Backend.now());
                 order.addProperty("paid", false);
                 order.addProperty("recharge", recharge);
                 s.list(ORDERS).add(order);
@@ -150,7 +149,7 @@ public final class MoneyApi {
             synchronized (order) {
                 if (s.isPaid() && !order.get("paid").getAsBoolean()) {
                     order.addProperty("paid", true);
-                    order.addProperty("pay_time", now());
+                    order.addProperty("pay_time", Backend.now());
                     if (order.get("recharge").getAsBoolean()) {
                         credit(s, u.uid, "充值", order.get("amount").getAsString()).addProperty("order_no", Backend.opt(order, "order_no"));
                     }
@@ -285,7 +284,7 @@ public final class MoneyApi {
         bill.addProperty("amount", amount.abs().toPlainString());
         bill.addProperty("signed", amount);
         bill.addProperty("desc", title);
-        bill.addProperty("create_time", now());
+        bill.addProperty("create_time", Backend.now());
         s.list(BILLS).add(bill);
         return bill;
     }
@@ -317,10 +316,6 @@ public final class MoneyApi {
             }
         }
         return null;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     private static long parse(String time) {

@@ -7,9 +7,7 @@ import com.google.gson.JsonObject;
 
 import com.norvofen.zlh.bean.json;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -207,7 +205,7 @@ final class ReputationApi {
             r.addProperty("uid", me.uid);
             r.add("answers", answers);
             r.addProperty("score", score);
-            r.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            r.addProperty("create_time", Backend.now());
             assessments.add(r);
             me.evaluated = true;
             JsonObject o = new JsonObject();

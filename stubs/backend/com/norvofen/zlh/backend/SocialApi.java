@@ -4,8 +4,6 @@ package com.norvofen.zlh.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -187,7 +185,7 @@ final class SocialApi {
                 }
             }
             exp.sort((x, y) -> Backend.opt(y, "start_time").compareTo(Backend.opt(x, "start_time")));
-            d.add("exp_data", toArray(exp));
+            d.add("exp_data", Backend.array(exp));
             JsonObject o = new JsonObject();
             o.add("data", d);
             return o;
@@ -216,7 +214,10 @@ final class SocialApi {
             // the posts of the counselor orders the HR serves
             JsonArray orders = new JsonArray();
             for (JsonObject order : s.list("commission.orders")) {
-                for (JsonObject p : u.uid.equals(Backend.opt(order, "hr_uid")) ? s.list(HiringApi.POSTS) : new java.util.ArrayList<JsonObject>()) {
+                if (!u.uid.equals(Backend.opt(order, "hr_uid"))) {
+                    continue;
+                }
+                for (JsonObject p : s.list(HiringApi.POSTS)) {
                     if (Backend.opt(p, "id").equals(Backend.opt(order, "post_id"))) {
                         JsonObject row = new JsonObject();
                         row.addProperty("post_id", p.get("id").getAsInt());
@@ -438,7 +439,7 @@ final class SocialApi {
             p.addProperty("news_title", Backend.need(body, "title"));
             p.addProperty("content", Backend.need(body, "content"));
             p.add("news_imgs", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
-            p.addProperty("news_public_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            p.addProperty("news_public_time", Backend.now());
             p.add("likes", new JsonArray());
             posts.add(p);
             return new JsonObject();
@@ -598,7 +599,7 @@ final class SocialApi {
                 }
             }
             JsonObject o = new JsonObject();
-            o.add("unread_record_list", toArray(Backend.page(mine, body)));
+            o.add("unread_record_list", Backend.array(Backend.page(mine, body)));
             return o;
         });
         b.on("comm/del/all/news", body -> {
@@ -806,7 +807,7 @@ final class SocialApi {
         c.addProperty("main", main);
         c.addProperty("to_uid", to == null || main == to.get("eval_id").getAsInt() ? "" : to.get("uid").getAsString());
         c.addProperty("content", Backend.need(body, "content"));
-        c.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        c.addProperty("create_time", Backend.now());
         c.add("likes", new JsonArray());
         comments.add(c);
         String owner = (to == null ? p : to).get("uid").getAsString();
@@ -842,14 +843,6 @@ final class SocialApi {
             }
         }
         throw new Backend.Fail(500, missing);
-    }
-
-    private static JsonArray toArray(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        for (JsonObject x : list) {
-            a.add(x);
-        }
-        return a;
     }
 
     private static JsonObject card(Store s, Store.User me, Store.User u) {
@@ -1029,7 +1022,7 @@ final class SocialApi {
         n.addProperty("title", title);
         n.addProperty("content", content);
         n.addProperty("action_type", action);
-        n.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        n.addProperty("create_time", Backend.now());
         n.addProperty("is_read", 0);
         n.addProperty("params_str", p.toString());
         s.list("social.notices").add(n);
