@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -20,10 +21,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norvofen.zlh.backend.Backend;
 import com.norvofen.zlh.backend.Store;
 import com.norvofen.zlh.utils.noDoubleClick.NoDoubleClick;
 import com.norvofen.zlh.view.LaunchActivity;
+import com.norvofen.zlh.view.RongYun.ConversationActivity;
 import com.norvofen.zlh.view.activity.GuideActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.login.IdChoiceActivity;
@@ -41,7 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imlib.RongIMClient;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -140,6 +148,41 @@ public abstract class AppTest {
         contact.addProperty("uid", enterprise.uid);
         contact.addProperty("hr_name", "联系人");
         backend.store().list("company.enterprises").add(contact);
+    }
+
+    /** A call another user makes to the backend stand-in (not through the app under test), as that user; its answer. */
+    protected JsonObject call(Store.User as, String path, JsonObject body) {
+        try {
+            if (as.token == null) {
+                backend.store().issueToken(as);
+            }
+            body.addProperty("token", as.token);
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** As above, the body written as JSON text. */
+    protected JsonObject call(Store.User as, String path, String json) {
+        return call(as, path, new JsonParser().parse(json).getAsJsonObject());
+    }
+
+    /** The conversation screen the next started rong:// intent resolves to. */
+    protected ConversationActivity nextChat() {
+        final Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started[0], 0);
+        assertEquals(ConversationActivity.class.getName(), info.activityInfo.name);
+        return Robolectric.buildActivity(ConversationActivity.class, started[0]).setup().get();
     }
 
     /** Runs the main looper until the condition holds; the backend answers on other threads. */

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
@@ -23,13 +22,7 @@ import android.content.Intent;
 import io.rong.imkit.RongIM;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Helpers of the commission tests: users of the other side, their calls, list rows and tabs. */
 public abstract class CommissionTestBase extends AppTest {
@@ -128,32 +121,9 @@ public abstract class CommissionTestBase extends AppTest {
     /** The chat with the other user, opened as the app opens one, once its data has loaded. */
     protected ConversationActivity chat(Activity from, Store.User other) {
         RongIM.getInstance().startPrivateChat(from, other.uid, other.name);
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started[0]).setup().get();
+        ConversationActivity chat = nextChat();
         waitUntil(() -> chat.findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
         return chat;
-    }
-
-    /** A call of the other side (not the app under test) to the backend stand-in, as the user. */
-    protected JsonObject call(Store.User as, String path, JsonObject body) {
-        try {
-            if (as.token == null) {
-                backend.store().issueToken(as);
-            }
-            body.addProperty("token", as.token);
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected JsonObject json(Object... pairs) {

@@ -27,14 +27,8 @@ import com.norvofen.zlh.view.activity.TablesActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** Taps for the hiring screens: tabs, dialogs, pickers, list rows, and the other side's calls to the backend. */
 public abstract class HiringTestBase extends AppTest {
@@ -102,23 +96,9 @@ public abstract class HiringTestBase extends AppTest {
     }
 
     protected JsonObject call(Store.User u, String path, String json) {
-        try {
-            JsonObject body = new JsonParser().parse(json).getAsJsonObject();
-            body.addProperty("token", u.token);
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JsonObject answer = new JsonParser().parse(sc.next()).getAsJsonObject();
-                assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-                return answer;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject answer = call(u, path, new JsonParser().parse(json).getAsJsonObject());
+        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+        return answer;
     }
 
     private static <T> void collect(View v, Class<T> type, List<T> found) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.backend.Store;
@@ -38,13 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 public class InterviewTest extends AppTest {
     private static final String INVITATIONS = "interview.invitations";
@@ -67,19 +61,6 @@ public class InterviewTest extends AppTest {
     }
 
     /** Calls the backend stand-in as the user, as the app of that user would. */
-    private JsonObject call(Store.User u, String path, String json) throws Exception {
-        JsonObject body = new JsonParser().parse(json).getAsJsonObject();
-        body.addProperty("token", u.token);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(in.next()).getAsJsonObject();
-        }
-    }
-
     private int invite(Store.User enterprise, Store.User person, String time) throws Exception {
         return call(enterprise, "demand/invitation/send", "{\"uid\":\"" + person.uid + "\",\"post_id\":0,\"postion\":\"Java工程师\",\"interview_time\":\""
                 + time + "\",\"remark\":\"带上作品\"}").get("interview_id").getAsInt();

@@ -2,11 +2,8 @@ package com.norvofen.zlh.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +12,11 @@ import android.widget.TextView;
 import com.norvofen.zlh.AppTest;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.utils.ActivityUtils;
-import com.norvofen.zlh.view.RongYun.ConversationActivity;
 import com.norvofen.zlh.view.activity.TablesActivity;
 import com.norvofen.zlh.view.activity.login.IdChoiceActivity;
 import com.norvofen.zlh.view.activity.login.ThirdpartyLoginActivity;
 import com.norvofen.zlh.view.custom.bottomtabbar.BottomTabBar;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the message, friend and community tests. */
@@ -56,15 +51,6 @@ public abstract class SocialTest extends AppTest {
         return list;
     }
 
-    /** The conversation screen the next started rong:// intent resolves to. */
-    protected ConversationActivity nextChat() {
-        final Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started[0], 0);
-        assertEquals(ConversationActivity.class.getName(), info.activityInfo.name);
-        return Robolectric.buildActivity(ConversationActivity.class, started[0]).setup().get();
-    }
-
     protected void waitForText(Activity a, String text) {
         waitUntil(() -> find(a, text) != null);
     }
@@ -76,21 +62,6 @@ public abstract class SocialTest extends AppTest {
     protected void openMessages(TablesActivity tables) {
         ((BottomTabBar) tables.findViewById(R.id.bottom_navigation_bar)).getChildAt(1).performClick();
         waitUntil(() -> tables.findViewById(R.id.subconversationlist) != null);
-    }
-
-    /** A call another user makes to the stand-in (not through the app under test); its answer. */
-    protected com.google.gson.JsonObject call(com.norvofen.zlh.backend.Store.User as, String path, String json) {
-        try {
-            if (as.token == null) {
-                backend.store().issueToken(as);
-            }
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(json.replaceFirst("\\{", "{\"token\":\"" + as.token + "\",").getBytes("UTF-8"));
-            return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Logs out as the settings screen does, then logs in again through the role choice. */
