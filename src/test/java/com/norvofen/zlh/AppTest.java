@@ -39,20 +39,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imlib.RongIMClient;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, and drives it as a user would.
@@ -235,15 +242,16 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the middle of the view through the window, as a finger would: a view with no size, hidden or off the
-     *  360x640 dp screen is missed. */
+    /** Taps the middle of the view through the window, as a finger would: a view with no size, hidden, off the
+     *  360x640 dp screen or scrolled out of its pane is missed. */
     protected static void tapOnScreen(Activity screen, View view) {
         View decor = screen.getWindow().getDecorView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue("not on the screen: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && x < decor.getWidth() && y < decor.getHeight());
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("not on the screen: " + view, view.isShown() && view.getGlobalVisibleRect(seen)
+                && seen.contains((int) x, (int) y) && x < decor.getWidth() && y < decor.getHeight());
         long now = SystemClock.uptimeMillis();
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
@@ -257,6 +265,31 @@ public abstract class AppTest {
         assertTrue(guide instanceof TextView && ((TextView) guide).getText().toString().endsWith("点击任意处关闭"));
         tapOnScreen(screen, guide);
         assertNull(guide.getParent());
+    }
+
+    /** A small real PNG file. */
+    protected static String photo(String name) throws Exception {
+        File f = File.createTempFile(name, ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
+        return f.getPath();
+    }
+
+    /** The next screen the host started for a result (taken off the plain list of started screens too). */
+    protected ShadowActivity.IntentForResult forResult(Activity host) {
+        ShadowActivity.IntentForResult r = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull(r);
+        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (plain != null && plain.filterEquals(r.intent)) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return r;
+    }
+
+    /** Answers the PhotoPicker the screen started with the given files. */
+    protected void pickPhotos(Activity host, String... paths) {
+        ShadowActivity.IntentForResult pick = forResult(host);
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(paths))));
     }
 
     protected void type(Activity screen, int id, String text) {

@@ -499,6 +499,9 @@ final class SocialApi {
                     boolean liked = likes.remove(uid);
                     if (!liked) {
                         likes.add(uid);
+                        if (!comment) {
+                            note(s, p.get("uid").getAsString(), me, p, 0, 2, "赞了你的动态");
+                        }
                     }
                     JsonObject o = new JsonObject();
                     o.addProperty("id", id);
@@ -810,22 +813,36 @@ final class SocialApi {
         c.addProperty("create_time", Backend.now());
         c.add("likes", new JsonArray());
         comments.add(c);
-        String owner = (to == null ? p : to).get("uid").getAsString();
-        if (!owner.equals(me.uid)) {
-            JsonObject r = new JsonObject();
-            r.addProperty("uid", owner);
-            r.addProperty("operater_uid", me.uid);
-            r.add("news_id", p.get("news_id"));
-            r.addProperty("eval_id", main == 0 ? c.get("eval_id").getAsInt() : main);
-            r.addProperty("jump_page", to == null ? 2 : 1);
-            r.add("content", c.get("content"));
-            r.add("create_time", c.get("create_time"));
-            r.addProperty("read", 0);
-            s.list("social.records").add(r);
-        }
+        note(s, (to == null ? p : to).get("uid").getAsString(), me, p, main == 0 ? c.get("eval_id").getAsInt() : main,
+                to == null ? 2 : 1, c.get("content").getAsString());
         JsonObject o = comment(s, me, c);
         o.addProperty("eval_nums", replies(comments, p, main).size());
         return o;
+    }
+
+    /** Notes for the owner what another did on their post or comment (comm/unread/news lists it), and tells their app
+     *  by RongCloud's system message CM:community. */
+    private static void note(Store s, String owner, Store.User me, JsonObject post, int evalId, int jumpPage, String content) {
+        if (owner.equals(me.uid)) {
+            return;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", owner);
+        r.addProperty("operater_uid", me.uid);
+        r.add("news_id", post.get("news_id"));
+        r.addProperty("eval_id", evalId);
+        r.addProperty("jump_page", jumpPage);
+        r.addProperty("content", content);
+        r.addProperty("create_time", Backend.now());
+        r.addProperty("read", 0);
+        s.list("social.records").add(r);
+        JsonObject m = new JsonObject();
+        m.addProperty("from", "system");
+        m.addProperty("to", owner);
+        m.addProperty("type", "system");
+        m.addProperty("objectName", "CM:community");
+        m.addProperty("content", "{}");
+        s.sendChat(owner, m);
     }
 
     private static JsonObject record(Store s, JsonObject r) {

@@ -96,18 +96,22 @@ public class OrderTest extends CommissionTestBase {
         Store.User me = user("13700004301", 5, "远方科技");
         int postId = jobPost(me, "Java工程师");
         Store.User wang = user("13900004301", 1, "王伯乐");
+        Store.User li = user("13900004302", 1, "李伯乐");
+        wang.avatar = "http://cdn.example/wang.png";
+        li.avatar = "http://cdn.example/li.png";
         call(wang, "hr_consultant/hr/bidding", json("post_id", postId));
-        call(user("13900004302", 1, "李伯乐"), "hr_consultant/hr/bidding", json("post_id", postId));
+        call(li, "hr_consultant/hr/bidding", json("post_id", postId));
 
         AffirmCounselorActivity pick = fromNotice("有顾问抢单", AffirmCounselorActivity.class);
         waitUntil(() -> "王伯乐".equals(text(pick, R.id.name_counselor2)));
         assertEquals("李伯乐", text(pick, R.id.name_counselor1));
-        click(pick, R.id.publish);
+        assertEquals(2, pick.<RecyclerView>findViewById(R.id.list).getChildCount());
+        tapOnScreen(pick, pick.findViewById(R.id.publish));
         assertTrue(toasted("请先选择顾问吧"));
-        click(pick, R.id.select_counselor2);
+        tapOnScreen(pick, pick.findViewById(R.id.select_counselor2));
         assertEquals("已选", text(pick, R.id.select_counselor2));
         pause();
-        click(pick, R.id.publish);
+        tapOnScreen(pick, pick.findViewById(R.id.publish));
         AffirmOrderActivity confirm = next(AffirmOrderActivity.class);
         assertEquals(wang.uid, order(postId).get("hr_uid").getAsString());
         waitUntil(() -> "王伯乐".equals(text(confirm, R.id.hr_name)));

@@ -16,6 +16,8 @@ import com.norvofen.zlh.view.activity.userCenter.person.CommissionPersonActivity
 import com.norvofen.zlh.view.activity.userCenter.person.CommissionPersonSeeActivity;
 import com.norvofen.zlh.view.activity.userCenter.person.ExpendPersonActivity;
 
+import android.support.v7.widget.RecyclerView;
+
 import org.junit.Test;
 
 public class SeekerEntrustTest extends CommissionTestBase {
@@ -43,6 +45,8 @@ public class SeekerEntrustTest extends CommissionTestBase {
         click(publish, R.id.publish);
         SelectHrActivity select = next(SelectHrActivity.class);
         waitUntil(() -> count(select, R.id.list) == 2);
+        tapOnScreen(select, select.<RecyclerView>findViewById(R.id.list).getChildAt(0).findViewById(R.id.talk));
+        nextChat();
         click(select, R.id.action_title_sub);
         next(PersonGuideActivity.class);
 

@@ -32,17 +32,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 abstract class CompanyTestBase extends AppTest {
 
@@ -114,13 +109,6 @@ abstract class CompanyTestBase extends AppTest {
         clickIn(content, choice);
     }
 
-    /** A small real PNG file. */
-    static String photo(String name) throws Exception {
-        File f = File.createTempFile(name, ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
-        return f.getPath();
-    }
-
     /**
      * Answers the gallery pick the screen started, then confirms the crop screen and hands its result back.
      * Robolectric opens file uris through a FileDescriptor field that JDK 17 keeps closed, so the test hands the
@@ -139,17 +127,6 @@ abstract class CompanyTestBase extends AppTest {
         CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
         click(cropper, R.id.action_title_sub);
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-    }
-
-    /** The next screen the host started for a result (taken off the plain list of started screens too). */
-    ShadowActivity.IntentForResult forResult(Activity host) {
-        ShadowActivity.IntentForResult r = shadowOf(host).getNextStartedActivityForResult();
-        assertNotNull(r);
-        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (plain != null && plain.filterEquals(r.intent)) {
-            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return r;
     }
 
     /** The user comes back to the screen from the one above it. */
@@ -181,13 +158,6 @@ abstract class CompanyTestBase extends AppTest {
                 throw new UncheckedIOException(e);
             }
         });
-    }
-
-    /** Answers the PhotoPicker the screen started with the given files. */
-    void pickPhotos(Activity host, String... paths) {
-        ShadowActivity.IntentForResult pick = forResult(host);
-        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(paths))));
     }
 
     JsonObject record(String list, String uid) {

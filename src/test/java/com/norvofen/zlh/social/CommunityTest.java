@@ -1,8 +1,10 @@
 package com.norvofen.zlh.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norvofen.zlh.R;
@@ -21,14 +23,19 @@ import org.robolectric.android.controller.ActivityController;
 
 public class CommunityTest extends SocialTest {
 
+    /** Job 63: a post with a picture from the picker, listed, liked, and its detail opened. */
     @Test
-    public void aPostNeedsATitleThenGoesToTheChosenPlateAndIsListed() throws InterruptedException {
+    public void aPostNeedsATitleThenGoesToTheChosenPlateAndIsListed() throws Exception {
         login("person", "13800000002");
         ActivityController<CommunityActivity> screen = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup();
         CommunityActivity community = screen.get();
         click(community, R.id.action_title_sub);
         CPublishActivity publish = next(CPublishActivity.class);
         type(publish, R.id.et, "面试前一定要了解公司");
+        RecyclerView photos = publish.findViewById(R.id.list);
+        tapOnScreen(publish, photos.getChildAt(0)); // the add cell
+        pickPhotos(publish, photo("post"));
+        waitUntil(() -> photos.getChildCount() == 2);
         Thread.sleep(600); // a tap on the same id within 500 ms counts as a double tap
         click(publish, R.id.action_title_sub);
         waitForToast("请输入标题且不少于5个字");
@@ -42,6 +49,8 @@ public class CommunityTest extends SocialTest {
         JsonObject post = backend.store().list("social.posts").get(0);
         assertEquals(2, post.get("news_type").getAsInt());
         assertEquals("面试经验分享一下", post.get("news_title").getAsString());
+        String img = post.getAsJsonArray("news_imgs").get(0).getAsString();
+        assertNotNull(backend.store().upload(img.substring(img.lastIndexOf('/') + 1)));
 
         screen.pause().resume(); // back on the community screen, which refreshes after a publish
         waitForText(community, "面试经验分享一下");
@@ -54,6 +63,15 @@ public class CommunityTest extends SocialTest {
             list.layout(0, 0, 1000, 4000);
             return "1".equals(((android.widget.TextView) ((android.view.View) find(community, "面试经验分享一下").getParent()).findViewById(R.id.like)).getText().toString());
         });
+
+        ((android.view.View) find(community, "面试经验分享一下").getParent()).findViewById(R.id.root_view).performClick();
+        DynamicDetailsActivity detail = next(DynamicDetailsActivity.class);
+        waitForText(detail, "1人点了赞");
+        assertEquals(1, detail.<RecyclerView>findViewById(R.id.headers_list).getChildCount());
+        assertEquals(1, detail.<RecyclerView>findViewById(R.id.images_list).getChildCount());
+        tapOnScreen(detail, detail.findViewById(R.id.like)); // the heart again takes the like back
+        waitForText(detail, "还没有人点赞哦");
+        assertEquals(0, post.getAsJsonArray("likes").size());
     }
 
     /** Job 63: a comment and a reply to it, sent from another's post, show on the post and on its comment's page. */
@@ -94,24 +112,27 @@ public class CommunityTest extends SocialTest {
         assertEquals(2, more.<android.support.v7.widget.RecyclerView>findViewById(R.id.list).getAdapter().getItemCount());
     }
 
-    /** Job 63: the author finds the comment among the community messages, which open the post; the headlines list it. */
+    /** Job 63: told of the comment on logging in, the author opens the community's messages, which open the post; the
+     *  headlines list it. */
     @Test
     public void theAuthorFindsTheCommentAmongItsMessages() {
         Store.User li = backend.store().addUser("13800000002", 0);
         li.name = "李四";
-        login("person", "13800000003");
-        Store.User zhang = backend.store().userByMobile("13800000003", 0);
+        Store.User zhang = backend.store().addUser("13800000003", 0);
         call(zhang, "comm/publish/dynamic", "{\"news_type\":1,\"title\":\"今天入职了新公司\",\"content\":\"很开心\"}");
         int id = backend.store().list("social.posts").get(0).get("news_id").getAsInt();
         call(li, "comm/dynamic/eval", "{\"community_id\":" + id + ",\"eval_id\":" + id + ",\"content\":\"恭喜恭喜\"}");
+        login("person", "13800000003");
 
-        MessageRecordActivity messages = start(MessageRecordActivity.class, new Intent());
+        ActivityController<CommunityActivity> screen = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup();
+        waitForText(screen.get(), "1条新消息");
+        tapOnScreen(screen.get(), find(screen.get(), "1条新消息"));
+        MessageRecordActivity messages = next(MessageRecordActivity.class);
         laidOut(messages, R.id.list, 1);
         waitForText(messages, "恭喜恭喜");
         ((android.view.View) find(messages, "恭喜恭喜").getParent()).performClick();
         assertEquals(id, next(DynamicDetailsActivity.class).getIntent().getIntExtra("id", 0));
 
-        ActivityController<CommunityActivity> screen = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup();
         ((android.support.v4.view.ViewPager) screen.get().findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         waitForText(screen.get(), "今天入职了新公司");
     }

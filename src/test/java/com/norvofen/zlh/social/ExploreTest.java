@@ -1,6 +1,7 @@
 package com.norvofen.zlh.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -87,7 +88,7 @@ public class ExploreTest extends SocialTest {
     }
 
     @Test
-    public void aChatPartnerIsReportedWithTheChosenReason() throws InterruptedException {
+    public void aChatPartnerIsReportedWithTheChosenReason() throws Exception {
         Store.User zhang = user("13800000003", 0, "张三", "");
         TablesActivity tables = login("person", "13800000002");
         RongIM.getInstance().startPrivateChat(tables, zhang.uid, "张三");
@@ -101,6 +102,10 @@ public class ExploreTest extends SocialTest {
         laidOut(report, R.id.swipe_target, 5);
         waitUntil(() -> ((View) find(report, "身份作假").getParent()).findViewById(R.id.check).getVisibility() == View.VISIBLE);
         type(report, R.id.et, "冒充他人");
+        RecyclerView photos = report.findViewById(R.id.list);
+        tapOnScreen(report, photos.getChildAt(0)); // the add cell
+        pickPhotos(report, photo("chat"));
+        waitUntil(() -> photos.getChildCount() == 2);
         Thread.sleep(600); // the same id was tapped on the chat screen: a tap within 500 ms counts as a double tap
         click(report, R.id.action_title_sub);
         waitUntil(() -> backend.store().list("social.reports").size() == 1);
@@ -108,6 +113,8 @@ public class ExploreTest extends SocialTest {
         assertEquals(zhang.uid, r.get("target").getAsString());
         assertEquals("3", r.get("reason_id").getAsString());
         assertEquals("冒充他人", r.get("content").getAsString());
+        String img = r.getAsJsonArray("imgs").get(0).getAsString();
+        assertNotNull(backend.store().upload(img.substring(img.lastIndexOf('/') + 1)));
     }
 
     private static void contact(Store s, Store.User owner, String name, String mobile) {

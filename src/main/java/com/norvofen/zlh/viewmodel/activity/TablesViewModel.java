@@ -14,6 +14,10 @@ import com.norvofen.zlh.receiver.RongYunMessageReceiver;
 import com.norvofen.zlh.utils.LoadingTool;
 import com.norvofen.zlh.utils.PushQueue.PushHelper;
 import com.norvofen.zlh.view.RongYun.CustomizeMessage;
+import com.norvofen.zlh.view.RongYun.CustomExpression.CustomizeCommentMessage;
+import com.norvofen.zlh.bean.RxBean.communityNumberRx;
+import com.norvofen.zlh.utils.SharedPreferenceUtil;
+import com.norvofen.zlh.utils.rx.RxBus;
 import com.norvofen.zlh.view.activity.counselor.OrderDetailActivity;
 import com.norvofen.zlh.view.popupwindow.NewOrderPopView;
 import io.rong.imlib.model.Message;
@@ -224,6 +228,12 @@ public class TablesViewModel extends BaseViewModel {
             public boolean onReceived(Message message, int left) {
                 if (message.getContent() instanceof CustomizeMessage) {
                     RongYunMessageReceiver.getInstance().receivData((CustomizeMessage) message.getContent());
+                } else if (message.getContent() instanceof CustomizeCommentMessage) {
+                    // a comment, reply or like on the user's posts: the community's title row counts it
+                    communityNumberRx number = new communityNumberRx();
+                    number.setNumber(SharedPreferenceUtil.getCommentNewNumber() + 1);
+                    SharedPreferenceUtil.saveCommentNewNumber(number.getNumber());
+                    RxBus.getInstance().post(number);
                 }
                 return false;
             }
