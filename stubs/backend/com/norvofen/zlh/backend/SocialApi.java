@@ -836,13 +836,7 @@ final class SocialApi {
         r.addProperty("create_time", Backend.now());
         r.addProperty("read", 0);
         s.list("social.records").add(r);
-        JsonObject m = new JsonObject();
-        m.addProperty("from", "system");
-        m.addProperty("to", owner);
-        m.addProperty("type", "system");
-        m.addProperty("objectName", "CM:community");
-        m.addProperty("content", "{}");
-        s.sendChat(owner, m);
+        send(s, "system", owner, "system", "CM:community", "{}");
     }
 
     private static JsonObject record(Store s, JsonObject r) {
@@ -1014,13 +1008,7 @@ final class SocialApi {
         push.addProperty("notice_type", 5);
         push.addProperty("rc_type", "hr_biding".equals(action) ? 1 : NOTIFIED.contains(action) ? 2 : 0);
         push.add("params", new com.google.gson.JsonParser().parse(n.get("params_str").getAsString()));
-        JsonObject m = new JsonObject();
-        m.addProperty("from", "system");
-        m.addProperty("to", uid);
-        m.addProperty("type", "system");
-        m.addProperty("objectName", "CM:system");
-        m.addProperty("content", push.toString());
-        s.sendChat(uid, m);
+        send(s, "system", uid, "system", "CM:system", push.toString());
     }
 
     /** A system notice kept for SystemNotifyActivity's list only (friend requests: the message tab counts them apart). */
@@ -1048,12 +1036,17 @@ final class SocialApi {
 
     /** A RongCloud private message the server sends in the user's name. */
     static void chat(Store s, String from, String to, String objectName, JsonObject content) {
+        send(s, from, to, "private", objectName, content.toString());
+    }
+
+    /** A RongCloud message of the conversation type, waiting for the user "to" to pull it. */
+    private static void send(Store s, String from, String to, String type, String objectName, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("from", from);
         m.addProperty("to", to);
-        m.addProperty("type", "private");
+        m.addProperty("type", type);
         m.addProperty("objectName", objectName);
-        m.addProperty("content", content.toString());
+        m.addProperty("content", content);
         s.sendChat(to, m);
     }
 }
