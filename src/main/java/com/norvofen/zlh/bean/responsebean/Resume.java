@@ -58,7 +58,7 @@ public class Resume {
         }
 
         public NewRecordBean getUser_info() {
-            return NewRecordBean.instance();
+            return newRecordBean;
         }
 
         /**
