@@ -620,6 +620,8 @@ public class ResumeBaseMore {
             dest.writeString(this.live_city);
             dest.writeString(this.live_county);
             dest.writeString(this.live_detail_address);
+            dest.writeString(this.expect_position);
+            dest.writeInt(this.display_type);
             // This is the last field written, and the constructor's last read must be live_address
             // too.
             dest.writeString(this.live_address);
@@ -683,6 +685,8 @@ public class ResumeBaseMore {
             this.live_city = in.readString();
             this.live_county = in.readString();
             this.live_detail_address = in.readString();
+            this.expect_position = in.readString();
+            this.display_type = in.readInt();
             this.live_address = in.readString();
         }
 
