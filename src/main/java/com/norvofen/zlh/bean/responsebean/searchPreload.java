@@ -31,11 +31,12 @@ public class searchPreload {
     }
 
     /**
-     * Returns wrapped ResultPost objects, not the raw strings. Each call appends one ResultPost
-     * per string to the same list, so two calls give each entry twice. It throws if
+     * Returns wrapped ResultPost objects, not the raw strings. Each call refills the same list
+     * with one ResultPost per string. It throws if
      * expect_position_list was never set.
      */
     public List<ResultPost> getExpect_position_list() {
+        expect_position_data.clear();
         for (String s : expect_position_list){
             expect_position_data.add(new ResultPost(s));
         }
