@@ -116,11 +116,11 @@ public class DbDataManager {
     }
 
     public void changeUserMoible(String uid, String moible) {
-        User mUser = new User();
-        mUser.setMobile(moible);
-
         QueryBuilder<User> userList = DbManager.getDaoSession(context).getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid));
-        DbManager.getDaoSession(context).getUserDao().update(mUser);
+        for (User mUser : userList.list()) {
+            mUser.setMobile(moible);
+            DbManager.getDaoSession(context).getUserDao().update(mUser);
+        }
         userList.buildDelete();
     }
 
