@@ -195,7 +195,7 @@ public class MapActivityNetprocess {
             e.printStackTrace();
         }
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).publish(jsonObject)
-                .observeOn(AndroidSchedulers.mainThread()).compose(activity.<publish>bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).compose(activity.<publish>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<publish>(AL.instance()) {
             @Override
             public void onNext(publish data) {
