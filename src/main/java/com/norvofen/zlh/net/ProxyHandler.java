@@ -12,7 +12,6 @@ import com.norvofen.zlh.view.AL;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -87,7 +86,12 @@ public class ProxyHandler implements InvocationHandler
 					{
 						if (throwable instanceof TokenPastDueException)
 						{
-							return refreshTokenWhenTokenInvalid();
+							synchronized (ProxyHandler.class)
+							{
+								ProxyHandler.this.method = method;
+								ProxyHandler.this.args = args;
+								return refreshTokenWhenTokenInvalid();
+							}
 						}
 						else if (throwable instanceof TokenExpriedException)
 						{
@@ -124,10 +128,10 @@ public class ProxyHandler implements InvocationHandler
 				{
 					e.printStackTrace();
 				}
+				mRefreshTokenError = null;
 				ServiceFactory.getInstacne().createService(RetrofitService.class).getToken(jsonObject)
-				       .observeOn(AndroidSchedulers.mainThread())
 				       .subscribeOn(Schedulers.io())
-				       .subscribe(new BaseSubscriber<Token>(AL.instance())
+				       .blockingSubscribe(new BaseSubscriber<Token>(AL.instance())
 				{
 					@Override
 					public void onNext(Token re)
