@@ -98,7 +98,7 @@ public class PushTest extends CommissionTestBase {
         channel.exchangeDeclare("/xmzl", "direct");
         // the app's consumer binds its queue once it is connected
         long end = System.currentTimeMillis() + 10000;
-        while (channel.queueDeclarePassive("send_order").getConsumerCount() == 0 && System.currentTimeMillis() < end) {
+        while (channel.queueDeclarePassive("send_order_" + onlyCode).getConsumerCount() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
         channel.basicPublish("/xmzl", onlyCode, null,

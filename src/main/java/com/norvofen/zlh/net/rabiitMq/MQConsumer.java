@@ -57,7 +57,7 @@ public class MQConsumer {
                     String exchangeName = "/xmzl";
                     channel.exchangeDeclare(exchangeName, "direct");
                     //声明队列
-                    AMQP.Queue.DeclareOk d = channel.queueDeclare("send_order", true, false, false, null);
+                    AMQP.Queue.DeclareOk d = channel.queueDeclare("send_order_" + onlyCode, true, false, false, null);
                     String queueName = d.getQueue();
                     //绑定交换器和队列
                     String routingKey = onlyCode;
