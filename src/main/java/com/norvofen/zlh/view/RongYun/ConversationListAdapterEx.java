@@ -50,7 +50,7 @@ public class ConversationListAdapterEx extends ConversationListAdapter {
         Uri portrait = user == null ? null : user.getPortraitUri();
         holder.avatar.setImageURI(portrait);
         holder.title.setText(data.getUIConversationTitle());
-        IContainerItemProvider.MessageProvider provider = RongIM.getInstance().getMessageTemplate(data.getMessageContent().getClass());
+        IContainerItemProvider.MessageProvider provider = data.getMessageContent() == null ? null : RongIM.getInstance().getMessageTemplate(data.getMessageContent().getClass());
         holder.content.setText(provider == null ? null : provider.getContentSummary(data.getMessageContent()));
         long time = data.getUIConversationTime();
         holder.time.setText(new SimpleDateFormat(DateUtils.isToday(time) ? "HH:mm" : "MM-dd", Locale.CHINA).format(new Date(time)));
