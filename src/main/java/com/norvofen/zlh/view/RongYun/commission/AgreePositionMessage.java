@@ -48,6 +48,9 @@ public class AgreePositionMessage extends MessageContent {
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("sender_uid", sender_uid); // 变量名随意，其他端发信息的时候也要按照和这里一样的变量名就可以了
+            jsonObj.put("post_id", post_id);
+            jsonObj.put("agree_type", agree_type);
+            jsonObj.put("title", title);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -59,7 +62,7 @@ public class AgreePositionMessage extends MessageContent {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return data; // 此数据就是发送到对方的json格式的数据，很简单，只有一个变量
+        return data; // 此数据就是发送到对方的json格式的数据
     }
 
     public AgreePositionMessage() {
