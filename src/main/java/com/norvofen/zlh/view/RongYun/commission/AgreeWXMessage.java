@@ -43,11 +43,14 @@ public class AgreeWXMessage extends MessageContent {
 
     @Override
     public byte[] encode() {
-        // The key names must match what the other clients read. Here "sender_uid" is the only key
-        // written.
+        // The key names must match what the other clients read. Here "sender_uid", "wechat_num",
+        // "agree_type" and "title" are written.
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("sender_uid", sender_uid); // 变量名随意，其他端发信息的时候也要按照和这里一样的变量名就可以了
+            jsonObj.put("wechat_num", wechat_num);
+            jsonObj.put("agree_type", agree_type);
+            jsonObj.put("title", title);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -57,7 +60,7 @@ public class AgreeWXMessage extends MessageContent {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return data; // 此数据就是发送到对方的json格式的数据，很简单，只有一个变量
+        return data; // 此数据就是发送到对方的json格式的数据
     }
 
     public AgreeWXMessage() {
