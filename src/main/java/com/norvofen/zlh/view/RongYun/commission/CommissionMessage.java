@@ -52,11 +52,13 @@ public class CommissionMessage extends MessageContent {
 
     @Override
     public byte[] encode() {
-        // Only "sender_uid" is put into the outgoing JSON, so a receiver of this encoded form sees
-        // only that key.
+        // "sender_uid", "talk_id" and "title" are put into the outgoing JSON, matching the keys
+        // the decoding constructor reads.
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("sender_uid", sender_uid); // 变量名随意，其他端发信息的时候也要按照和这里一样的变量名就可以了
+            jsonObj.put("talk_id", talk_id);
+            jsonObj.put("title", title);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -66,7 +68,7 @@ public class CommissionMessage extends MessageContent {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return data; // 此数据就是发送到对方的json格式的数据，很简单，只有一个变量
+        return data; // 此数据就是发送到对方的json格式的数据
     }
 
     public CommissionMessage() {
