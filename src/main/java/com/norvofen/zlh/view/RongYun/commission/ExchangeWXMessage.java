@@ -39,6 +39,7 @@ public class ExchangeWXMessage extends MessageContent {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sender_uid", sender_uid);
+            jsonObject.put("talk_id", talk_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
