@@ -200,10 +200,12 @@ public class CertificationActivity extends BaseActivity {
             return;
         }
         isUpload = true;
+        currentImageNumber = 0;
         progressDialog.show();
         // Uploads run only with exactly two photos; for any other count the dialog stays open and
         // nothing is sent.
         if (selectedPhotos.size() == 2) {
+            final int[] dispatchedImages = {0};
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<String> e) throws Exception {
@@ -226,6 +228,7 @@ public class CertificationActivity extends BaseActivity {
                         @Override
                         public void accept(byte[] bytes) throws Exception {
                             String key;
+                            final int imageIndex = dispatchedImages[0]++;
                             // The suffix is added to a random name so each upload gets a new key.
                             key = FileUtils.generateRandomFilename() + "Cpublish";
                             UploadManager uploadManager = QiniuUtil.uploadManager();
@@ -237,10 +240,9 @@ public class CertificationActivity extends BaseActivity {
                                         showToast("上传图片失败,请稍候再试");
                                         progressDialog.dismiss();
                                     } else {
-                                        // currentImageNumber is never reset, so after one finished
-                                        // round a second submit writes neither key and never
-                                        // reaches require().
-                                        if (currentImageNumber == 0) {
+                                        // imageIndex is the photo's position in selectedPhotos, so
+                                        // 0 is the front and 1 is the back.
+                                        if (imageIndex == 0) {
                                             IDFrontKey = "http://images.example/" + key;
                                         } else {
                                             IDContraryKey = "http://images.example/" + key;
@@ -258,12 +260,19 @@ public class CertificationActivity extends BaseActivity {
                                 }
                             }, null);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            isUpload = false;
+                            showToast("上传图片失败,请稍候再试");
+                            progressDialog.dismiss();
+                        }
                     });
         }
     }
 
     /**
-     * Counts successful uploads in the current round; 0 is the front, 1 is the back.
+     * Counts successful uploads in the current round.
      */
     private int currentImageNumber;
     private boolean isUpload;
