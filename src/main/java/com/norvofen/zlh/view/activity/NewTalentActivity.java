@@ -73,6 +73,9 @@ public class NewTalentActivity extends BaseActivity {
     private int photoIndex;
     private BottomPopView bottomPopView;
     private SharePopView sharePopView;
+    private String shareTitle;
+    private String shareContent;
+    private String shareLink;
     private static final int GALLERY_REQUEST_CODE = 0x01;
     private static final int CAMERA_REQUEST_CODE = 0x02;
     private Uri mDestinationUri;
@@ -274,7 +277,8 @@ public class NewTalentActivity extends BaseActivity {
                     startCropActivity(data.getData());
                 break;
             case CAMERA_REQUEST_CODE:
-                startCropActivity(Uri.fromFile(mTempPhotoPath));
+                if (resultCode == RESULT_OK)
+                    startCropActivity(Uri.fromFile(mTempPhotoPath));
                 break;
             case 69:
                 handleCropResult(data);
@@ -338,6 +342,9 @@ public class NewTalentActivity extends BaseActivity {
                                 Log.d(TAG, "complete:key= " + key);
                                 Log.d(TAG, "complete:info= " + info.error);
                                 Log.d(TAG, "complete:res= " + res);
+                                if (!info.isOK() || webView == null) {
+                                    return;
+                                }
                                 if (photoIndex == 4) {
                                     webView.loadUrl("javascript:getAvatar(\"" + key + "\")");
                                     Log.e(TAG,"javascript:getAvatar(\"" + key + "\")");
@@ -433,18 +440,21 @@ public class NewTalentActivity extends BaseActivity {
         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(@NonNull String t) throws Exception {
+                shareTitle = title;
+                shareContent = content;
+                shareLink = link;
                 if (sharePopView == null) {
                     sharePopView = new SharePopView(NewTalentActivity.this, webView) {
                         @Override
                         public void onTopButtonClick() {
                             sharePopView.dismiss();
-                            shareUtils.instance(getApplicationContext()).shareToWXSceneSession(link, title, content);
+                            shareUtils.instance(getApplicationContext()).shareToWXSceneSession(shareLink, shareTitle, shareContent);
                         }
 
                         @Override
                         public void onBottomButtonClick() {
                             sharePopView.dismiss();
-                            shareUtils.instance(getApplicationContext()).shareToWXSceneTimeline(link, title, content, "");
+                            shareUtils.instance(getApplicationContext()).shareToWXSceneTimeline(shareLink, shareTitle, shareContent, "");
                         }
                     };
                     sharePopView.show();
