@@ -85,6 +85,7 @@ public class EduActivity extends BaseActivity {
         eduId = getIntent().getIntExtra("edu_id", 0);
         ButterKnife.bind(this);
         if (eduId == 0) {
+            EduExp.getInstance().clear();
             delete.setVisibility(View.GONE);
         }
         title.setText("教育经历");
