@@ -125,6 +125,7 @@ public class LocalFileActivity extends BaseActivity {
                         FileInputStream fis = new FileInputStream(f);
                         String time = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(f.lastModified()));
                         AddFileInfo info = new AddFileInfo(f.getName(), fis.available(), time, false, f.getAbsolutePath(), f.lastModified());
+                        fis.close();
                         fileDate += f.getAbsolutePath() + ",@,";
                         items.add(info);
                     } catch (Exception e) {
@@ -156,7 +157,8 @@ public class LocalFileActivity extends BaseActivity {
                 if (!isRefresh) {
                     aCache.clear();
                     items.clear();
-                    adapter.setItems(items);
+                    fileDate = "";
+                    adapter.setItems(new ArrayList<AddFileInfo>());
                     adapter.notifyDataSetChanged();
                     onLoad();
                 } else {
@@ -244,14 +246,15 @@ public class LocalFileActivity extends BaseActivity {
                 if (!(fileName.endsWith(".ppt") || fileName.endsWith(".pptx") || fileName.endsWith(".docx")) && !(fileName.endsWith(".xls")) && !(fileName.endsWith(".doc")) && !(fileName.endsWith(".pdf")) && !(fileName.endsWith(".txt")))
                     continue;
                 // A matching name that contains "log" or uses only ASCII letters, digits and dots
-                // ends the scan of this whole directory and not just this file; for example
+                // is skipped, and the scan goes on with the next file; for example
                 // "report.pdf" matches the pattern.
                 if (fileName.endsWith(".log") || fileName.contains("log") || fileName.matches("[a-zA-Z0-9.]+"))
-                    return;
+                    continue;
                 try {
                     FileInputStream fis = new FileInputStream(f);
                     String time = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(f.lastModified()));
                     AddFileInfo info = new AddFileInfo(f.getName(), fis.available(), time, false, f.getAbsolutePath(), f.lastModified());
+                    fis.close();
                     if (f.canRead()) {
                         // Only readable files larger than 1024 bytes are listed.
                         if (f.length() > 1024) {
