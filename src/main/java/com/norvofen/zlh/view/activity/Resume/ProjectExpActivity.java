@@ -104,6 +104,7 @@ public class ProjectExpActivity extends BaseActivity {
         proId=getIntent().getIntExtra("pro_id",0);
         if (proId==0){
             delete.setVisibility(View.GONE);
+            ProjectExp.getInstance().clear();
         }
 
         // Shows the live character count against a 2000 limit, for example "37/2000". The limit
@@ -124,8 +125,8 @@ public class ProjectExpActivity extends BaseActivity {
 
     @Override
     protected void processNetworkData() {
-        // Loading only happens for an existing record; a new one starts from whatever the shared
-        // ProjectExp instance already holds.
+        // Loading only happens for an existing record; a new one starts from the shared
+        // ProjectExp instance as cleared in initView.
         if (proId!=0){
             progressDialog.show();
             JSONObject jsonObject=new JSONObject();
