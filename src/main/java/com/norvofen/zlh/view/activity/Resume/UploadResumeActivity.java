@@ -215,7 +215,8 @@ public class UploadResumeActivity extends BaseActivity {
 
                         }
                     } catch (Exception e) {
-
+                        progressDialog.dismiss();
+                        showToast("上传失败,请稍候再试");
                     }
                 }
                 break;
