@@ -97,6 +97,7 @@ public class WorkExpActivity extends BaseActivity {
         workId = getIntent().getIntExtra("work_id", 0);
         ButterKnife.bind(this);
         if (workId == 0) {
+            WorkExp.getInstance().clear();
             delete.setVisibility(View.GONE);
         }
         title.setText("工作经历");
