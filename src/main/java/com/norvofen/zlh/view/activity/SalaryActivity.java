@@ -52,14 +52,12 @@ public class SalaryActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(s.toString())) {
-                    Moneth = Integer.valueOf(s.toString());
-                    saraly.setText(String.valueOf(Number * Moneth));
-                    if (Number * Moneth <= 0) {
-                        actionTitleSub.setTextColor(ContextCompat.getColor(AL.instance(), R.color.sub_color_second));
-                    } else {
-                        actionTitleSub.setTextColor(ContextCompat.getColor(AL.instance(), R.color.colorPrimary));
-                    }
+                Moneth = parseCount(s.toString());
+                saraly.setText(String.valueOf(Number * Moneth));
+                if (Number * Moneth <= 0) {
+                    actionTitleSub.setTextColor(ContextCompat.getColor(AL.instance(), R.color.sub_color_second));
+                } else {
+                    actionTitleSub.setTextColor(ContextCompat.getColor(AL.instance(), R.color.colorPrimary));
                 }
             }
 
@@ -76,14 +74,12 @@ public class SalaryActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(s.toString())) {
-                    Number = Integer.valueOf(s.toString());
-                    saraly.setText(String.valueOf(Number * Moneth));
-                    if (Number * Moneth <= 0) {
-                        actionTitleSub.setTextColor(ContextCompat.getColor(AL.instance(), R.color.sub_color_second));
-                    } else {
-                        actionTitleSub.setTextColor(ContextCompat.getColor(AL.instance(), R.color.colorPrimary));
-                    }
+                Number = parseCount(s.toString());
+                saraly.setText(String.valueOf(Number * Moneth));
+                if (Number * Moneth <= 0) {
+                    actionTitleSub.setTextColor(ContextCompat.getColor(AL.instance(), R.color.sub_color_second));
+                } else {
+                    actionTitleSub.setTextColor(ContextCompat.getColor(AL.instance(), R.color.colorPrimary));
                 }
             }
 
@@ -119,6 +115,17 @@ public class SalaryActivity extends BaseActivity {
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    private int parseCount(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void exit() {
