@@ -222,6 +222,7 @@ public class SearchDetailActivity extends BaseActivity implements OnRefreshLoadM
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestPage = page;
 
         ServiceFactory.getInstacne().getProxy(RetrofitService.class)
                 .userSearch(jsonObject)
@@ -309,6 +310,9 @@ public class SearchDetailActivity extends BaseActivity implements OnRefreshLoadM
                                    // Closes the header or footer so a failed request does not
                                    // leave the spinner running.
                                    super.onError(e);
+                                   if (requestPage > 1 && page == requestPage) {
+                                       page = requestPage - 1;
+                                   }
                                    refreshLayout.closeHeaderOrFooter();
                                }
                            }
@@ -416,6 +420,7 @@ public class SearchDetailActivity extends BaseActivity implements OnRefreshLoadM
     private void refreshData() {
         page = 1;
         items.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.autoRefresh();
         processNetworkData();
     }
