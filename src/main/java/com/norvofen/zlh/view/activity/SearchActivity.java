@@ -56,11 +56,16 @@ public class SearchActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
 
-        searchFragment = SearchLayoutFragment.newInstance();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added on every initView. It must exist before doSearch, which pushes
-        // into its consumers.
-        fragmentTransaction.add(R.id.fragment, searchFragment, "").commit();
+        if (savedInstanceState != null) {
+            searchFragment = (SearchLayoutFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
+        if (searchFragment == null) {
+            searchFragment = SearchLayoutFragment.newInstance();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is added unless a restored one already exists. It must exist before
+            // doSearch, which pushes into its consumers.
+            fragmentTransaction.add(R.id.fragment, searchFragment, "").commit();
+        }
 
         searchView.setOnSearchClickListener(new IconCenterEditText.OnSearchClickListener() {
             @Override
