@@ -75,7 +75,7 @@ public class ServiceTicketActivity extends BaseActivity implements OnRefreshList
                 Intent intent = new Intent();
                 intent.putExtra("enterpriseId", enterpriseId);
                 intent.putExtra("postId", String.valueOf(postId));
-                intent.putExtra("url", "http://www.hrportal.example/server/serverList?token=" + PreferencesUtility.getInstance().getPostToken() + "&post_id=" + postId);
+                intent.putExtra("url", "https://www.hrportal.example/server/serverList?token=" + PreferencesUtility.getInstance().getPostToken() + "&post_id=" + postId);
                 LoadingTool.launchActivity(ServiceTicketActivity.this, WebGeneralActivity.class, intent);
             }
         });
@@ -129,7 +129,7 @@ public class ServiceTicketActivity extends BaseActivity implements OnRefreshList
                 break;
             case R.id.action_title_sub:
                 Intent intent = new Intent();
-                intent.putExtra("url", "http://www.hrportal.example/home/orderBig?collect_id=" + collectId + "&show=true&token=" + PreferencesUtility.getInstance().getPostToken());
+                intent.putExtra("url", "https://www.hrportal.example/home/orderBig?collect_id=" + collectId + "&show=true&token=" + PreferencesUtility.getInstance().getPostToken());
                 intent.putExtra("collectId", collectId);
                 LoadingTool.launchActivity(this, WebGeneralActivity.class, intent);
                 break;
