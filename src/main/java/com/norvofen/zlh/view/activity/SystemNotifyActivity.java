@@ -523,6 +523,9 @@ public class SystemNotifyActivity extends BaseActivity implements OnRefreshLoadM
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
