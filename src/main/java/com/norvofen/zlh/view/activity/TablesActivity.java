@@ -270,7 +270,9 @@ public class TablesActivity extends BaseActivity {
                             mTempPhotoPath = userCenterNewFragment.getmTempPhotoPath();
                         }
                     }
-                    startCropActivity(Uri.fromFile(mTempPhotoPath));
+                    if (resultCode == RESULT_OK) {
+                        startCropActivity(Uri.fromFile(mTempPhotoPath));
+                    }
                     break;
                 case 101:  //相册选择返回
                     if (data != null) {
