@@ -81,6 +81,7 @@ public class TalkMessageActivity extends BaseActivity implements OnRefreshLoadMo
         adapter = new MultiTypeAdapter();
         systemNotifyBinderViewBinder = new SystemNotifyBinderViewBinder();
         adapter.register(rcMsg.RcMsgDataBean.class, systemNotifyBinderViewBinder);
+        adapter.setItems(items);
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
         list.addItemDecoration(new SpacesItemDecoration(0, 0, getResources().getDimensionPixelSize(R.dimen.y40), true));
@@ -226,6 +227,9 @@ public class TalkMessageActivity extends BaseActivity implements OnRefreshLoadMo
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
 
