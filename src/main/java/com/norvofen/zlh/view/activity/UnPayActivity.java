@@ -25,8 +25,10 @@ public class UnPayActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText(R.string.unpay_order);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment, new UnPayFragment(), "").commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment, new UnPayFragment(), "").commit();
+        }
     }
 
     @OnClick(R.id.back)
