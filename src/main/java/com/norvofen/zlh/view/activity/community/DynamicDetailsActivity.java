@@ -476,7 +476,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 unfriendedPopView.setButtonContent("分享");
                 break;
             case R.id.header:
-                if (!author_uid.equals(UserInfo.instance().getUid())) {
+                if (author_uid != null && !author_uid.equals(UserInfo.instance().getUid())) {
                     Intent intent = new Intent();
                     intent.putExtra("uid", author_uid);
                     intent.putExtra("isFriend", is_friend);
