@@ -126,8 +126,7 @@ public class SelectPlateActivity extends BaseActivity {
 
     /**
      * isUpload blocks a second upload while one is running. currentImageNumber counts successful
-     * uploads and is never reset, so after a failure a retry keeps counting from the earlier
-     * total.
+     * uploads and is reset, together with array, at the start of each upload attempt.
      */
     boolean isUpload =false;
     int currentImageNumber =0;
@@ -146,6 +145,8 @@ public class SelectPlateActivity extends BaseActivity {
         } catch (Exception e) {
         }
         isUpload =true;
+        currentImageNumber =0;
+        array =  new JSONArray();
         progressDialog.show();
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
@@ -166,6 +167,7 @@ public class SelectPlateActivity extends BaseActivity {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
@@ -178,9 +180,9 @@ public class SelectPlateActivity extends BaseActivity {
                                 new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject res) {
-                                        // Only status codes -5 and -1 count as failures here. Any
-                                        // other code is treated as success and its URL is added.
-                                        if(info.statusCode == -5|| info.statusCode == -1){
+                                        // Any response that is not OK counts as a failure here;
+                                        // only successful uploads have their URL added.
+                                        if(!info.isOK()){
                                             isUpload =false;
                                             showToast("上传图片失败,请稍候再试");
                                             progressDialog.dismiss();
@@ -202,6 +204,13 @@ public class SelectPlateActivity extends BaseActivity {
                                         }
                                     }
                                 }, null);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        isUpload =false;
+                        showToast("上传图片失败,请稍候再试");
+                        progressDialog.dismiss();
                     }
                 });
 
