@@ -110,6 +110,7 @@ public class DeliveryManagementActivity extends BaseActivity implements OnRefres
                         switch (data.getIndex()){
                             case 0://刷新列表
                                 if(isFront){
+                                    page = 1;
                                     onRefresh();
                                 }else {
                                     needRefresh = true;
@@ -242,9 +243,10 @@ public class DeliveryManagementActivity extends BaseActivity implements OnRefres
     public void onResume() {
         super.onResume();
         isFront = true;
-        // Runs a refresh that a bus event put off while this screen was in the background. It uses
-        // the current page, which may not be 1.
+        // Runs a refresh that a bus event put off while this screen was in the background. It
+        // reloads the list from page 1.
         if(needRefresh){
+            page = 1;
             onRefresh();
             needRefresh = false;
         }
@@ -293,10 +295,9 @@ public class DeliveryManagementActivity extends BaseActivity implements OnRefres
                             return;
                         }
                         empty.setVisibility(View.GONE);
-                        // The insert position assumes every earlier page held exactly 20 rows. For
-                        // example, page 3 starts at (3-1)*20 = 40. If rows have been removed
-                        // locally, this is larger than items.size() before the add.
-                        int start = (page-1)*20;
+                        // The insert position is the row count before the add, so rows removed
+                        // locally are taken into account.
+                        int start = items.size();
                         if(page == 1){
                             items.clear();
                             items.addAll(data.getDatas());
@@ -320,8 +321,11 @@ public class DeliveryManagementActivity extends BaseActivity implements OnRefres
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // On error, page is not moved back, so after a failed load-more the next
-                        // attempt skips that page.
+                        // On error after a load-more, page is moved back so the next attempt asks
+                        // for that page again.
+                        if(page > 1){
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
