@@ -58,8 +58,12 @@ public class EnterpriseCollectActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is kept in a field so the clear button can ask it whether anything can be
         // cleared.
-        resumeColletFragment = ResumeColletFragment.newInstance("");
-        fragmentTransaction.add(R.id.fragment, resumeColletFragment, "").commit();
+        if (savedInstanceState == null) {
+            resumeColletFragment = ResumeColletFragment.newInstance("");
+            fragmentTransaction.add(R.id.fragment, resumeColletFragment, "").commit();
+        } else {
+            resumeColletFragment = (ResumeColletFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
     }
 
     @OnClick({R.id.back, R.id.action_title_sub})
