@@ -270,7 +270,9 @@ public class EnterpriseCretFirstTtepActivity extends BaseActivity {
             case 102:
                 // For the camera, the photo was written to mTempPhotoPath, so no URI comes back in
                 // the intent.
-                startCropActivity(Uri.fromFile(mTempPhotoPath));
+                if (resultCode == RESULT_OK) {
+                    startCropActivity(Uri.fromFile(mTempPhotoPath));
+                }
                 break;
             default:
                 break;
