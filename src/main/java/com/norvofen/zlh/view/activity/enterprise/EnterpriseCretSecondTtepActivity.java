@@ -172,9 +172,9 @@ public class EnterpriseCretSecondTtepActivity extends BaseActivity {
                 uploadManager.put(bytes, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
-                        // Only these two status codes count as failure; any other code is treated
-                        // as success and the remote URL is saved.
-                        if (info.statusCode == -5 || info.statusCode == -1) {
+                        // Any status other than OK counts as failure; only a successful upload
+                        // saves the remote URL.
+                        if (!info.isOK()) {
                             isUpload=false;
                             showToast("上传图片失败,请稍候再试");
                             progressDialog.dismiss();
@@ -187,6 +187,13 @@ public class EnterpriseCretSecondTtepActivity extends BaseActivity {
                         }
                     }
                 }, null);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                isUpload=false;
+                showToast("上传图片失败,请稍候再试");
+                progressDialog.dismiss();
             }
         });
     }
