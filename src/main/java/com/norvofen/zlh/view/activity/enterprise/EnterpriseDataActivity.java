@@ -144,9 +144,10 @@ public class EnterpriseDataActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every branch below reads data, so any result without an intent is dropped, including a
-        // cancelled camera capture.
-        if (data == null || enterCertContactFragment == null)
+        // Every branch below except the camera one reads data, so any other result without an
+        // intent is dropped, as is a cancelled camera capture.
+        if (enterCertContactFragment == null
+                || (data == null && (requestCode != 102 || resultCode != RESULT_OK)))
             return;
         switch (requestCode) {
             case 9:
