@@ -137,7 +137,8 @@ public class LoginWxActivity extends BaseActivity {
                 intent.putExtra("city", city);
                 intent.putExtra("province", province);
                 intent.putExtra("gender", gender);
-                Log.d(TAG, "onComplete: " + map.toString());
+                intent.removeExtra("isLogin");
+                Log.d(TAG, "onComplete: " + share_media);
                 thirdPartyLogin(uid, enter);
             }
 
