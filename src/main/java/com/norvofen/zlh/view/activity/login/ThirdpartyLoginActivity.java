@@ -164,7 +164,7 @@ public class ThirdpartyLoginActivity extends BaseActivity implements TextView.On
                 intent.putExtra("city", city);
                 intent.putExtra("province", province);
                 intent.putExtra("gender", gender);
-                Log.d(TAG, "onComplete: " + map.toString());
+                Log.d(TAG, "onComplete 授权成功");
                 viewModel.thirdPartyLogin(uid, enter);
             }
 
