@@ -30,10 +30,12 @@ public class MyFriendActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The resource is named my_firend and is used as it stands.
         title.setText(R.string.my_firend);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added on every initView call, so a recreated activity may add a second
-        // instance on top of the restored one.
-        fragmentTransaction.add(R.id.fragment, new MyFriendFragment(), "").commit();
+        // The fragment is added only when none is present, so a recreated activity keeps the
+        // restored instance.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment, new MyFriendFragment(), "").commit();
+        }
     }
 
     @OnClick(R.id.back)
