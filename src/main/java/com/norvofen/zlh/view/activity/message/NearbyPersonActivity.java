@@ -70,6 +70,7 @@ public class NearbyPersonActivity extends BaseActivity {
     @BindView(R.id.title)
     TextView title;
     private Boolean init = true;
+    private boolean searched = false;
     private BaiduMap mBaiduMap;
     private BitmapDescriptor mIconLocation;
     private MyLocationConfiguration.LocationMode mLocationMode;
@@ -451,6 +452,7 @@ public class NearbyPersonActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<friendAllfriend>(AL.instance()) {
                     @Override
                     public void onNext(friendAllfriend data) {
+                        searched = true;
                         progressDialog.dismiss();
                         // With needProcess set to true, the response is discarded and nothing is
                         // drawn. Both current callers pass false.
@@ -471,9 +473,9 @@ public class NearbyPersonActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         baiduMapView.onResume();
-        // init stays true until the first marker image is ready, so the search dialog is shown on
-        // every resume until then.
-        if (init) {
+        // The search dialog is shown on resume only while no marker image is ready and no search
+        // has returned yet.
+        if (init && !searched) {
             progressDialog.show();
             progressDialog.setContent("正在为您搜索附近的人");
         }
