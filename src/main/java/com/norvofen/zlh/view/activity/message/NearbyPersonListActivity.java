@@ -44,8 +44,10 @@ public class NearbyPersonListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText("附近的人");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment, new NearbyPersonListFragment(), "").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment, new NearbyPersonListFragment(), "").commit();
+        }
 
         RxBus.getInstance().register(NearbyPerson.class).observeOn(AndroidSchedulers.mainThread())
                 .compose(NearbyPersonListActivity.this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<NearbyPerson>() {
