@@ -104,7 +104,7 @@ public class MyInviteViewActivity extends BaseActivity
                             LoadingTool.launchActivity(MyInviteViewActivity.this, InterviewInvatationEnterpriseSeeActivity.class, intent);
                         } else {
                             if(isFront){
-                                MyInviteViewActivity.this.onRefresh();
+                                MyInviteViewActivity.this.onRefresh(refreshLayout);
                             }else{
                                 // Consumed in onResume so a reload requested while paused runs
                                 // once on return.
@@ -125,7 +125,7 @@ public class MyInviteViewActivity extends BaseActivity
         super.onResume();
         isFront = true;
         if(needRefresh){
-            MyInviteViewActivity.this.onRefresh();
+            MyInviteViewActivity.this.onRefresh(refreshLayout);
             needRefresh = false;
         }
     }
@@ -163,9 +163,8 @@ public class MyInviteViewActivity extends BaseActivity
                 .subscribe(new BaseSubscriber<personalInterviews>(AL.instance()) {
                     @Override
                     public void onNext(personalInterviews personalInterviews) {
-                        // getOver_list() is dereferenced here before the null check below, so the
-                        // check cannot prevent a null list from failing on this line.
-                        int size = personalInterviews.getOver_list().size() + personalInterviews.getReady_list().size();
+                        // A null ended list counts as an empty response.
+                        int size = personalInterviews.getOver_list() == null ? 0 : personalInterviews.getOver_list().size() + personalInterviews.getReady_list().size();
                         if (personalInterviews.getOver_list() == null || size == 0) {
                             if (page == 1) {
                                 // The empty view is shown only when page 1 is empty and nothing
@@ -177,9 +176,9 @@ public class MyInviteViewActivity extends BaseActivity
                             refreshLayout.closeHeaderOrFooter();
                         } else {
                             MyInviteViewActivity.this.empty.setVisibility(View.GONE);
-                            // Insert position for appended rows, e.g. page 3 gives (3 - 1) * 20 =
-                            // 40; title rows and ready items from page 1 are not counted in it.
-                            int start = (page - 1) * 20;
+                            // Insert position for appended rows: the current number of shown
+                            // rows, title rows and ready items included.
+                            int start = items.size();
                             if (page == 1) {
                                 // Page 1 rebuilds the whole list: each section title is added only
                                 // when that section has entries.
