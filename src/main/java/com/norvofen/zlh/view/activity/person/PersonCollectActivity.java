@@ -54,11 +54,13 @@ public class PersonCollectActivity extends BaseActivity {
         ButterKnife.bind(this);
         title.setText(R.string.enterprise_collect);
         actionTitleSub.setText(R.string.clear);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .beginTransaction();
-        // Adds the fragment in a plain add transaction, with no check for a saved instance state.
-        fragmentTransaction.add(R.id.fragment, EnterpriseCollectFragment.newInstance(""),
-                "").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+                    .beginTransaction();
+            // Adds the fragment in a plain add transaction only when there is no saved instance state.
+            fragmentTransaction.add(R.id.fragment, EnterpriseCollectFragment.newInstance(""),
+                    "").commit();
+        }
     }
 
     @OnClick({R.id.back, R.id.action_title_sub})
