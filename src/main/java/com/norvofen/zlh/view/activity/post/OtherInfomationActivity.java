@@ -159,10 +159,9 @@ public class OtherInfomationActivity extends BaseActivity {
                 faceData.add("不限");
                 SinglePicker<String> faceDataPicker = new SinglePicker<>(this, faceData);
                 faceDataPicker.setCanceledOnTouchOutside(true);
-                // The face picker opens at the stored index, but that index is saved one-based, so
-                // after a choice it opens one row past it, and after the last row the index is 7
-                // for a 7-item list.
-                faceDataPicker.setSelectedIndex(PostJob.instance().face_score_index);
+                // The face picker opens at the stored index, which is saved one-based, so it is
+                // shifted back by one to land on the stored row.
+                faceDataPicker.setSelectedIndex(Math.max(0, PostJob.instance().face_score_index - 1));
                 faceDataPicker.setCycleDisable(true);
                 faceDataPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                     @Override
