@@ -67,11 +67,15 @@ public class PostReiqureActivity extends BaseActivity {
         is_new = getIntent().getBooleanExtra("is_new", false);
         String posid = (String) getIntent().getCharSequenceExtra("public_id");
         ButterKnife.bind(this);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The id may be null when the intent carries no "public_id"; it is passed on to the
-        // fragment unchanged.
-        postReiqureFragment = PostReiqureFragment.newInstance(posid, false);
-        fragmentTransaction.add(R.id.fragment, postReiqureFragment, "").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // The id may be null when the intent carries no "public_id"; it is passed on to the
+            // fragment unchanged.
+            postReiqureFragment = PostReiqureFragment.newInstance(posid, false);
+            fragmentTransaction.add(R.id.fragment, postReiqureFragment, "").commit();
+        } else {
+            postReiqureFragment = (PostReiqureFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
         title.setText(R.string.publish_post);
 
 
