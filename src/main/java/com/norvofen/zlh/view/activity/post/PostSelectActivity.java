@@ -44,9 +44,14 @@ public class PostSelectActivity extends BaseActivity {
         CharSequence order_no = getIntent().getCharSequenceExtra("order_no");
         ButterKnife.bind(this);
         title.setText(R.string.select_person);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        postSelectFragment=PostSelectFragment.newInstance(post_id_list, (String) public_id, collect_id, order_no);
-        fragmentTransaction.add(R.id.fragment, postSelectFragment, "").commit();
+        if (savedInstanceState != null) {
+            postSelectFragment = (PostSelectFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
+        if (postSelectFragment == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            postSelectFragment=PostSelectFragment.newInstance(post_id_list, (String) public_id, collect_id, order_no);
+            fragmentTransaction.add(R.id.fragment, postSelectFragment, "").commit();
+        }
     }
 
 
