@@ -48,11 +48,13 @@ public class AffirmOrderActivity extends BaseActivity {
         }else{
             title.setText("确认订单");
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // post_id and phase fall back to 0 when absent; the fragment gets the same post_id that
-        // the payment event is matched against below.
-        fragmentTransaction.add(R.id.fragment, AffirmOrderFragment.newInstance(getIntent().getIntExtra("post_id", 0),
-                is_compete,expend,getIntent().getIntExtra("phase", 0)), "").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // post_id and phase fall back to 0 when absent; the fragment gets the same post_id that
+            // the payment event is matched against below.
+            fragmentTransaction.add(R.id.fragment, AffirmOrderFragment.newInstance(getIntent().getIntExtra("post_id", 0),
+                    is_compete,expend,getIntent().getIntExtra("phase", 0)), "").commit();
+        }
         // bindUntilEvent(DESTROY) ends the subscription when the activity is destroyed, so a late
         // event cannot finish a dead activity.
         RxBus.getInstance().register(FirstPayFinish.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<FirstPayFinish>() {
