@@ -120,7 +120,7 @@ public class PositionCheckActivity extends BaseActivity implements OnRefreshList
         swipeToLoadLayout.setOnRefreshListener(this);
         // Events are delivered 50 ms after arriving on the main thread, and the subscription ends
         // at DESTROY so a finished activity is not refreshed.
-        RxBus.getInstance().register(PositionCheckActivityData.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).delay(50, TimeUnit.MILLISECONDS).subscribe(new Consumer<PositionCheckActivityData>() {
+        RxBus.getInstance().register(PositionCheckActivityData.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).delay(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<PositionCheckActivityData>() {
             @Override
             public void accept(PositionCheckActivityData data) throws Exception {
                 if (isFront) {
