@@ -306,9 +306,9 @@ public class RecommendPayActivity extends BaseActivity {
      * 3 shows 3, 2, 1 and then "已超时".
      */
     private final void startTime(final int totalTima) {
-        // Only zero takes the direct timeout branch; a negative value reaches intervalRange, which
-        // rejects a negative count.
-        if (totalTima != 0) {
+        // Zero or a negative value takes the direct timeout branch, since intervalRange rejects a
+        // negative count.
+        if (totalTima > 0) {
             Flowable.intervalRange(0, totalTima, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
