@@ -113,6 +113,11 @@ public class SelectHrActivity extends BaseActivity implements OnRefreshLoadMoreL
      * offset, so it has to match the request that is in flight.
      */
     int page = 1;
+    /**
+     * Bumped whenever a filter is picked, so responses to requests sent under the old filters are
+     * dropped.
+     */
+    private int filterSeq = 0;
     private MultiTypeAdapter optionAdapter;
 
     @Override
@@ -168,8 +173,11 @@ public class SelectHrActivity extends BaseActivity implements OnRefreshLoadMoreL
                                 // Closes both tabs and hides the list before reloading, so the old
                                 // drop-down does not stay open over fresh results.
                                 setOptionClickEvent();
+                                filterSeq++;
                                 page = 1;
-                                refreshLayout.autoRefresh();
+                                if (!refreshLayout.autoRefresh()) {
+                                    onRefresh();
+                                }
                                 break;
                             case 1:
                                 intent.putExtra("contact", true);
@@ -191,9 +199,11 @@ public class SelectHrActivity extends BaseActivity implements OnRefreshLoadMoreL
 
     /**
      * Sends one page request built from the current filters and page. The callback branches on
-     * page, so page must not change while a request is pending.
+     * the page the request was sent with.
      */
     protected void onRefresh() {
+        final int seq = filterSeq;
+        final int requestPage = page;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("token", PreferencesUtility.getInstance().getPostToken());
@@ -216,12 +226,16 @@ public class SelectHrActivity extends BaseActivity implements OnRefreshLoadMoreL
                 .subscribe(new BaseSubscriber<hrList>(AL.instance()) {
                     @Override
                     public void onNext(hrList data) {
+                        if (seq != filterSeq) {
+                            refreshLayout.closeHeaderOrFooter();
+                            return;
+                        }
                         int dataSize = data.getHr_list().size();
                         if (dataSize != 0) {
                             empty.setVisibility(View.INVISIBLE);
                             // Offset of the first new row, for example page 3 gives (3-1)*20 = 40.
-                            int start = (page - 1) * 20;
-                            if (page == 1) {
+                            int start = (requestPage - 1) * 20;
+                            if (requestPage == 1) {
                                 items.clear();
                                 items.addAll(data.getHr_list());
                                 adapter.setItems(items);
@@ -241,7 +255,7 @@ public class SelectHrActivity extends BaseActivity implements OnRefreshLoadMoreL
                         } else {
                             // An empty first page clears the old rows and shows the empty view. An
                             // empty later page keeps the rows already shown.
-                            if (page == 1 && dataSize == 0) {
+                            if (requestPage == 1 && dataSize == 0) {
                                 empty.setVisibility(View.VISIBLE);
                                 items.clear();
                                 adapter.setItems(items);
@@ -259,8 +273,10 @@ public class SelectHrActivity extends BaseActivity implements OnRefreshLoadMoreL
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Clears the header or footer spinner on failure so the user can retry.
-                        // Page has already been incremented by load-more, so a retry asks for the
-                        // next page.
+                        // A failed load-more steps page back, so a retry asks for the same page.
+                        if (seq == filterSeq && requestPage > 1) {
+                            page = requestPage - 1;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
