@@ -34,7 +34,7 @@ public class AssetDetailActivity extends BaseActivity {
         // The detail list lives in AssetDetailFragment, which is placed into the R.id.fragment
         // container with an empty tag.
         FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment,new AssetDetailFragment(),"").commit();
+        if (savedInstanceState == null) fragmentTransaction.add(R.id.fragment,new AssetDetailFragment(),"").commit();
     }
 
     @OnClick(R.id.back)
