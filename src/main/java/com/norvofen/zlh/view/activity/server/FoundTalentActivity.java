@@ -213,6 +213,7 @@ public class FoundTalentActivity extends BaseActivity {
                                 }
                                 // Starts in the middle, e.g. 10 items gives position 5, and
                                 // mPosition is set to match so the first swipe counts as one step.
+                                seceltUid = list.get(isCycle ? list.size() / 2 - 1 : list.size() / 2).getUid();
                                 viewPager.setCurrentItem(list.size() / 2);
                                 mPosition = list.size() / 2;
                                 // Only a non-empty batch advances the page, so an empty one is
