@@ -570,8 +570,8 @@ public class NewRecordActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // content stays "" when the child returns no Intent, for example on back. The address
-        // cases also skip updating when data is null.
+        // When the child returns no Intent, for example on back, no field is updated.
+        if (data == null) return;
         String content = "";
         if (data != null) {
             content = (String) data.getCharSequenceExtra("content");
