@@ -81,7 +81,7 @@ public class PersonalAdvantageActivity extends BaseActivity {
     private String noCapsStr, halfBodyStr, fullBodyStr;
     /**
      * Selects which photo slot the next crop result fills: 0 = no_caps, 1 = half_body, 2 =
-     * full_body. It is set just before the picker opens and is read again in the upload callback.
+     * full_body. It is set just before the picker opens and is captured when the upload starts.
      */
     private int photoIndex = 0;
 
@@ -329,16 +329,20 @@ public class PersonalAdvantageActivity extends BaseActivity {
                         break;
                 }
                 UploadManager uploadManager = QiniuUtil.uploadManager();
-                // The completion handler reads photoIndex when it runs, not when the upload
-                // started. If another slot is tapped before it fires, the URL lands in that slot
-                // instead.
+                // The slot is captured when the upload starts, so tapping another slot before the
+                // handler fires does not change where the URL lands.
+                final int uploadIndex = photoIndex;
                 uploadManager.put(mTempPhotoPath, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         Log.d(TAG, "complete:key= " + key);
                         Log.d(TAG, "complete:info= " + info.error);
                         Log.d(TAG, "complete:res= " + res);
-                        switch (photoIndex) {
+                        if (info == null || !info.isOK()) {
+                            showToast("上传失败");
+                            return;
+                        }
+                        switch (uploadIndex) {
                             case 0:
                                 noCapsStr = "http://media.example/" + key;
                                 noCaps.setImageURI(noCapsStr);
