@@ -226,7 +226,11 @@ public class ResumeAddEduActivity extends BaseActivity {
             jsonObject.put("uid", getIntent().getStringExtra("uid"));
             jsonObject.put("role_type", PreferencesUtility.getInstance().getRole());
             jsonObject.put("university", universityName.getText().toString());
-            jsonObject.put("highest_edu", eduIndex);
+            if (isEdit && eduIndex == 0) {
+                jsonObject.put("highest_edu", edu.getDegree());
+            } else {
+                jsonObject.put("highest_edu", eduIndex);
+            }
             jsonObject.put("major", major.getText().toString());
             // The enrollment field is sent as end_time and the graduation field as start_time.
             jsonObject.put("end_time", graduationTime.getText().toString());
