@@ -175,7 +175,8 @@ public class ResumeAddProjectActivity extends BaseActivity {
 
     private void sumbit() {
         progressDialog.show();
-        // Every field is sent as it is shown, so empty inputs go out as empty strings.
+        // Every field is sent as it is shown, so empty inputs go out as empty strings, except
+        // unpicked dates when editing, which are left out so the stored ones are kept.
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("token", PreferencesUtility.getInstance().getPostToken());
@@ -183,8 +184,12 @@ public class ResumeAddProjectActivity extends BaseActivity {
             jsonObject.put("role_type", PreferencesUtility.getInstance().getRole());
             jsonObject.put("project_name", projectName.getText().toString());
             jsonObject.put("company_name", contactEnterprise.getText().toString());
-            jsonObject.put("start_time", expStartTime.getText().toString());
-            jsonObject.put("end_time", expEndTime.getText().toString());
+            if (!isEdit || expStartTime.getText().length() > 0) {
+                jsonObject.put("start_time", expStartTime.getText().toString());
+            }
+            if (!isEdit || expEndTime.getText().length() > 0) {
+                jsonObject.put("end_time", expEndTime.getText().toString());
+            }
             jsonObject.put("project_description", projectDescription.getText().toString());
             if (isEdit) {
                 jsonObject.put("pexp_id", pexp_id);
