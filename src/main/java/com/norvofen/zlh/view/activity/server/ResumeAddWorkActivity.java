@@ -32,6 +32,8 @@ import io.reactivex.schedulers.Schedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Calendar;
+
 /**
  * Form for adding or editing one work-experience entry; on a successful save it finishes with a
  * "refresh" extra so the caller can reload.
@@ -114,8 +116,8 @@ public class ResumeAddWorkActivity extends BaseActivity {
                 picker.setCycleDisable(false);
                 picker.setTopPadding(15);
                 picker.setRangeStart(1950, 1, 1);
-                // The selectable range ends at 2018-12-30; later dates cannot be picked.
-                picker.setRangeEnd(2018, 12, 30);
+                // The selectable range ends at today's date; later dates cannot be picked.
+                picker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                 picker.setSelectedItem(2000, 1, 1);
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
@@ -156,7 +158,7 @@ public class ResumeAddWorkActivity extends BaseActivity {
                 pickerEnd.setCycleDisable(false);
                 pickerEnd.setTopPadding(15);
                 pickerEnd.setRangeStart(1950, 1, 1);
-                pickerEnd.setRangeEnd(2018, 12, 30);
+                pickerEnd.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                 pickerEnd.setSelectedItem(2000, 1, 1);
                 pickerEnd.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
