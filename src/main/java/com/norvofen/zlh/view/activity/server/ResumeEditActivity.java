@@ -176,8 +176,10 @@ public class ResumeEditActivity extends BaseActivity {
                 case 102: // taken with the camera
                     // The camera file path belongs to the fragment, so it is fetched again here
                     // before cropping.
-                    mTempPhotoPath = resumeFragment.getmTempPhotoPath();
-                    startCropActivity(Uri.fromFile(mTempPhotoPath));
+                    if (resultCode == RESULT_OK) {
+                        mTempPhotoPath = resumeFragment.getmTempPhotoPath();
+                        startCropActivity(Uri.fromFile(mTempPhotoPath));
+                    }
                     break;
                 case UCrop.REQUEST_CROP: // 裁剪
                     handleCropResult(data);
