@@ -151,13 +151,31 @@ public class TalentReviewDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only positions 2, 3 and 4 of the list are drawn (to tv3, tv4, tv5). Positions 0 and 1 and
-     * anything past 4 are ignored. A list shorter than five entries leaves the remaining labels as
+     * Positions 0 to 4 of the list are drawn (to tv1 through tv5). Anything past 4 is
+     * ignored. A list shorter than five entries leaves the remaining labels as
      * they were. A zero counts as not evaluated and any other value as evaluated.
      */
     public void setData(List<Integer> data) {
         for (int i = 0; i < data.size(); i++) {
             switch (i) {
+                case 0:
+                    if (data.get(0) == 0) {
+                        tv1.setText("未评估");
+                        tv1.setTextColor(ContextCompat.getColor(this, R.color.sub_color_second));
+                    } else {
+                        tv1.setText("已评估");
+                        tv1.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                    }
+                    break;
+                case 1:
+                    if (data.get(1) == 0) {
+                        tv2.setText("未评估");
+                        tv2.setTextColor(ContextCompat.getColor(this, R.color.sub_color_second));
+                    } else {
+                        tv2.setText("已评估");
+                        tv2.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                    }
+                    break;
                 case 2:
                     if (data.get(2) == 0) {
                         tv3.setText("未评估");
