@@ -30,11 +30,13 @@ public class TalentReviewPreviewActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText("职业评估");
-        // A new fragment is added on every initView call. If this runs again after a restore, a
-        // second one may sit on the same container.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        TalentReviewPreviewFragment fragment = TalentReviewPreviewFragment.newInstance(getIntent().getStringExtra("uid"));
-        fragmentTransaction.add(R.id.fragment, fragment, "").commit();
+        // A new fragment is added only on first creation. After a restore, the fragment manager
+        // brings back the existing one on the same container.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            TalentReviewPreviewFragment fragment = TalentReviewPreviewFragment.newInstance(getIntent().getStringExtra("uid"));
+            fragmentTransaction.add(R.id.fragment, fragment, "").commit();
+        }
     }
 
     @OnClick(R.id.back)
