@@ -408,11 +408,11 @@ public class FilePickerActivity extends BaseActivity {
                             ListSort(activity.items);
                             activity.adapter.setItems(activity.items);
                             activity.adapter.notifyDataSetChanged();
-                            // Drops the trailing separator character and caches the path list for
+                            // Drops the trailing ",@," separator and caches the path list for
                             // 600 seconds (60 * 10). An empty fileDate makes substring throw,
                             // which the empty catch swallows, so nothing is cached.
                             activity.aCache.put("file",
-                                    activity.fileDate.substring(0, activity.fileDate.length() - 1), 60 * 10);
+                                    activity.fileDate.substring(0, activity.fileDate.length() - 3), 60 * 10);
                         } catch (Exception e) {
                         }
                         break;
