@@ -142,9 +142,9 @@ public class ResumeCommissionActivity extends BaseActivity {
                             if (hs.size() >= 3) {
                                 showToast("一次最多推荐三位哦");
                                 // Uncheck the item that exceeded the limit
-                                for(int i1=0; i1<4; i1++){
+                                for(int i1=-1; i1<items.size() - 1; i1++){
 
-                                    if (i1<=hs.size())
+                                    if (items.get(i1 + 1) instanceof entrustuser.UserEntrustListBean)
 
                                     { entrustuser.UserEntrustListBean bean = (entrustuser.UserEntrustListBean) items.get(i1 + 1);
 
@@ -245,6 +245,9 @@ public class ResumeCommissionActivity extends BaseActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.closeHeaderOrFooter();
             }
 
