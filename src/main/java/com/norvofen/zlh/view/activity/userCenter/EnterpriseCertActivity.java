@@ -211,7 +211,8 @@ public class EnterpriseCertActivity extends BaseActivity {
             // taken with camera
             case 102:
                 // The camera writes to the fragment's temp file, so that file is cropped here
-                // regardless of data.
+                // when the camera reports success, regardless of data.
+                if(resultCode == RESULT_OK)
                 startCropActivity(Uri.fromFile(enterCertBaseinfoFragment.getmTempPhotoPath()));
                 break;
             // crop finished
