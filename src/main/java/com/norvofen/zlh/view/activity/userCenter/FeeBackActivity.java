@@ -267,6 +267,12 @@ public class FeeBackActivity extends BaseActivity {
                             }, null);
 
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            showToast("上传图片失败,请稍候再试");
+                            progressDialog.dismiss();
+                        }
                     });
 
         } else {
