@@ -29,11 +29,15 @@ public class MingXiActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText("余额明细");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        mingXiFragment = new MingXiFragment();
-        // The fragment is added on every initView call with an empty tag, so recreation can add it
-        // a second time.
-        fragmentTransaction.add(R.id.fragment, mingXiFragment, "").commit();
+        if (savedInstanceState != null) {
+            mingXiFragment = (MingXiFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
+        if (mingXiFragment == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            mingXiFragment = new MingXiFragment();
+            // The fragment is added only when none was restored into the container.
+            fragmentTransaction.add(R.id.fragment, mingXiFragment, "").commit();
+        }
     }
 
     @OnClick(R.id.back)
