@@ -95,7 +95,7 @@ public class RechargeActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             // Integer.valueOf throws NumberFormatException on non-integer text such as "1.5". That
-            // exception is not a JSONException, so it is not caught here.
+            // exception is not a JSONException, so it is caught separately below.
             jsonObject.put("recharge_amount", Integer.valueOf(etSignle.getText().toString()));
             // Channels 0 and 1 send a number, while 2 sends a string. Any other index sends no
             // channel at all.
@@ -117,6 +117,10 @@ public class RechargeActivity extends BaseActivity {
             jsonObject.put("token", PreferencesUtility.getInstance().getPostToken());
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            progressDialog.dismiss();
+            showToast("请输入正确的充值金额");
+            return;
         }
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).getPayParas(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
