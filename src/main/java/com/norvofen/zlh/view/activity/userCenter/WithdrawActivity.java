@@ -36,8 +36,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Withdraw form. Every field writes straight into the Withdraw singleton, so typed values survive
- * leaving and coming back until a successful submit clears them.
+ * Withdraw form. Every field writes straight into the Withdraw singleton, so typed values other
+ * than the amount survive leaving and coming back until a successful submit clears them.
  */
 public class WithdrawActivity extends BaseActivity {
 
@@ -130,6 +130,8 @@ public class WithdrawActivity extends BaseActivity {
                 Withdraw.getInstance().setMobile(s);
             }
         });
+        // The amount field starts empty, so the stored amount starts at 0 to match it.
+        Withdraw.getInstance().setAmount(0.00f);
         setData();
     }
 
