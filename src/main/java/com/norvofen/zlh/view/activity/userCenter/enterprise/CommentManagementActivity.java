@@ -155,8 +155,7 @@ public class CommentManagementActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("token", PreferencesUtility.getInstance().getPostToken());
-            // Must match the 20 used to compute the insert position and to detect the last page
-            // below.
+            // Must match the 20 used to detect the last page below.
             jsonObject.put("page_size", 20);
             jsonObject.put("page", page);
             jsonObject.put("manage_type", 1);
@@ -185,9 +184,8 @@ public class CommentManagementActivity extends BaseActivity {
                             return;
                         }
                         empty.setVisibility(View.GONE);
-                        // Position of the first new row, for example page 3 gives 40, which equals
-                        // items.size() only while every earlier page held exactly 20.
-                        int start = (page - 1) * 20;
+                        // Position of the first new row: the current size of the shown list.
+                        int start = items.size();
                         if (page == 1) {
                             // Page 1 replaces everything, so a refresh drops rows loaded from
                             // later pages.
@@ -210,6 +208,9 @@ public class CommentManagementActivity extends BaseActivity {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
