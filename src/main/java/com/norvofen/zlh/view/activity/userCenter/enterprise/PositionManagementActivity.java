@@ -109,6 +109,7 @@ public class PositionManagementActivity extends BaseActivity implements OnRefres
                         if (directFragmentData.getIndex() == 0) {//编辑完成或者删除
                             page = 1;
                             items.clear();
+                            adapter.notifyDataSetChanged();
                             if (isFront) {
                                 onRefresh();
                             } else {
@@ -201,10 +202,8 @@ public class PositionManagementActivity extends BaseActivity implements OnRefres
                         if (data.getPost_data() != null && data.getPost_data().size() != 0) {
                             empty.setVisibility(View.GONE);
                             list.setVisibility(View.VISIBLE);
-                            // With 20 rows per page, page 3 starts at (3 - 1) * 20 = 40. This only
-                            // matches the list size if every earlier page returned exactly 20 rows
-                            // and items was not cleared in between.
-                            int start = (page - 1) * 20;
+                            // New rows are appended after the rows already in the list.
+                            int start = items.size();
                             if (page == 1) {
                                 items.clear();
                                 items.addAll(data.getPost_data());
@@ -223,10 +222,10 @@ public class PositionManagementActivity extends BaseActivity implements OnRefres
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            // An empty response on a later page keeps the rows already shown. The
-                            // empty view appears only when the first page is empty and nothing is
-                            // listed.
-                            if (page == 1 && items.size() == 0){
+                            // An empty response on a later page keeps the rows already shown. An
+                            // empty first page clears the list and shows the empty view.
+                            if (page == 1){
+                                items.clear();
                                 adapter.notifyDataSetChanged();
                                 list.setVisibility(View.INVISIBLE);
                                 empty.setVisibility(View.VISIBLE);
@@ -239,7 +238,10 @@ public class PositionManagementActivity extends BaseActivity implements OnRefres
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Stops the refresh or load-more spinner on failure. The page counter is
-                        // not rolled back, so a failed load-more leaves page one ahead.
+                        // rolled back, so a failed load-more retries the same page.
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
