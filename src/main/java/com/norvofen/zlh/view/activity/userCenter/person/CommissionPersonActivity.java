@@ -182,6 +182,8 @@ public class CommissionPersonActivity extends BaseActivity {
                     if (page == 1) {
                         actionTitleSub.setText("");
                         empty.setVisibility(View.VISIBLE);
+                        items.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     refreshLayout.closeHeaderOrFooter();
                 }
@@ -190,8 +192,11 @@ public class CommissionPersonActivity extends BaseActivity {
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 super.onError(e);
-                // Closes whichever indicator is running. On a failed load-more, page has already
-                // been incremented, so the next attempt requests the page after it.
+                // Closes whichever indicator is running. On a failed load-more, page is stepped
+                // back, so the next attempt requests the same page again.
+                if (page > 1) {
+                    page -= 1;
+                }
                 refreshLayout.closeHeaderOrFooter();
             }
         });
