@@ -163,6 +163,11 @@ public class ExpendPersonActivity extends BaseActivity {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        // A failed load-more gives its page number back so the next attempt asks
+                        // for the same page.
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         // On failure the header or footer is closed so the spinner never stays
                         // stuck.
                         refreshLayout.closeHeaderOrFooter();
