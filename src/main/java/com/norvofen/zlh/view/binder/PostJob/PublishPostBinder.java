@@ -97,7 +97,9 @@ public class PublishPostBinder extends ItemViewBinder<publistPost.PostListBean, 
                 public void onClick(View view) {
                     // Reads the listener at click time, not at construction, so the current
                     // listener is used.
-                    listener.onItemClick(postid);
+                    if (listener != null) {
+                        listener.onItemClick(postid);
+                    }
                 }
             });
         }
