@@ -39,10 +39,14 @@ public class DevelopingInformationViewBinder extends ItemViewBinder<DevelopingIn
         }else {
             holder.hometown.setText("籍　　贯：保密");
         }
-        // "不限" counts as unset. Any other value must parse as an integer, or Integer.valueOf
-        // throws NumberFormatException.
+        // "不限" counts as unset. Any other value that does not parse as an integer is shown as
+        // "保密".
         if(developingInformation.getHeight()!=null&&!developingInformation.getHeight().equals("不限")) {
-            holder.height.setText("身　　高：" + MyHelpers.getHeightShow(Integer.valueOf(developingInformation.getHeight())));
+            try {
+                holder.height.setText("身　　高：" + MyHelpers.getHeightShow(Integer.valueOf(developingInformation.getHeight())));
+            } catch (NumberFormatException e) {
+                holder.height.setText("身　　高：保密");
+            }
         }else {
             holder.height.setText("身　　高：保密");
         }
