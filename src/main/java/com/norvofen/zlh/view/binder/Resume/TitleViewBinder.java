@@ -23,7 +23,7 @@ public class TitleViewBinder extends ItemViewBinder<String, TitleViewBinder.View
     }
 
     /**
-     * Without a listener, a visible tip throws on click, since onClick calls listener unchecked.
+     * Without a listener, taps on a visible tip are ignored.
      */
     public TitleViewBinder(int index, boolean show) {
         this.index = index;
@@ -69,7 +69,9 @@ public class TitleViewBinder extends ItemViewBinder<String, TitleViewBinder.View
                     // The click target carries index in its tag so one listener can tell sections
                     // apart.
                     view.setTag(index);
-                    listener.onClick(view);
+                    if (listener != null) {
+                        listener.onClick(view);
+                    }
                 }
             });
 
