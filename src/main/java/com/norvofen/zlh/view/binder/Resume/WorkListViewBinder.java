@@ -22,10 +22,9 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class WorkListViewBinder extends ItemViewBinder<workExp, WorkListViewBinder.ViewHolder> {
 
     /**
-     * Static, so every instance shares the last listener passed in; creating another binder
-     * replaces it for all.
+     * Per instance, so each binder keeps the listener passed to it.
      */
-    static View.OnClickListener mListener;
+    View.OnClickListener mListener;
 
     public WorkListViewBinder(View.OnClickListener listener) {
         mListener = listener;
@@ -74,7 +73,7 @@ public class WorkListViewBinder extends ItemViewBinder<workExp, WorkListViewBind
             super(itemView);
             list = itemView.findViewById(R.id.list);
             adapter = new MultiTypeAdapter();
-            // Wraps the static listener so the child binder always calls whatever listener is
+            // Wraps this binder's listener so the child binder always calls whatever listener is
             // current at click time.
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
