@@ -25,10 +25,10 @@ public class ServiceMultiViewBinderViewBinder extends ItemViewBinder<ServiceTick
         void onItemClick(View view, int postId, String enterpriseId);
     }
 
-    static MyItemClickListener listener;
+    MyItemClickListener listener;
 
     public void setOnItemClickListener(MyItemClickListener listener) {
-        ServiceMultiViewBinderViewBinder.listener = listener;
+        this.listener = listener;
     }
 
     public void release() {
@@ -50,7 +50,7 @@ public class ServiceMultiViewBinderViewBinder extends ItemViewBinder<ServiceTick
         holder.item = item;
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.post_title)
         TextView postTitle;
         @BindView(R.id.enterprise_name)
