@@ -70,7 +70,7 @@ public class PositionTotalViewBinder extends ItemViewBinder<SeviceContent.PostLi
             holder.orderStatus.setText("订单状态：" + "待评价");
             holder.evaluate.setText("评价");
             holder.evaluate.setTag(data.getPost_id());
-            holder.llEvaluate.setVisibility(View.GONE);
+            holder.llEvaluate.setVisibility(View.VISIBLE);
         }else {
             holder.orderStatus.setText("订单状态：" + "进行中");
             holder.llEvaluate.setVisibility(View.GONE);
