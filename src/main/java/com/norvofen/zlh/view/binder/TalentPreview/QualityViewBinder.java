@@ -27,15 +27,15 @@ public class QualityViewBinder extends ItemViewBinder<Quality, QualityViewBinder
     }
 
     /**
-     * Reads entries 0, 1 and 2 with no size check. The list must hold at least three entries, or
-     * get() throws IndexOutOfBoundsException. Visibility is never changed here, so fields keep
+     * Reads entries 0, 1 and 2 where the list holds them; a field with no matching entry is set
+     * to empty text. Visibility is never changed here, so fields keep
      * whatever state the layout gives them.
      */
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Quality quality) {
-        holder.skills1.setText(quality.data.get(0).getAnswer());
-        holder.skills2.setText(quality.data.get(1).getAnswer());
-        holder.skills3.setText(quality.data.get(2).getAnswer());
+        holder.skills1.setText(quality.data.size() > 0 ? quality.data.get(0).getAnswer() : "");
+        holder.skills2.setText(quality.data.size() > 1 ? quality.data.get(1).getAnswer() : "");
+        holder.skills3.setText(quality.data.size() > 2 ? quality.data.get(2).getAnswer() : "");
     }
 
     /**
