@@ -31,8 +31,10 @@ public class HrHomeServiceListViewBinder extends ItemViewBinder<HrHomeService, H
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HrHomeService data) {
         // A null list throws here; only an empty list shows the placeholder.
         if (data.list.size() == 0) {
-            // The nested adapter keeps its old items on this path, so a recycled holder may still
-            // show orders from a previous bind behind the placeholder.
+            // The nested adapter is cleared on this path, so a recycled holder shows no orders
+            // from a previous bind behind the placeholder.
+            holder.adapter.setItems(data.list);
+            holder.adapter.notifyDataSetChanged();
             holder.noTask.setVisibility(View.VISIBLE);
         }else{
             holder.adapter.setItems(data.list);
