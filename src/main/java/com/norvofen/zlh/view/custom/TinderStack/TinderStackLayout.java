@@ -23,6 +23,7 @@ public class TinderStackLayout extends FrameLayout {
 
     private static final int DURATION = 300;
     private Disposable subscribe;
+    private Disposable busSubscription;
     private int screenWidth;
     private int yMultiplier;
 
@@ -61,8 +62,19 @@ public class TinderStackLayout extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (busSubscription == null || busSubscription.isDisposed()) {
+            setUpRxBusSubscription();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (busSubscription != null) {
+            busSubscription.dispose();
+        }
     }
 
     private void init() {
@@ -74,10 +86,10 @@ public class TinderStackLayout extends FrameLayout {
 
     /**
      * Listens for every bus event on the main thread and reacts only to TopCardMovedEvent; the
-     * subscription is not kept or disposed.
+     * subscription is kept and disposed when the view is detached from its window.
      */
     private void setUpRxBusSubscription() {
-        RxBus.getInstance().register(Object.class)
+        busSubscription = RxBus.getInstance().register(Object.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
