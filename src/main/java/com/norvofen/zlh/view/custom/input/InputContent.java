@@ -87,7 +87,7 @@ public class InputContent extends LinearLayout {
                 content.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 3: //邮箱
-                content.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             default:
                 break;
@@ -134,12 +134,14 @@ public class InputContent extends LinearLayout {
                 }
                 //内容改变时触发
                 if(textListener != null){
-                    String e = s.toString();
+                    String e = content.getText().toString();
                     textListener.onTextChanged(e);
                 }
-                // setText moves the cursor to the start, so it is put back at the end after every
-                // change.
-                content.setSelection(content.length());
+                // setText moves the cursor to the start, so it is put back at the end after the
+                // text is filtered.
+                if(!edit.equals(newText)){
+                    content.setSelection(content.length());
+                }
             }
 
             @Override
@@ -149,10 +151,10 @@ public class InputContent extends LinearLayout {
                 if (TextUtils.isEmpty(s)) {
                     return;
                 }
-                // Cuts everything from max_length up to the cursor. For example, with a maximum of
-                // 30 and 32 characters typed at the end, characters 30 and 31 are removed.
+                // Cuts everything from max_length to the end. For example, with a maximum of 30
+                // and 32 characters, characters 30 and 31 are removed.
                 if (s.length() > max_length) {
-                    s.delete(max_length, content.getSelectionEnd());
+                    s.delete(max_length, s.length());
                 }
             }
         });
@@ -165,6 +167,7 @@ public class InputContent extends LinearLayout {
 
     public void setContent(String s) {
         content.setText(s);
+        content.setSelection(content.length());
     }
 
     /**
