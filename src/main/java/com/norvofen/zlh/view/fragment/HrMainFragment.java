@@ -141,7 +141,7 @@ public class HrMainFragment extends LazyFragment implements OnRefreshListener {
         // 处理首页事件：搜索、私聊、企业详情、重新加载
         RxBus.getInstance().register(MainNewRx.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<MainNewRx>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<MainNewRx>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<MainNewRx>() {
                     // Index 0 opens search for a keyword, 1 starts a private chat, 2 opens a
                     // company page, and 3 clears initData so the next onResumeLazy reloads. Other
@@ -212,8 +212,9 @@ public class HrMainFragment extends LazyFragment implements OnRefreshListener {
 
     @Override
     protected void onDestroyViewLazy() {
-        // Unbinding clears the bound views; a network callback that arrives after this and before
-        // DESTROY would touch views that are no longer attached.
+        // Unbinding clears the bound views; the network request is disposed at DESTROY_VIEW, so the
+        // data is loaded again when a new view resumes.
+        initData = false;
         unbinder.unbind();
         super.onDestroyViewLazy();
     }
@@ -230,7 +231,7 @@ public class HrMainFragment extends LazyFragment implements OnRefreshListener {
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).newindexhr(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(this.<newindexhr>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<newindexhr>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<newindexhr>(AL.instance()) {
                     @Override
                     public void onNext(newindexhr data) {
