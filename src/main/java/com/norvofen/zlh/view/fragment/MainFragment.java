@@ -51,7 +51,7 @@ public class MainFragment extends LazyFragment implements OnRefreshListener, OnL
     }
 
     /**
-     * Runs on every resume, so each return to this tab appends four more rows to the adapter's
+     * Runs on every resume, so each return to this tab reloads the four rows into the adapter's
      * items.
      */
     @Override
@@ -130,6 +130,7 @@ public class MainFragment extends LazyFragment implements OnRefreshListener, OnL
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                adapter.getItems().clear();
                 adapter.getItems().add(new MainData("", getString(R.string.xiaozhi), "你在干嘛", "12:45", "0", false));
                 adapter.getItems().add(new MainData("", "tony", "你在干嘛", "12:45", "0", false));
                 adapter.getItems().add(new MainData("", "刘德华", "你在干嘛", "12:45", "1", true));
