@@ -164,13 +164,11 @@ public class NearbyPersonListFragment extends BaseLayoutFragment {
         public int compare(Object o1, Object o2) {
             friendListNearbypeople.UserListBean s1 = (friendListNearbypeople.UserListBean) o1;
             friendListNearbypeople.UserListBean s2 = (friendListNearbypeople.UserListBean) o2;
-            // Never returns 0, so two equal distances both compare as -1. This breaks the symmetry
-            // Comparator requires, and the sort may throw "Comparison method violates its general
-            // contract".
-            return MapUtils.DistanceOfTwoPoints(MyLocation.getInstance().getmLatitude(), MyLocation.getInstance().getMlongitude(),
-                    s1.getLatitude(), s1.getLongitude()) > MapUtils.DistanceOfTwoPoints(MyLocation.getInstance().getmLatitude(),
+            // Equal distances compare as 0, keeping the ordering symmetric as Comparator requires.
+            return Double.compare(MapUtils.DistanceOfTwoPoints(MyLocation.getInstance().getmLatitude(), MyLocation.getInstance().getMlongitude(),
+                    s1.getLatitude(), s1.getLongitude()), MapUtils.DistanceOfTwoPoints(MyLocation.getInstance().getmLatitude(),
                     MyLocation.getInstance().getMlongitude(),
-                    s2.getLatitude(), s2.getLongitude()) ? 1 : -1;
+                    s2.getLatitude(), s2.getLongitude()));
         }
     }
 
