@@ -1,6 +1,7 @@
 package com.norvofen.zlh.view.fragment;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,6 +62,8 @@ public class PersonResumeFragment extends LazyFragment {
 
     private int index = 0;
 
+    private volatile String currentUrl;
+
     public static PersonResumeFragment newInstance(int tabIndex, boolean isLazyLoad) {
         Bundle args = new Bundle();
         args.putBoolean("intent_boolean_lazyLoad", isLazyLoad);
@@ -97,8 +100,8 @@ public class PersonResumeFragment extends LazyFragment {
     }
 
     public void initWebView() {
-        webView.loadUrl("http://www.recruit-portal.example/personal/newarchives?uid=" + UserInfo.instance().getUid() + "&role_type=person");
-        Log.e("TAG", "initWebView: http://www.recruit-portal.example/personal/newarchives?uid=" + UserInfo.instance().getUid() + "&role_type=person");
+        webView.loadUrl("https://www.recruit-portal.example/personal/newarchives?uid=" + UserInfo.instance().getUid() + "&role_type=person");
+        Log.e("TAG", "initWebView: https://www.recruit-portal.example/personal/newarchives?uid=" + UserInfo.instance().getUid() + "&role_type=person");
         WebSettings webSettings = webView.getSettings();
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptEnabled(true);
@@ -126,6 +129,7 @@ public class PersonResumeFragment extends LazyFragment {
 
         @android.webkit.JavascriptInterface
         public void sendAvatar() {//上传头像
+            if (!isTrustedPage()) return;
             showPohtoPopupWindow();
 
         }
@@ -133,6 +137,7 @@ public class PersonResumeFragment extends LazyFragment {
 
         @android.webkit.JavascriptInterface
         public void toFill() {
+            if (!isTrustedPage()) return;
             index = 5;
             showPohtoPopupWindow();
         }
@@ -140,6 +145,7 @@ public class PersonResumeFragment extends LazyFragment {
 
         @android.webkit.JavascriptInterface
         public void sendUid(String page) {
+            if (!isTrustedPage()) return;
             Log.e("TAG", "page: " + page);
             sendData(page);
 
@@ -147,6 +153,7 @@ public class PersonResumeFragment extends LazyFragment {
 
         @android.webkit.JavascriptInterface
         public void toGetPhoto(String postision) {
+            if (!isTrustedPage()) return;
             index = Integer.valueOf(postision);
             showPohtoPopupWindow();
         }
@@ -171,7 +178,18 @@ public class PersonResumeFragment extends LazyFragment {
     }
 
 
+    private boolean isTrustedPage() {
+        String url = currentUrl;
+        return url != null && url.startsWith("https://www.recruit-portal.example/");
+    }
+
     private class MyWebClient extends WebViewClient {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            currentUrl = url;
+        }
 
         @Override
         public void onPageFinished(WebView view, String url) {
@@ -225,7 +243,7 @@ public class PersonResumeFragment extends LazyFragment {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent();
-                                    intent.putExtra("url", "http://www.recruit-portal.example/personal/preArchivesPer?uid=" + UserInfo.instance().getUid() + "&role_type=person");
+                                    intent.putExtra("url", "https://www.recruit-portal.example/personal/preArchivesPer?uid=" + UserInfo.instance().getUid() + "&role_type=person");
                                     LoadingTool.launchActivity(getActivity(), WebGeneralActivity.class, intent);
                                 }
                             });
