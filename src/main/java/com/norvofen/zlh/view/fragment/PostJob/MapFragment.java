@@ -415,6 +415,9 @@ public class MapFragment extends LazyFragment {
                 FileUtils.getBitmapWithProcessor(info.getAvatar(), getContext(), 100, 100, null, new BitmapListener() {
                     @Override
                     public void onSuccess(final Bitmap bitmap) {
+                        if (mClusterManager == null) {
+                            return;
+                        }
                         LatLng latLng = new LatLng(Double.valueOf(info.getLatitude()), Double.valueOf(info.getLongitude()));
                         View view = getLayoutInflater().inflate(R.layout.map_header, null, false);
                         SimpleDraweeView header = (SimpleDraweeView) view.findViewById(R.id.header);
@@ -436,6 +439,9 @@ public class MapFragment extends LazyFragment {
 
                     @Override
                     public void onFail() {
+                        if (mClusterManager == null) {
+                            return;
+                        }
                         View view = getLayoutInflater().inflate(R.layout.map_header, null, false);
                         SimpleDraweeView header = (SimpleDraweeView) view.findViewById(R.id.header);
                         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.headportrait_bg);
