@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -198,9 +199,8 @@ public class MatchingFragment extends BaseLayoutFragment {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("token", PreferencesUtility.getInstance().getPostToken());
-                // The ArrayList is put in as is, and null removes the key, so postIdList should be
-                // set before a non-initial load.
-                jsonObject.put("post_id_list", postIdList);
+                // The ids go in as a JSON array; postIdList should be set before a non-initial load.
+                jsonObject.put("post_id_list", new JSONArray(postIdList));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -214,7 +214,6 @@ public class MatchingFragment extends BaseLayoutFragment {
                         public void onNext(PostSelect posts) {
                             if (posts == null || posts.getDb_posts() == null || posts.getDb_posts().size() == 0) {
                                 mLoadingAndRetryManager.showEmpty();
-                                MatchingPerson.instance().refalshPosts(post_id,posts.getDb_posts().get(0));
                                 MatchingPerson.instance().getResumes(post_id);
                             } else {
                                 mLoadingAndRetryManager.showContent();
