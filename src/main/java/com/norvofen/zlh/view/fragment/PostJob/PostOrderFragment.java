@@ -128,7 +128,7 @@ public class PostOrderFragment extends BaseLayoutFragment {
                 .bigorderUnpay(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(this.<PostOrder>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<PostOrder>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<PostOrder>(AL.instance()) {
                     @Override
                     public void onNext(PostOrder orders) {
@@ -161,8 +161,8 @@ public class PostOrderFragment extends BaseLayoutFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views bound by ButterKnife are released with the view. The network callbacks still write
-        // to them until DESTROY.
+        // Views bound by ButterKnife are released with the view. The order callbacks stop writing
+        // to them at DESTROY_VIEW.
         unbinder.unbind();
     }
 
