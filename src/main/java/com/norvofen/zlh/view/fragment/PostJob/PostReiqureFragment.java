@@ -116,9 +116,13 @@ public class PostReiqureFragment extends BaseLayoutFragment {
                 PostJob.instance().year_salary_show = charSequence.toString();
                 if (!TextUtils.isEmpty(PostJob.instance().year_salary_show)){
                     // Integer.valueOf throws NumberFormatException on anything that is not a plain
-                    // int, such as a value past Integer.MAX_VALUE, and that would escape this
-                    // listener.
-                    PostJob.instance().year_salary = Integer.valueOf(PostJob.instance().year_salary_show);
+                    // int, such as a value past Integer.MAX_VALUE; the number is then marked unset
+                    // (-1), so CheckPostInfomation asks for the salary again.
+                    try {
+                        PostJob.instance().year_salary = Integer.valueOf(PostJob.instance().year_salary_show);
+                    } catch (NumberFormatException e) {
+                        PostJob.instance().year_salary = -1;
+                    }
                 }else {
                     PostJob.instance().year_salary =0;
                 }
@@ -160,7 +164,9 @@ public class PostReiqureFragment extends BaseLayoutFragment {
                             PostJob.instance().public_id = publicId.getPublic_id();
                             PostJob.instance().enterprise_uid = UserInfo.instance().getUid();
                             mLoadingAndRetryManager.showContent();
-                            ((PostReiqureActivity)getActivity()).confirmPost.setVisibility(View.VISIBLE);
+                            if (getActivity() != null) {
+                                ((PostReiqureActivity)getActivity()).confirmPost.setVisibility(View.VISIBLE);
+                            }
                         }
                         @Override
                         public void onError(@NonNull Throwable e) {
