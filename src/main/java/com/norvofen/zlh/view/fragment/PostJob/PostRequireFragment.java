@@ -23,8 +23,8 @@ import com.norvofen.zlh.view.activity.InputInformtionActivity;
 import com.norvofen.zlh.view.base.BaseFragment;
 
 /**
- * Holds the post fields for display in plain TextViews; titles come back through set, and the pick
- * handlers only show toasts.
+ * Holds the post fields for display in plain TextViews; title and head count come back through set,
+ * and the picked work address is shown in workAddress.
  */
 public class PostRequireFragment extends BaseFragment {
     @BindView(R.id.post_title)
@@ -78,7 +78,7 @@ public class PostRequireFragment extends BaseFragment {
     }
 
     /**
-     * The click binding also lists address, type, time, duty and requirements rows, but those fall
+     * The click binding also lists type, time, duty and requirements rows, but those fall
      * out of the switch without doing anything.
      */
     @OnClick({R.id.rl_post_title, R.id.rl_req_nums, R.id.rl_work_address, R.id.rl_work_type, R.id.rl_entry_time, R.id.rl_duty, R.id.rl_post_requirements})
@@ -94,8 +94,15 @@ public class PostRequireFragment extends BaseFragment {
                 LoadingTool.launchResultActivity(getActivity(), InputInformtionActivity.class, intent, 0);
                 break;
             case R.id.rl_req_nums:
-                // This case opens a province/city/county address picker even though it sits on the
-                // head-count row.
+                Intent numsIntent = new Intent();
+                numsIntent.putExtra("isSingle", true);
+                numsIntent.putExtra("title", "招聘人数");
+                numsIntent.putExtra("content", reqNums.getText());
+                // Request code 1 matches case 1 in set, which is how the head count reaches reqNums.
+                LoadingTool.launchResultActivity(getActivity(), InputInformtionActivity.class, numsIntent, 1);
+                break;
+            case R.id.rl_work_address:
+                // This case opens a province/city/county address picker for the work address row.
                 AddressPickTask task = new AddressPickTask(getActivity());
                 task.setHideProvince(false);
                 task.setHideCounty(false);
@@ -110,9 +117,9 @@ public class PostRequireFragment extends BaseFragment {
                         // A county can be null when that level is not shown or not available, so
                         // only province and city are joined then.
                         if (county == null) {
-                            showToast(province.getAreaName() + city.getAreaName());
+                            workAddress.setText(province.getAreaName() + city.getAreaName());
                         } else {
-                            showToast(province.getAreaName() + city.getAreaName() + county.getAreaName());
+                            workAddress.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
                         }
                     }
                 });
@@ -124,12 +131,15 @@ public class PostRequireFragment extends BaseFragment {
 
     /**
      * Called by the host with the request code and text from InputInformtionActivity; codes other
-     * than 0 are ignored.
+     * than 0 and 1 are ignored.
      */
     public void set(int forward_code, String content) {
         switch (forward_code) {
             case 0:
                 postTitle.setText(content);
+                break;
+            case 1:
+                reqNums.setText(content);
                 break;
 
         }
