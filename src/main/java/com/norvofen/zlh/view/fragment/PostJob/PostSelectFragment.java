@@ -83,7 +83,7 @@ public class PostSelectFragment extends BaseLayoutFragment{
         try {
             Log.e("TAG", "setData: "+public_id );
             jsonObject.put("public_id", public_id);
-            jsonObject.put("post_id_list", postIdList);
+            jsonObject.put("post_id_list", new JSONArray(postIdList));
             jsonObject.put("token", PreferencesUtility.getInstance().getPostToken());
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -121,7 +121,7 @@ public class PostSelectFragment extends BaseLayoutFragment{
     public void getinvitenum() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("post_id_list",postIdList);
+            jsonObject.put("post_id_list",new JSONArray(postIdList));
             jsonObject.put("token",PreferencesUtility.getInstance().getPostToken());
         } catch (JSONException e) {
             e.printStackTrace();
