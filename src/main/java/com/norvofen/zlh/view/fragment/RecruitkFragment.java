@@ -151,7 +151,7 @@ public class RecruitkFragment extends LazyFragment implements OnRefreshListener 
         recruitkDetialObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(this.<RecruitkDetial>bindUntilEvent(FragmentEvent.DESTROY)) // 指定绑定的生命周期
+                .compose(this.<RecruitkDetial>bindUntilEvent(FragmentEvent.DESTROY_VIEW)) // 指定绑定的生命周期
                 .subscribe(new BaseSubscriber<RecruitkDetial>(AL.instance()) {
                     @Override
                     public void onNext(RecruitkDetial recruitkDetial) {
