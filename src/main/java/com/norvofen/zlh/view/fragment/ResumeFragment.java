@@ -256,7 +256,7 @@ public class ResumeFragment extends LazyFragment implements OnRefreshListener {
                 .personalShowinfo(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<personalShowinfo>(AL.instance()) {
                     @Override
                     public void onNext(personalShowinfo data) {
