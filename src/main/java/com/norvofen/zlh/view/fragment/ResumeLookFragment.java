@@ -136,12 +136,12 @@ public class ResumeLookFragment extends BaseLayoutFragment implements OnRefreshL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Bound until DESTROY, so a response that arrives after the fragment is destroyed is
+        // Bound until DESTROY_VIEW, so a response that arrives after the view is destroyed is
         // dropped instead of touching released views.
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).resumedetail(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(this.<resumedetail>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<resumedetail>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<resumedetail>(AL.instance()) {
                     @Override
                     public void onNext(resumedetail data) {
