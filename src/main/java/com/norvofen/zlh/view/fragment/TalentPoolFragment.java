@@ -54,10 +54,12 @@ public class TalentPoolFragment extends LazyNewFragment {
         back.setVisibility(View.INVISIBLE);
         title.setText("人才库");
         actionTitleSub.setImageResource(R.drawable.newfriends_addfriends);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        // Adds the talents list as a child fragment in R.id.fragment each time the lazy view is
-        // created.
-        fragmentTransaction.add(R.id.fragment, MyTanletsFragment.newInstance(false, 0), "").commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fragment) == null) {
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            // Adds the talents list as a child fragment in R.id.fragment when the container does
+            // not already hold one.
+            fragmentTransaction.add(R.id.fragment, MyTanletsFragment.newInstance(false, 0), "").commit();
+        }
 
         // Shows this page's guide, keyed by the "talentpoolPage" tag.
         GuideUtils.getInstance().talentpoolPage(getActivity(), "talentpoolPage");
