@@ -169,7 +169,7 @@ public class EnterCertContactFragment extends BaseLayoutFragment {
                 .enterpriseInfo(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(this.<EnterDataCert>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<EnterDataCert>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<EnterDataCert>(AL.instance()) {
                     @Override
                     public void onNext(EnterDataCert data) {
