@@ -107,13 +107,16 @@ public class EnterpriseBaseInfoFragment extends BaseFragment {
                     @Override
                     public void onNext(searchEnterpriseDetail data) {
                         progressDialog.dismiss();
+                        if (getView() == null) {
+                            return;
+                        }
                         category.setText(data.getEnterprise_industry());
                         nature.setText(data.getEnterprise_nature());
                         scale.setText(data.getEnterprise_scale());
                         etv.setText(data.getEnterprise_descript());
                         address.setText(data.getEnterprise_address());
                         // enterpriseDetail stays null until this point. Before the first
-                        // successful response, tapping the address row dereferences null in
+                        // successful response, a tap on the address row is ignored in
                         // onViewClicked.
                         enterpriseDetail = data;
                         userPortrait.setImageURI(data.getAvatar());
@@ -135,8 +138,8 @@ public class EnterpriseBaseInfoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views. A response arriving after the view is destroyed but before
-        // DESTROY would then write to null fields.
+        // Clears the bound views. A response arriving after the view is destroyed skips its view
+        // writes in onNext.
         unbinder.unbind();
     }
 
@@ -148,6 +151,9 @@ public class EnterpriseBaseInfoFragment extends BaseFragment {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.address_ll:
+                if (enterpriseDetail == null) {
+                    break;
+                }
                 // Passes the address and coordinates under the extra keys that
                 // EnterpriseAddressActivity reads.
                 intent.putExtra("city", enterpriseDetail.getEnterprise_city());
