@@ -224,11 +224,11 @@ public class EnterpriseCenterFragment extends LazyFragment {
             e.printStackTrace();
         }
         // Results are delivered on the main thread because onNext touches views and the adapter.
-        // The binding to DESTROY drops late results.
+        // The binding to DESTROY_VIEW drops late results.
         ServiceFactory.getInstacne().createService(RetrofitService.class).enterpriseIndex(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<enterpriseIndex>(AL.instance()) {
                     @Override
                     public void onNext(enterpriseIndex data) {
@@ -363,7 +363,8 @@ public class EnterpriseCenterFragment extends LazyFragment {
                     public void onNext(BaseReopenseBean response) {
                         // The local URI is shown immediately instead of reloading the avatar from
                         // the server.
-                        imageView.setImageURI(resultUri);
+                        if (imageView != null)
+                            imageView.setImageURI(resultUri);
                         showToast("上传头像成功");
 
                         // update db
