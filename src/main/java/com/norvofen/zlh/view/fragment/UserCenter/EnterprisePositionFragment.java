@@ -96,8 +96,8 @@ public class EnterprisePositionFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the request is sent, so a failed request leaves the
-                // counter on the page that failed, and the next pull asks for the page after it.
+                // The page advances before the request is sent. A failed request steps it back,
+                // so the next pull asks for the same page again.
                 page++;
                 processNetworkData();
             }
@@ -121,7 +121,7 @@ public class EnterprisePositionFragment extends BaseFragment {
                 .publicedPost(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(this.<publicedPost>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<publicedPost>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<publicedPost>(AL.instance()) {
                     @Override
                     public void onNext(publicedPost data) {
@@ -155,6 +155,9 @@ public class EnterprisePositionFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Loading is ended on error so the footer doesn't spin forever.
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishLoadMore();
                     }
                 });
