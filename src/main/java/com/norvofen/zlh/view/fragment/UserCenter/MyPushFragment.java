@@ -110,7 +110,10 @@ public class MyPushFragment extends LazyNewFragment implements OnRefreshLoadMore
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }else {
-                            if (page==1&&items.size()==0){
+                            if (page==1){
+                                items.clear();
+                                adapter.setItems(items);
+                                adapter.notifyDataSetChanged();
                                 empty.setVisibility(View.VISIBLE);
                             }
                             refreshLayout.closeHeaderOrFooter();
@@ -120,6 +123,9 @@ public class MyPushFragment extends LazyNewFragment implements OnRefreshLoadMore
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page>1){
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
