@@ -107,6 +107,9 @@ public class OccupationAnnuityFragment extends BaseFragment {
                     @Override
                     public void onTopButtonClick() {
                         sharePopView.dismiss();
+                        if (info == null) {
+                            return;
+                        }
                         shareUtils.instance(OccupationAnnuityFragment.this.getContext())
                                 .shareToWXSceneSession(
                                         "http://share.example/820/2.html?d=" + info.getDays() + "_" + info.getXm_coin() + "_" + info.getMedals() + "_" + info.getRecommend_count() + "_" + info.getService_enterprise_count(),
@@ -116,6 +119,9 @@ public class OccupationAnnuityFragment extends BaseFragment {
                     @Override
                     public void onBottomButtonClick() {
                         sharePopView.dismiss();
+                        if (info == null) {
+                            return;
+                        }
                         shareUtils.instance(OccupationAnnuityFragment.this.getContext())
                                 .shareToWXSceneTimeline("http://share.example/820/2.html?d=" + info.getDays() + "_" + info.getXm_coin() + "_" + info.getMedals() + "_" + info.getRecommend_count() + "_" + info.getService_enterprise_count(),
                                         "简历资源赚钱神器", "一键上传，百分百获得收益~", "http://cdn.example/logo.png");
