@@ -67,8 +67,8 @@ public class PersonCommissionFragment extends LazyNewFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Page is bumped before the request and is not rolled back on error or on an empty
-                // reply, so the next load-more asks for the page after it.
+                // Page is bumped before the request and rolled back on error; it is not rolled back
+                // on an empty reply, so the next load-more asks for the page after it.
                 page++;
                 setData();
             }
@@ -107,9 +107,9 @@ public class PersonCommissionFragment extends LazyNewFragment {
                             refreshLayout.closeHeaderOrFooter();
                         }else{
                             empty.setVisibility(View.GONE);
-                            // Offset of the first new row in the list, assuming every earlier page
-                            // held exactly 20 items; page 3 gives start 40.
-                            int start = (page-1)*20;
+                            // Offset of the first new row in the list, taken from the rows already
+                            // shown.
+                            int start = items.size();
                             // Page 1 comes from pull-to-refresh and replaces the whole list, while
                             // later pages are appended and announced as an inserted range.
                             if(page ==1){
@@ -137,6 +137,9 @@ public class PersonCommissionFragment extends LazyNewFragment {
                         super.onError(e);
                         // Closes whichever header or footer is spinning so a failed request does
                         // not leave the refresh indicator stuck.
+                        if(page > 1){
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
