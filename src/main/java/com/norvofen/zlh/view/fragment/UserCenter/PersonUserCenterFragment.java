@@ -229,9 +229,9 @@ public class PersonUserCenterFragment extends LazyFragment {
                                 // database update below still runs.
                                 try {
                                     if (!TextUtils.isEmpty(UserInfo.instance().getUid())) {
-                                        // The IM cache gets the raw avatar string from the server,
-                                        // not the prefixed URL stored in the user record.
-                                        RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(UserInfo.instance().getUid(), info.getName(), Uri.parse(info.getAvatar())));
+                                        // The IM cache gets the same prefixed URL stored in the
+                                        // user record.
+                                        RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(UserInfo.instance().getUid(), info.getName(), Uri.parse(user.getAvatar())));
                                     }
                                 } catch (Exception e) {
                                 }
