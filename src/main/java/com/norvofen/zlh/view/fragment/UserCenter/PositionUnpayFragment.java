@@ -117,6 +117,7 @@ public class PositionUnpayFragment extends BaseFragment implements OnRefreshLoad
                         // are ignored here.
                         if (data.getIndex() == 0) {
                             if (isFront) {
+                                page = 1;
                                 onRefresh();
                             } else {
                                 needRefresh = true;
@@ -142,6 +143,7 @@ public class PositionUnpayFragment extends BaseFragment implements OnRefreshLoad
         // needRefresh is cleared only after the deferred reload has started, so one refresh event
         // triggers one reload.
         if (needRefresh) {
+            page = 1;
             onRefresh();
             needRefresh = false;
         }
@@ -242,8 +244,11 @@ public class PositionUnpayFragment extends BaseFragment implements OnRefreshLoad
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Stops any running header or footer animation on failure. page is not
-                        // rolled back, so a failed load-more is followed by the next page number.
+                        // Stops any running header or footer animation on failure. page is rolled
+                        // back, so a failed load-more requests the same page again.
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
