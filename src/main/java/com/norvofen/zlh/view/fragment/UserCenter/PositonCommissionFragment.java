@@ -136,8 +136,11 @@ public class PositonCommissionFragment extends LazyNewFragment {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
-                        // On failure the header or footer is only closed; page keeps any increment
-                        // made by load-more.
+                        // On failure the header or footer is closed and any increment made by
+                        // load-more is undone.
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
