@@ -58,11 +58,11 @@ public class VisitorFragment extends LazyFragment {
         setContentView(R.layout.fragment_visitor);
         unbinder = ButterKnife.bind(this, contentView);
 
-        // One LayoutManager instance is shared and its orientation is changed after hrList gets
-        // it, so both lists end up using the same manager with VERTICAL orientation.
+        // Each list gets its own LayoutManager: hrList a HORIZONTAL one, postList a VERTICAL one.
         LinearLayoutManager m = new LinearLayoutManager(getContext());
         m.setOrientation(LinearLayoutManager.HORIZONTAL);
         hrList.setLayoutManager(m);
+        m = new LinearLayoutManager(getContext());
         m.setOrientation(LinearLayoutManager.VERTICAL);
         postList.setLayoutManager(m);
         hrList.setHasFixedSize(true);
@@ -83,13 +83,13 @@ public class VisitorFragment extends LazyFragment {
     }
 
     /**
-     * Only adapterHR receives its items; postListData is filled but never handed to adapterPost,
-     * so the post list stays empty.
+     * Fills HRListData and postListData and hands each to its own adapter.
      */
     private void setData() {
         HRListData.add(new VisitorHR());
         postListData.add(new VisitorPost());
         adapterHR.setItems(HRListData);
+        adapterPost.setItems(postListData);
     }
 
 
