@@ -105,7 +105,7 @@ public class EnterpriseCollectFragment extends BaseFragment implements OnRefresh
         // registered first, or the first load never starts.
         refreshLayout.autoRefresh();
         RxBus.getInstance().register(EnterpriseColletRx.class).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<EnterpriseColletRx>() {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<EnterpriseColletRx>() {
             @Override
             public void accept(EnterpriseColletRx data) throws Exception {
                 Intent intent = new Intent();
@@ -218,7 +218,7 @@ public class EnterpriseCollectFragment extends BaseFragment implements OnRefresh
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).collectCollections(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<collectCollections>(AL.instance()) {
                                @Override
                                public void onNext(collectCollections data) {
@@ -278,7 +278,10 @@ public class EnterpriseCollectFragment extends BaseFragment implements OnRefresh
                                public void onError(Throwable e) {
                                    super.onError(e);
                                    // If the request fails, any open header or footer is closed.
-                                   // page is not rolled back, so the next load-more skips a page.
+                                   // A failed load-more rolls page back, so the next load-more retries it.
+                                   if (page>1){
+                                       page--;
+                                   }
                                    refreshLayout.closeHeaderOrFooter();
                                }
                            }
@@ -293,7 +296,7 @@ public class EnterpriseCollectFragment extends BaseFragment implements OnRefresh
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number advances before the request. A failed request does not undo it.
+        // The page number advances before the request. A failed request undoes it.
         page++;
         processNetworkData();
     }
