@@ -103,9 +103,9 @@ public class ResumeColletFragment extends BaseFragment implements OnRefreshLoadM
         // autoRefresh goes through onRefresh, which sets page to 1 and loads. The listener must be
         // registered first, or the first load never starts.
         refreshLayout.autoRefresh();
-        // The subscription ends at DESTROY, not at onDestroyView. Events in between still touch
-        // views whose bindings are gone.
-        RxBus.getInstance().register(ResumeColletRx.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY))
+        // The subscription ends at DESTROY_VIEW, so each recreated view holds only its own
+        // subscription and no event touches views whose bindings are gone.
+        RxBus.getInstance().register(ResumeColletRx.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<ResumeColletRx>() {
                     @Override
                     public void accept(ResumeColletRx data) throws Exception {
@@ -175,10 +175,9 @@ public class ResumeColletFragment extends BaseFragment implements OnRefreshLoadM
                                    int dataSize = data.getResume_list() == null ? 0 : data.getResume_list().size();
                                    if (data.getResume_list()!=null&&dataSize!=0){
                                        empty.setVisibility(View.INVISIBLE);
-                                       // This works out where the new rows begin, assuming every
-                                       // earlier page was full. For example, page 2 with page_size
-                                       // 20 gives start = 20.
-                                       int start = (page-1)*page_size;
+                                       // The new rows begin at the current size of the list,
+                                       // taken before they are appended.
+                                       int start = items.size();
                                        if (page==1){//下拉刷新
                                            items.clear();
                                            items.addAll(data.getResume_list());
@@ -222,7 +221,10 @@ public class ResumeColletFragment extends BaseFragment implements OnRefreshLoadM
                                public void onError(Throwable e) {
                                    super.onError(e);
                                    // If the request fails, any open header or footer is closed.
-                                   // page is not rolled back, so the next load-more skips a page.
+                                   // page is rolled back, so the next load-more asks for it again.
+                                   if (page>1){
+                                       page--;
+                                   }
                                    refreshLayout.closeHeaderOrFooter();
                                }
                            }
@@ -287,7 +289,7 @@ public class ResumeColletFragment extends BaseFragment implements OnRefreshLoadM
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number advances before the request. A failed request does not undo it.
+        // The page number advances before the request. A failed request undoes it.
         page++;
         processNetworkData();
     }
