@@ -236,9 +236,9 @@ public class CommunityFragment extends LazyNewFragment {
                         for (showNews.CommunityNewsListsBean item : data.getCommunity_news_lists()) {
                             item.setIndexPage(index);
                         }
-                        // Insert offset for appended rows, e.g. page 3 gives (3 - 1) * 20 = 40. On
-                        // tab 0 the title row makes the real position one higher.
-                        int start = (page - 1) * 20;
+                        // Insert offset for appended rows: the current list size, which on tab 0
+                        // already counts the title row.
+                        int start = items.size();
                         if (page == 1) {
                             items.clear();
                             if (index == 0) {
@@ -271,6 +271,9 @@ public class CommunityFragment extends LazyNewFragment {
                         super.onError(e);
                         // The header or footer must close on failure, otherwise the spinner stays
                         // visible.
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
