@@ -144,15 +144,17 @@ public class PositionOrderFragment extends BaseLayoutFragment {
         adapter.register(positionDetailorder.CandidatesBean.class, new PositionOrderContentViewBinder(candidateClickListener));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("PositionOrder");
-        receiver = new MyReceiver();
-        // Registered on the activity, so onDestroy must unregister it with the same activity or
-        // the receiver leaks.
-        getActivity().registerReceiver(receiver, intentFilter);
-        // Bus events drive the header actions; the subscription ends at DESTROY so no events reach
-        // a dead fragment.
+        if (receiver == null) {
+            receiver = new MyReceiver();
+            // Registered on the activity, so onDestroy must unregister it with the same activity or
+            // the receiver leaks.
+            getActivity().registerReceiver(receiver, intentFilter);
+        }
+        // Bus events drive the header actions; the subscription ends at DESTROY_VIEW so no events
+        // reach a dead view.
         RxBus.getInstance().register(HrPositionRx.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<HrPositionRx>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<HrPositionRx>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<HrPositionRx>() {
                     @Override
                     public void accept(HrPositionRx hrPositionRx) throws Exception {
