@@ -123,13 +123,13 @@ public class InviteEndFragment extends BaseFragment implements OnRefreshLoadMore
                 .subscribe(new BaseSubscriber<revokeInterview>(AL.instance()) {
                     @Override
                     public void onNext(final revokeInterview data) {
-                        // An empty result shows the empty view only on the first page with nothing
-                        // already listed; on later pages it just closes the footer.
+                        // An empty result on the first page clears the list and shows the empty
+                        // view; on later pages it just closes the footer.
                         if (data.getInvited_data() == null || data.getInvited_data().size() == 0) {
                             if (page == 1) {
-                                if (items.size() == 0) {
-                                    empty.setVisibility(View.VISIBLE);
-                                }
+                                items.clear();
+                                adapter.notifyDataSetChanged();
+                                empty.setVisibility(View.VISIBLE);
                             }
                             // The no-more-data state is not set here, so an empty later page lets
                             // load more run again.
@@ -138,9 +138,8 @@ public class InviteEndFragment extends BaseFragment implements OnRefreshLoadMore
                         } else {
                             empty.setVisibility(View.GONE);
                         }
-                        // Position where the new page starts, assuming every earlier page was
-                        // full. For page 3: (3 - 1) * 20 = 40.
-                        int start = (page - 1) * 20;
+                        // Position where the new page starts: the number of items already listed.
+                        int start = items.size();
                         if (page == 1) {
                             items.clear();
                             items.addAll(data.getInvited_data());
@@ -162,6 +161,9 @@ public class InviteEndFragment extends BaseFragment implements OnRefreshLoadMore
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
@@ -169,8 +171,8 @@ public class InviteEndFragment extends BaseFragment implements OnRefreshLoadMore
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // Raised before the request and not lowered on failure, so a failed load more skips that
-        // page next time.
+        // Raised before the request and lowered again on failure, so a failed load more retries
+        // that page next time.
         page++;
         onRefresh();
     }
