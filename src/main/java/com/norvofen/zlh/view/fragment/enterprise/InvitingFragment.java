@@ -96,8 +96,7 @@ public class InvitingFragment extends BaseFragment implements OnRefreshLoadMoreL
                                 // Uses == on the ids, so they must be primitive values for this
                                 // match to work. Only the first matching row is removed.
                                 if (bean.getInterview_id() == invitingRx.getInterview_id()) {
-                                    // Removing a row shifts the positions of later rows, so a
-                                    // following load more computes its start index too high.
+                                    // Removing a row shifts the positions of later rows.
                                     items.remove(i);
                                     adapter.notifyItemRemoved(i);
                                     return;
@@ -133,18 +132,17 @@ public class InvitingFragment extends BaseFragment implements OnRefreshLoadMoreL
                         // listed. Removing rows locally never shows it.
                         if (data.getInvited_data() == null || data.getInvited_data().size() == 0) {
                             if (page == 1) {
-                                if (items.size() == 0) {
-                                    empty.setVisibility(View.VISIBLE);
-                                }
+                                items.clear();
+                                adapter.notifyDataSetChanged();
+                                empty.setVisibility(View.VISIBLE);
                             }
                             refreshLayout.closeHeaderOrFooter();
                             return;
                         } else {
                             empty.setVisibility(View.GONE);
                         }
-                        // For page 2: (2 - 1) * 20 = 20. This holds only while earlier pages were
-                        // full and no rows were removed.
-                        int start = (page - 1) * 20;
+                        // New rows are inserted after the rows already listed.
+                        int start = items.size();
                         if (page == 1) {
                             items.clear();
                             items.addAll(data.getInvited_data());
@@ -166,6 +164,9 @@ public class InvitingFragment extends BaseFragment implements OnRefreshLoadMoreL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
@@ -173,7 +174,7 @@ public class InvitingFragment extends BaseFragment implements OnRefreshLoadMoreL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // Not rolled back when the request fails.
+        // Rolled back in onError when the request fails.
         page++;
         onRefresh();
     }
