@@ -138,10 +138,10 @@ public class CommissionFragment extends LazyNewFragment {
         otherList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // Other screens post CommissionRx events here. Index 0 opens an HR homepage, 1 opens an
         // entrust detail, and 2 reloads the data. Any other index is ignored. The subscription
-        // ends on DESTROY, not on view destruction, so events can arrive after unbind.
+        // ends on DESTROY_VIEW and is made again when the view is recreated.
         RxBus.getInstance().register(CommissionRx.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<CommissionRx>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<CommissionRx>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<CommissionRx>() {
                     @Override
                     public void accept(CommissionRx data) throws Exception {
@@ -186,7 +186,7 @@ public class CommissionFragment extends LazyNewFragment {
                 .userentrust(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(this.<userentrust>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<userentrust>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<userentrust>(AL.instance()) {
                     @Override
                     public void onNext(userentrust data) {
@@ -245,8 +245,7 @@ public class CommissionFragment extends LazyNewFragment {
 
     @Override
     protected void onDestroyViewLazy() {
-        // Unbinds the views while the RxBus and request subscriptions stay alive until DESTROY.
-        // Callbacks that arrive in between reach unbound views.
+        // Unbinds the views. The RxBus and request subscriptions end on DESTROY_VIEW.
         unbinder.unbind();
         super.onDestroyViewLazy();
     }
@@ -287,10 +286,10 @@ public class CommissionFragment extends LazyNewFragment {
                 LoadingTool.launchActivity(getActivity(), SelectHrActivity.class);
                 break;
             case R.id.menu_total:
-                // recommendEntrust and newEntrust are null until a complete load succeeds, so
-                // these tab branches need onNext to have filled them first. As in the loader, an
+                // recommendEntrust and newEntrust are null until a complete load succeeds, and
+                // until then these tab branches show the placeholder. As in the loader, an
                 // empty list shows the EmptyText placeholder.
-                if (recommendEntrust.size() > 0) {
+                if (recommendEntrust != null && recommendEntrust.size() > 0) {
                     items.addAll(recommendEntrust);
                 } else {
                     items.add(new EmptyText());
@@ -306,7 +305,7 @@ public class CommissionFragment extends LazyNewFragment {
                 menuNew.setCompoundDrawables(null, null, null, null);
                 break;
             case R.id.menu_new:
-                if (newEntrust.size() > 0) {
+                if (newEntrust != null && newEntrust.size() > 0) {
                     items.addAll(newEntrust);
                 } else {
                     items.add(new EmptyText());
