@@ -146,7 +146,7 @@ public class EnterpriseRecommandFragment extends LazyNewFragment implements OnRe
         RxBus.getInstance()
                 .register(SelectHr.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<SelectHr>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<SelectHr>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<SelectHr>() {
                     @Override
                     public void accept(SelectHr data) throws Exception {
@@ -262,7 +262,7 @@ public class EnterpriseRecommandFragment extends LazyNewFragment implements OnRe
                 .enterprisehome(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(this.<enterprisehome>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<enterprisehome>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<enterprisehome>(AL.instance()) {
                     @Override
                     public void onNext(enterprisehome data) {
@@ -328,6 +328,9 @@ public class EnterpriseRecommandFragment extends LazyNewFragment implements OnRe
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                         // The error layout appears only if nothing has loaded yet.
                         if (!showErrorSwith) {
@@ -493,8 +496,8 @@ public class EnterpriseRecommandFragment extends LazyNewFragment implements OnRe
 
     @Override
     protected void onDestroyViewLazy() {
-        // Clears the view fields. Requests still in flight are only cancelled on DESTROY, so
-        // callbacks could run after the view is destroyed.
+        // Clears the view fields. Requests still in flight are cancelled on DESTROY_VIEW, so
+        // their callbacks do not run after the view is destroyed.
         unbinder.unbind();
         super.onDestroyViewLazy();
     }
