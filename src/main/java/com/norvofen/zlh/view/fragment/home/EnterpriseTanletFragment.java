@@ -215,6 +215,9 @@ public class EnterpriseTanletFragment extends LazyNewFragment implements OnRefre
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if(page>1){
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                         // The error view is shown only before any successful load. After that,
                         // errors just close the header or footer.
