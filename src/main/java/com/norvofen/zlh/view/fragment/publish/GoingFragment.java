@@ -112,9 +112,8 @@ public class GoingFragment extends BaseFragment implements OnRefreshLoadMoreList
         // Starts the header refresh, which goes through onRefresh(RefreshLayout) and so resets
         // page to 1.
         refreshLayout.autoRefresh();
-        // The subscription lasts until the fragment's DESTROY event, not just until the view is
-        // destroyed.
-        RxBus.getInstance().register(GoingFragmentData.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<GoingFragmentData>() {
+        // The subscription lasts until the fragment's view is destroyed.
+        RxBus.getInstance().register(GoingFragmentData.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<GoingFragmentData>() {
             @Override
             public void accept(GoingFragmentData data) throws Exception {
                 // Index 0 is a request to reload from the first page. Any other index opens a
@@ -270,11 +269,13 @@ public class GoingFragment extends BaseFragment implements OnRefreshLoadMoreList
         com.norvofen.zlh.net.ServiceFactory.getInstacne().getProxy(com.norvofen.zlh.net.RetrofitService.class).manageReq(jsonObject).observeOn(AndroidSchedulers.mainThread()).compose(this.<manageReq>bindToLifecycle()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<manageReq>(AL.instance()) {
             @Override
             public void onNext(manageReq data) {
-                // An empty or null page shows the empty view only when nothing is listed yet.
+                // An empty or null first page clears the list and shows the empty view.
                 // Otherwise it just closes the header or footer, for example when the previous
                 // page held exactly 20 items.
                 if (data.getPost_data() == null || data.getPost_data().size() == 0) {
-                    if (page == 1 && items.size() == 0) {
+                    if (page == 1) {
+                        items.clear();
+                        adapter.notifyDataSetChanged();
                         empty.setVisibility(View.VISIBLE);
                     }
                     refreshLayout.closeHeaderOrFooter();
@@ -307,6 +308,9 @@ public class GoingFragment extends BaseFragment implements OnRefreshLoadMoreList
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.closeHeaderOrFooter();
             }
         });
