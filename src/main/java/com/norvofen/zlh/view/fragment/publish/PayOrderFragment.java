@@ -274,6 +274,9 @@ public class PayOrderFragment extends BaseLayoutFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     // The raw result map is wrapped so its status can be read as a string.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResult();
