@@ -116,8 +116,9 @@ public class UnEvaluateFragment extends BaseFragment implements OnRefreshLoadMor
                 // Index 0 reloads the list, 1 opens a post by its recruit_process, 2 sets one row
                 // to process 4, and 3 copies edited fields into one row.
                 if(data.getIndex() == 0){
+                    // Reloads the list from page 1.
+                    page = 1;
                     if(isFront){
-                        // Reloads whatever page is current; it does not reset page to 1.
                         onRefresh();
                     }else {
                         needRefresh = true;
@@ -194,9 +195,11 @@ public class UnEvaluateFragment extends BaseFragment implements OnRefreshLoadMor
             @Override
             public void onNext(manageReq data) {
                 if(data.getPost_data() ==null||data.getPost_data().size() == 0){
-                    // The empty view shows only when the first page is empty and nothing is listed
-                    // yet. An empty later page only closes the footer.
-                    if(page == 1&&items.size() == 0){
+                    // An empty first page clears the list and shows the empty view. An empty later
+                    // page only closes the footer.
+                    if(page == 1){
+                        items.clear();
+                        adapter.notifyDataSetChanged();
                         empty.setVisibility(View.VISIBLE);
                     }
                     refreshLayout.closeHeaderOrFooter();
@@ -228,8 +231,11 @@ public class UnEvaluateFragment extends BaseFragment implements OnRefreshLoadMor
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Closes the spinner; page stays raised after a failed load-more, so the next
-                // load-more skips that page.
+                // Closes the spinner; page is lowered after a failed load-more, so the next
+                // load-more asks for that page again.
+                if(page > 1){
+                    page--;
+                }
                 refreshLayout.closeHeaderOrFooter();
             }
         });
