@@ -139,12 +139,12 @@ public class ContactsListFragment extends BaseLayoutFragment  implements OnRefre
             e.printStackTrace();
         }
         // Requested on the io scheduler with results delivered on the main thread. The
-        // subscription ends when the fragment is destroyed.
+        // subscription ends when the fragment's view is destroyed.
         ServiceFactory.getInstacne().getProxy(RetrofitService.class)
                 .queryRanking(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(this.<queryRanking>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<queryRanking>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<queryRanking>(AL.instance()) {
                     @Override
                     public void onNext(queryRanking data) {
