@@ -94,9 +94,9 @@ public class FoundTanletFragment extends LazyNewFragment {
         title.setText("找人才");
         actionTitle.setText("引导");
         errorStateRelativeLayout.setVisibility(View.INVISIBLE);
-        // Load more stays off here; finishLoadMoreWithNoMoreData later marks the end when a page
+        // Load more is on here; finishLoadMoreWithNoMoreData later marks the end when a page
         // comes back short.
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
         adapter = new MultiTypeAdapter();
         adapter.register(FoundTanlet.EntrustListBean.class,
                 new FoundTanletViewBinder());
