@@ -120,10 +120,13 @@ public class OrderPositionCloseFragment extends BaseFragment {
                 .subscribe(new BaseSubscriber<SeviceContent>(AL.instance()) {
                     @Override
                     public void onNext(SeviceContent seviceContent) {
-                        // An empty response leaves the empty view and the previous items as they
-                        // are, so results from an older load stay on screen.
+                        // An empty response clears the previous items and shows the empty view.
                         if (seviceContent.getPost_list().size() > 0) {
                             empty.setVisibility(View.GONE);
+                            adapter.setItems(seviceContent.getPost_list());
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            empty.setVisibility(View.VISIBLE);
                             adapter.setItems(seviceContent.getPost_list());
                             adapter.notifyDataSetChanged();
                         }
