@@ -123,11 +123,15 @@ public class OrderPositionGoingFragment extends BaseFragment {
                 .subscribe(new BaseSubscriber<SeviceContent>(AL.instance()) {
                     @Override
                     public void onNext(SeviceContent seviceContent) {
-                        // The indicator is closed before the list is checked, so it stops even
-                        // when an empty reply leaves the old list on screen.
+                        // The indicator is closed before the list is checked, so it stops for
+                        // both full and empty replies.
                         refreshLayout.closeHeaderOrFooter();
                         if (seviceContent.getPost_list().size() > 0) {
                             empty.setVisibility(View.GONE);
+                            adapter.setItems(seviceContent.getPost_list());
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            empty.setVisibility(View.VISIBLE);
                             adapter.setItems(seviceContent.getPost_list());
                             adapter.notifyDataSetChanged();
                         }
