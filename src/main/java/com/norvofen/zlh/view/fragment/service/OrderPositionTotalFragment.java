@@ -123,10 +123,14 @@ public class OrderPositionTotalFragment extends BaseFragment {
                     @Override
                     public void onNext(SeviceContent data) {
                         refreshLayout.closeHeaderOrFooter();
-                        // An empty list leaves the previous items and the empty view as they were;
-                        // only a non-empty list replaces the adapter contents.
+                        // Every reply replaces the adapter contents; an empty one shows the empty
+                        // view.
                         if (data.getPost_list().size() > 0) {
                             empty.setVisibility(View.GONE);
+                            adapter.setItems(data.getPost_list());
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            empty.setVisibility(View.VISIBLE);
                             adapter.setItems(data.getPost_list());
                             adapter.notifyDataSetChanged();
                         }
