@@ -98,9 +98,9 @@ ActivityConversationBinding binding;
                             // loaded, that value is still null.
                             processNetworkData(targetId);
                         } else {
-                            // Events from other conversations are ignored. targetId comes first in
-                            // the comparison, so it must not be null when this runs.
-                            if (targetId.equals(data.getSender_uid())) {
+                            // Events from other conversations are ignored, and so are events that
+                            // arrive before any target has been set.
+                            if (targetId != null && targetId.equals(data.getSender_uid())) {
                                 if (data.getIndex() == 0) {
                                     // Indexes 0/1, 5/6 and 8/9 form accept/reject pairs. Each pair
                                     // shares one fun_type, and is_accept is 1 for the first index
