@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class EnterpriseEntrustTest extends CommissionTestBase {
 
-    /** Job 38: the enterprise manages its entrusted posts, sees the counselor's recommendations and rates a finished one. */
+    /** The enterprise manages its entrusted posts, sees the counselor's recommendations and rates a finished one. */
     @Test
     public void enterpriseManagesEntrustsAndRatesTheCounselor() {
         TablesActivity tables = login("enterprise", "13700003801");
@@ -69,7 +69,7 @@ public class EnterpriseEntrustTest extends CommissionTestBase {
         assertEquals(done, backend.store().list("commission.orders").get(2).get("post_id").getAsInt());
     }
 
-    /** Job 46 (°): the old paid commission: pick a reward, publish, pay (unpaid), and find it among the unpaid ones. */
+    /** The old paid commission: pick a reward, publish, pay (unpaid), and find it among the unpaid ones. */
     @Test
     public void enterprisePublishesAPaidCommissionThatStaysUnpaid() {
         login("enterprise", "13700004601");
@@ -93,7 +93,7 @@ public class EnterpriseEntrustTest extends CommissionTestBase {
         waitUntil(() -> toasted("支付失败"));
         assertEquals(2, backend.store().list("commission.rewards").get(0).get("payed").getAsInt());
 
-        // Job 44: no channel pays, so the success screen is reached only by the intent the pay screen would hand on
+        // No channel pays, so the success screen is reached only by the intent the pay screen would hand on
         PaySuccessActivity paid = start(PaySuccessActivity.class, pay.getIntent());
         assertEquals("Java工程师", text(paid, R.id.position));
         assertEquals("¥2000", text(paid, R.id.recommend_number));

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 
 public class HrEntrustTest extends CommissionTestBase {
 
-    /** Job 39: the HR takes a seeker's entrust in the chat, sees the position and person entrusts and recommends the entrusting seekers and a résumé file to the company. */
+    /** The HR takes a seeker's entrust in the chat, sees the position and person entrusts and recommends the entrusting seekers and a résumé file to the company. */
     @Test
     public void hrRecommendsEntrustingSeekersForAPosition() throws Exception {
         Store.User me = loginHr("13900003901", "王伯乐");
@@ -127,7 +127,7 @@ public class HrEntrustTest extends CommissionTestBase {
         f.setLastModified(System.currentTimeMillis() - age * 1000);
     }
 
-    /** Job 40: the HR's find-talent tab lists the seekers whose entrusts no HR has taken yet. */
+    /** The HR's find-talent tab lists the seekers whose entrusts no HR has taken yet. */
     @Test
     public void hrFindsSeekersWithOpenEntrusts() {
         Store.User me = loginHr("13900004001", "王伯乐");
@@ -156,7 +156,7 @@ public class HrEntrustTest extends CommissionTestBase {
         next(HrGuideActivity.class);
     }
 
-    /** Jobs 47 and 38 (°): the HR's works tab counts the served orders; the HR rates the ended one from the position orders. */
+    /** The HR's works tab counts the served orders; the HR rates the ended one from the position orders. */
     @Test
     public void hrRatesAnEndedPositionOrder() {
         Store.User me = loginHr("13900004702", "王伯乐");
@@ -205,7 +205,7 @@ public class HrEntrustTest extends CommissionTestBase {
         assertEquals(ended, backend.store().list("commission.orders").get(1).get("post_id").getAsInt());
         assertEquals(4, backend.store().list("commission.orders").get(1).get("hr_star").getAsInt());
 
-        // the older service tab (°, no present host either): its tabs and pages follow each other
+        // the older service tab (no present host either): its tabs and pages follow each other
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, ServiceListFragment.newInstance(2, false)).commitNow();
         click(host, R.id.finish);
         assertEquals(2, ((ViewPager) host.findViewById(R.id.viewpager)).getCurrentItem());
@@ -214,7 +214,7 @@ public class HrEntrustTest extends CommissionTestBase {
         assertTrue(!((android.widget.Checkable) host.findViewById(R.id.finish)).isChecked());
     }
 
-    /** Job 47 (°): the HR's bid history, where the bid that won and the one still waiting show their state; the won one's detail. */
+    /** The HR's bid history, where the bid that won and the one still waiting show their state; the won one's detail. */
     @Test
     public void hrSeesItsBidHistory() {
         Store.User me = loginHr("13900004701", "王伯乐");

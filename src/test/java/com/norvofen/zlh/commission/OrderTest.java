@@ -41,7 +41,7 @@ public class OrderTest extends CommissionTestBase {
         return null;
     }
 
-    /** Job 41: an HR opens the order a company published from its notice and bids once the profile is filled; later it
+    /** An HR opens the order a company published from its notice and bids once the profile is filled; later it
      *  sees the order's candidates and counselors. */
     @Test
     public void hrBidsForAnOrder() {
@@ -89,7 +89,7 @@ public class OrderTest extends CommissionTestBase {
         assertEquals("李伯乐", rowText(counselor, R.id.list, 0, R.id.name));
     }
 
-    /** Job 43: the enterprise, told of the bids, picks one of the counselors and goes on to confirm the order. */
+    /** The enterprise, told of the bids, picks one of the counselors and goes on to confirm the order. */
     @Test
     public void enterprisePicksACounselor() {
         login("enterprise", "13700004301");
@@ -126,7 +126,7 @@ public class OrderTest extends CommissionTestBase {
         assertEquals(backend.store().userByMobile("13900004302", 1).uid, order(postId).get("hr_uid").getAsString());
     }
 
-    /** Job 44: the enterprise, told to pay once it chose the counselor, confirms the order and pays the deposit; no
+    /** The enterprise, told to pay once it chose the counselor, confirms the order and pays the deposit; no
      *  payment channel pays, so it stays unpaid. */
     @Test
     public void enterprisePlacesTheOrderWhichStaysUnpaid() {
@@ -157,7 +157,7 @@ public class OrderTest extends CommissionTestBase {
         assertEquals(placed, order(postId).get("pjj_order_no").getAsString());
     }
 
-    /** Job 42: the HR, told the order was placed, follows its candidates, confirms an interview and sees its progress. */
+    /** The HR, told the order was placed, follows its candidates, confirms an interview and sees its progress. */
     @Test
     public void hrConfirmsACandidatesInterview() {
         Store.User me = loginHr("13900004201", "王伯乐");
@@ -186,7 +186,7 @@ public class OrderTest extends CommissionTestBase {
         waitUntil(() -> count(process, R.id.list) == 2);
     }
 
-    /** Job 45: the enterprise, told of the recommended candidates, refuses one, hires the other and goes on to pay the
+    /** The enterprise, told of the recommended candidates, refuses one, hires the other and goes on to pay the
      *  hiring fee. */
     @Test
     public void enterpriseHiresACandidate() {
@@ -241,7 +241,7 @@ public class OrderTest extends CommissionTestBase {
         assertEquals(1, backend.store().list("commission.bills").size());
     }
 
-    /** Job 45: the hire's final payment, from the intent of its notice, shows its own order and amount, and stays unpaid. */
+    /** The hire's final payment, from the intent of its notice, shows its own order and amount, and stays unpaid. */
     @Test
     public void theFinalPaymentShowsItsOwnOrder() {
         login("enterprise", "13700004503");

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 public class SeekerEntrustTest extends CommissionTestBase {
 
-    /** Job 36: the seeker publishes an entrust from the green-channel tab, then picks among the HRs. */
+    /** The seeker publishes an entrust from the green-channel tab, then picks among the HRs. */
     @Test
     public void seekerPublishesAnEntrustAndSeesTheHrs() {
         TablesActivity tables = login("person", "13800003601");
@@ -59,7 +59,7 @@ public class SeekerEntrustTest extends CommissionTestBase {
         assertEquals("Java工程师", text(detail, R.id.position));
     }
 
-    /** Job 37: the seeker's entrusts (one waiting for an HR, one an HR took, asked in the chat, and recommended) and spending. */
+    /** The seeker's entrusts (one waiting for an HR, one an HR took, asked in the chat, and recommended) and spending. */
     @Test
     public void seekerSeesEntrustsAndWhatTheHrRecommended() {
         TablesActivity tables = login("person", "13800003701");

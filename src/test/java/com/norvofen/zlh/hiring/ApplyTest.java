@@ -37,7 +37,7 @@ public class ApplyTest extends HiringTestBase {
         return text(detail.getWindow().getDecorView(), id);
     }
 
-    /** Job 27: a seeker opens a published job (as the home list does), applies once, sees the place and the report screen; a closed job refuses. */
+    /** A seeker opens a published job (as the home list does), applies once, sees the place and the report screen; a closed job refuses. */
     @Test
     public void aSeekerOpensAJobAndAppliesToIt() {
         Store.User firm = firm();
@@ -68,7 +68,7 @@ public class ApplyTest extends HiringTestBase {
         assertEquals(1, backend.store().list("hiring.applications").size());
     }
 
-    /** Job 29: the seeker's applications, all and those the enterprise found unsuitable; a row opens the job. */
+    /** The seeker's applications, all and those the enterprise found unsuitable; a row opens the job. */
     @Test
     public void aSeekerFollowsItsApplications() {
         Store.User firm = firm();

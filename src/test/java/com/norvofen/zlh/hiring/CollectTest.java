@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class CollectTest extends HiringTestBase {
 
-    /** Job 30: the enterprise's collected résumés: listed, one let go by its heart, the rest cleared; clearing nothing is refused. */
+    /** The enterprise's collected résumés: listed, one let go by its heart, the rest cleared; clearing nothing is refused. */
     @Test
     public void anEnterpriseKeepsAndClearsCollectedResumes() {
         TablesActivity tables = login("enterprise", "13900000030");
@@ -46,7 +46,7 @@ public class CollectTest extends HiringTestBase {
         assertEquals("没有可清空的收藏哦", lastToast());
     }
 
-    /** Job 30: a seeker's collected companies, opened from its centre; a row leads to the company page. */
+    /** A seeker's collected companies, opened from its centre; a row leads to the company page. */
     @Test
     public void aSeekerSeesCollectedCompanies() {
         TablesActivity tables = login("person", "13800000032");

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class DeliveryTest extends HiringTestBase {
 
-    /** Job 28: the enterprise sees the résumés sent to its jobs, turns one down and reads the other. */
+    /** The enterprise sees the résumés sent to its jobs, turns one down and reads the other. */
     @Test
     public void theEnterpriseWorksThroughReceivedApplications() {
         TablesActivity tables = login("enterprise", "13900000020");

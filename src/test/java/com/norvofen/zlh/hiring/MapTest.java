@@ -40,7 +40,7 @@ public class MapTest extends HiringTestBase {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
     }
 
-    /** Job 25: the map tab shows the seekers near the enterprise; a pin opens the seeker's card and résumé; publishing asks an uncertified enterprise to certify. */
+    /** The map tab shows the seekers near the enterprise; a pin opens the seeker's card and résumé; publishing asks an uncertified enterprise to certify. */
     @Test
     public void anEnterpriseFindsSeekersNearItsPlace() {
         Store.User sun = seeker("13800000040", "孙七", 39.93, 116.43);

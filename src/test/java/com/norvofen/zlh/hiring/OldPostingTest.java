@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class OldPostingTest extends HiringTestBase {
 
-    /** Job 31: the old requirement form (opened as RecruitkFragment's "post a job" does) publishes a low-salary requirement. */
+    /** The old requirement form (opened as RecruitkFragment's "post a job" does) publishes a low-salary requirement. */
     @Test
     public void theOldFormPublishesALowSalaryRequirement() {
         login("enterprise", "13900000050");
@@ -76,7 +76,7 @@ public class OldPostingTest extends HiringTestBase {
         assertEquals("销售代表", text(rows(history, R.id.swipe_target).getChildAt(0), R.id.post_title));
     }
 
-    /** Job 31: a high-salary requirement needs a contract (an uncertified enterprise is sent to certify), then shows its matched seekers; ordering without invitations is refused. */
+    /** A high-salary requirement needs a contract (an uncertified enterprise is sent to certify), then shows its matched seekers; ordering without invitations is refused. */
     @Test
     public void aHighSalaryRequirementGoesThroughTheContractToMatching() {
         login("enterprise", "13900000051");
@@ -113,7 +113,7 @@ public class OldPostingTest extends HiringTestBase {
         assertEquals("有职位未邀请面试人才，请先去邀请吧", lastToast());
     }
 
-    /** Job 31: an ordered requirement waits in the audit list (as the old enterprise centre opens it) until its order is cancelled. */
+    /** An ordered requirement waits in the audit list (as the old enterprise centre opens it) until its order is cancelled. */
     @Test
     public void anOrderedRequirementIsCancelledFromTheAuditList() {
         login("enterprise", "13900000052");
@@ -139,7 +139,7 @@ public class OldPostingTest extends HiringTestBase {
         assertEquals(1, backend.store().list("hiring.posts").get(0).get("recruit_process").getAsInt());
     }
 
-    /** Job 31: from the unpaid orders a contracted requirement's matched seekers are invited (one taken back), ordered, and the deposit asked for stays unpaid. */
+    /** From the unpaid orders a contracted requirement's matched seekers are invited (one taken back), ordered, and the deposit asked for stays unpaid. */
     @Test
     public void matchedSeekersAreInvitedAndTheOrderStaysUnpaid() {
         login("enterprise", "13900000053");

@@ -19,7 +19,7 @@ public class PositionTest extends HiringTestBase {
 
     private static final String POST = "{title:'%s',trade:'金融',city:'上海市',education:2,work_years:1,min_salary:8,max_salary:12,duty:'记账'}";
 
-    /** Job 26: the enterprise's posts are listed; one is opened, edited (an empty duty is refused) and closed. */
+    /** The enterprise's posts are listed; one is opened, edited (an empty duty is refused) and closed. */
     @Test
     public void theEnterpriseListsEditsAndClosesItsPositions() {
         TablesActivity tables = login("enterprise", "13900000002");

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class PublishTest extends HiringTestBase {
 
-    /** Job 24: enterprise centre → position management → publish: the form's fields become the stored post. */
+    /** Enterprise centre → position management → publish: the form's fields become the stored post. */
     @Test
     public void anEnterprisePublishesADirectJobFromPositionManagement() throws InterruptedException {
         TablesActivity tables = login("enterprise", "13900000001");
@@ -82,7 +82,7 @@ public class PublishTest extends HiringTestBase {
                 + text(list.getChildAt(0), R.id.expect_salary) + " " + text(list.getChildAt(0), R.id.status));
     }
 
-    /** Job 24/25: an uncertified enterprise is asked to certify and its form is kept as a draft, which reopens from the list and is deleted. */
+    /** An uncertified enterprise is asked to certify and its form is kept as a draft, which reopens from the list and is deleted. */
     @Test
     public void anUncertifiedEnterpriseKeepsADraft() {
         TablesActivity tables = login("enterprise", "13900000003");

@@ -54,7 +54,7 @@ public class ReputationTest extends AppTest {
         record("commission.orders", "post_id", "1", "hr_uid", me.uid);
 
         tapMine(tables, R.id.ll_credit);
-        // the centre (job 54) counts them: credit, average praise, the delegations taken
+        // the centre counts them: credit, average praise, the delegations taken
         waitUntil(() -> "3".equals(text(tables, R.id.credit)));
         assertEquals("4星", text(tables, R.id.good));
         assertEquals("1", text(tables, R.id.delegation));

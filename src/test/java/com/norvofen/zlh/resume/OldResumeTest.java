@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** The older archive editor (JOBS.md 22), started as its hosts would (no menu opens it). */
+/** The older archive editor, started as its hosts would (no menu opens it). */
 public class OldResumeTest extends ResumeBase {
 
     /** Picks a date in the picker the tap opened, with the year set. */

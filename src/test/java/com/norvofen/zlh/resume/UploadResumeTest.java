@@ -36,7 +36,7 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Uploading a résumé file (JOBS.md 23); no menu opens these screens, they are started as the manifest allows. */
+/** Uploading a résumé file; no menu opens these screens, they are started as the manifest allows. */
 public class UploadResumeTest extends ResumeBase {
 
     @Test

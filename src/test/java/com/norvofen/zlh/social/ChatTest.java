@@ -59,7 +59,7 @@ public class ChatTest extends SocialTest {
         assertTrue(toLi.get(0).get("content").getAsString().contains("13800000003"));
     }
 
-    /** Job 56: an HR taps the commission card in a chat with an enterprise, which lists the enterprise's posts to choose. */
+    /** An HR taps the commission card in a chat with an enterprise, which lists the enterprise's posts to choose. */
     @Test
     public void theCommissionCardListsTheEnterprisesPosts() {
         Store.User company = backend.store().addUser("13700000001", 5);
@@ -80,7 +80,7 @@ public class ChatTest extends SocialTest {
         assertTrue(find(posts, "测试工程师") != null);
     }
 
-    /** Job 45: the first contact from a position's detail greets its counselor; the next one does not again. */
+    /** The first contact from a position's detail greets its counselor; the next one does not again. */
     @Test
     public void theFirstContactFromAPositionGreetsTheCounselorOnce() throws InterruptedException {
         Store.User company = backend.store().addUser("13700000001", 5);

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class CommunityTest extends SocialTest {
 
-    /** Job 63: a post with a picture from the picker, listed, liked, and its detail opened. */
+    /** A post with a picture from the picker, listed, liked, and its detail opened. */
     @Test
     public void aPostNeedsATitleThenGoesToTheChosenPlateAndIsListed() throws Exception {
         login("person", "13800000002");
@@ -74,7 +74,7 @@ public class CommunityTest extends SocialTest {
         assertEquals(0, post.getAsJsonArray("likes").size());
     }
 
-    /** Job 63: a comment and a reply to it, sent from another's post, show on the post and on its comment's page. */
+    /** A comment and a reply to it, sent from another's post, show on the post and on its comment's page. */
     @Test
     public void aCommentAndItsReplyShowOnThePost() throws InterruptedException {
         Store.User zhang = backend.store().addUser("13800000003", 0);
@@ -112,7 +112,7 @@ public class CommunityTest extends SocialTest {
         assertEquals(2, more.<android.support.v7.widget.RecyclerView>findViewById(R.id.list).getAdapter().getItemCount());
     }
 
-    /** Job 63: told of the comment on logging in, the author opens the community's messages, which open the post; the
+    /** Told of the comment on logging in, the author opens the community's messages, which open the post; the
      *  headlines list it. */
     @Test
     public void theAuthorFindsTheCommentAmongItsMessages() {
@@ -137,7 +137,7 @@ public class CommunityTest extends SocialTest {
         waitForText(screen.get(), "今天入职了新公司");
     }
 
-    /** Job 63: a running position lists who looked at it. */
+    /** A running position lists who looked at it. */
     @Test
     public void aRunningPositionListsItsVisitors() {
         Store.User company = backend.store().addUser("13700000001", 5);

@@ -133,7 +133,7 @@ public class ExploreTest extends SocialTest {
         return ((View) find(contacts, name).getParent()).findViewById(R.id.action);
     }
 
-    /** Job 59: the contacts the backend holds for the user (no present code reads the phone's), invited one by one and all. */
+    /** The contacts the backend holds for the user (no present code reads the phone's), invited one by one and all. */
     @Test
     public void contactsAreListedAndInvitedOnceOneByOneThenAll() {
         user("13800000003", 0, "张三", "");
@@ -196,7 +196,7 @@ public class ExploreTest extends SocialTest {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
     }
 
-    /** Job 60: the people near the user show on the map, a pin opens the person's card, the list orders them by distance. */
+    /** The people near the user show on the map, a pin opens the person's card, the list orders them by distance. */
     @Test
     public void nearbyPeopleShowOnTheMapAndInTheListNearestFirst() throws InterruptedException {
         Store.User zhang = placed("13800000003", 0, "张三", "会计", 39.93, 116.43);
