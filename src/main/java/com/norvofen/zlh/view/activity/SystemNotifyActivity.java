@@ -112,6 +112,7 @@ public class SystemNotifyActivity extends BaseActivity implements OnRefreshLoadM
         adapter = new MultiTypeAdapter();
         systemNotifyBinderViewBinder = new SystemNotifyBinderViewBinder();
         adapter.register(RcMsgDataBean.class, systemNotifyBinderViewBinder);
+        adapter.setItems(items);
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
         list.addItemDecoration(new SpacesItemDecoration(0, 0, getResources().getDimensionPixelSize(R.dimen.y40), true));
@@ -511,7 +512,8 @@ public class SystemNotifyActivity extends BaseActivity implements OnRefreshLoadM
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (page == 1 && items.size() == 0) {
+                            if (page == 1) {
+                                items.clear();
                                 adapter.notifyDataSetChanged();
                                 list.setVisibility(View.INVISIBLE);
                                 includeNoData.setVisibility(View.VISIBLE);

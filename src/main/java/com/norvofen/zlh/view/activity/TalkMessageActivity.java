@@ -197,7 +197,9 @@ public class TalkMessageActivity extends BaseActivity implements OnRefreshLoadMo
                     @Override
                     public void onNext(rcMsg data) {
                         if (data.getRc_msg_data() == null || data.getRc_msg_data().size() == 0) {
-                            if (page == 1 && items.size() == 0) {
+                            if (page == 1) {
+                                items.clear();
+                                adapter.notifyDataSetChanged();
                                 list.setVisibility(View.INVISIBLE);
                                 empty.setVisibility(View.VISIBLE);
                             }

@@ -175,7 +175,7 @@ public class MainNewFragment extends LazyFragment implements OnRefreshListener {
         });
         banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setImageLoader(new GlideImageLoader());
-        RxBus.getInstance().register(MainNewRx.class).observeOn(AndroidSchedulers.mainThread()).compose(this.<MainNewRx>bindUntilEvent(FragmentEvent.DESTROY)).
+        RxBus.getInstance().register(MainNewRx.class).observeOn(AndroidSchedulers.mainThread()).compose(this.<MainNewRx>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).
                 subscribe(new Consumer<MainNewRx>() {
                     @Override
                     public void accept(MainNewRx data) throws Exception {
@@ -208,6 +208,7 @@ public class MainNewFragment extends LazyFragment implements OnRefreshListener {
 
     @Override
     protected void onDestroyViewLazy() {
+        initData = false;
         unbinder.unbind();
         personViewBinder.relese();
         super.onDestroyViewLazy();
@@ -237,7 +238,7 @@ public class MainNewFragment extends LazyFragment implements OnRefreshListener {
                         return objMap;
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
-                compose(this.<Map<String, Object>>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseSubscriber<Map<String, Object>>(AL.instance()) {
+                compose(this.<Map<String, Object>>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new BaseSubscriber<Map<String, Object>>(AL.instance()) {
             @Override
             public void onNext(Map<String, Object> data) {
                 if (errorStateRelativeLayout.getVisibility() == View.VISIBLE) {

@@ -288,15 +288,14 @@ public class SearchDetailActivity extends BaseActivity implements OnRefreshLoadM
                                            refreshLayout.finishLoadMoreWithNoMoreData();
                                        }
                                    } else {
-                                       // An empty first page shows the placeholder only when
-                                       // nothing is already listed; an empty later page keeps the
-                                       // existing rows and stops further loading.
+                                       // An empty first page clears the list and shows the
+                                       // placeholder; an empty later page keeps the existing rows
+                                       // and stops further loading.
                                        if (page == 1) {
-                                           if (items.size() == 0) {
-                                               empty.setVisibility(View.VISIBLE);
-                                               adapter.setItems(items);
-                                               adapter.notifyDataSetChanged();
-                                           }
+                                           items.clear();
+                                           empty.setVisibility(View.VISIBLE);
+                                           adapter.setItems(items);
+                                           adapter.notifyDataSetChanged();
                                        }
                                        refreshLayout.closeHeaderOrFooter();
                                        if (dataSize != page_size) {

@@ -240,8 +240,11 @@ public class MessageRecordActivity extends BaseActivity  {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
-                        // On error, load-more is ended without rolling back page, so the next
-                        // attempt requests the following page.
+                        // On error, load-more is ended and page is rolled back, so the next
+                        // attempt requests the same page again.
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishLoadMore();
 
                     }

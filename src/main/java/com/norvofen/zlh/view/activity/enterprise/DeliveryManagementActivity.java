@@ -284,11 +284,13 @@ public class DeliveryManagementActivity extends BaseActivity implements OnRefres
                 .subscribe(new BaseSubscriber<demandDeliverResume>(AL.instance()) {
                     @Override
                     public void onNext(demandDeliverResume data) {
-                        // An empty or null page shows the empty view only when this is page 1 and
-                        // there are no rows. page is not moved back, so the next load-more asks
-                        // for the page after this one.
+                        // An empty or null page 1 clears the rows and shows the empty view. page
+                        // is not moved back, so the next load-more asks for the page after this
+                        // one.
                         if (data.getDatas() == null || data.getDatas().size() == 0) {
-                            if (page == 1 && items.size() == 0) {
+                            if (page == 1) {
+                                items.clear();
+                                adapter.notifyDataSetChanged();
                                 empty.setVisibility(View.VISIBLE);
                             }
                             refreshLayout.closeHeaderOrFooter();

@@ -167,11 +167,10 @@ public class MyInviteViewActivity extends BaseActivity
                         int size = personalInterviews.getOver_list() == null ? 0 : personalInterviews.getOver_list().size() + personalInterviews.getReady_list().size();
                         if (personalInterviews.getOver_list() == null || size == 0) {
                             if (page == 1) {
-                                // The empty view is shown only when page 1 is empty and nothing
-                                // was shown before.
-                                if (MyInviteViewActivity.this.items.size() == 0) {
-                                    MyInviteViewActivity.this.empty.setVisibility(View.VISIBLE);
-                                }
+                                // An empty page 1 clears the list and shows the empty view.
+                                MyInviteViewActivity.this.items.clear();
+                                adapter.notifyDataSetChanged();
+                                MyInviteViewActivity.this.empty.setVisibility(View.VISIBLE);
                             }
                             refreshLayout.closeHeaderOrFooter();
                         } else {
@@ -214,7 +213,10 @@ public class MyInviteViewActivity extends BaseActivity
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Ends the header or footer animation so the layout is not left spinning
-                        // after a failed request.
+                        // after a failed request; a failed load-more gives its page back.
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });

@@ -207,10 +207,10 @@ public class ResumeCommissionActivity extends BaseActivity {
         BaseSubscriber<entrustuser> baseSubscriber = new BaseSubscriber<entrustuser>(AL.instance()) {
             @Override
             public void onNext(entrustuser data) {
-                // On an empty page, the placeholder appears only for page 1 on an empty list.
-                // Later empty pages just stop the loading indicator.
+                // On an empty page 1, the list is replaced by the placeholder. Later empty pages
+                // just stop the loading indicator.
                 if (data.getUser_entrust_list() == null || 0 == data.getUser_entrust_list().size()) {
-                    if (page == 1 && items.size() == 0) {
+                    if (page == 1) {
                         items.clear();
                         items.add(new Empty("您还没有委托人"));
                         adapter.setItems(items);

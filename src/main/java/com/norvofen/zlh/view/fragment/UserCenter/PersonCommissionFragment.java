@@ -98,10 +98,12 @@ public class PersonCommissionFragment extends LazyNewFragment {
                 .subscribe(new BaseSubscriber<personentrust>(AL.instance()) {
                     @Override
                     public void onNext(personentrust data) {
-                        // An empty page ends the spinner without touching the list; the empty view
-                        // shows only when the first page is empty and nothing is on screen yet.
+                        // An empty later page ends the spinner without touching the list; an empty
+                        // first page clears the list and shows the empty view.
                         if(data.getOrder_list() == null||data.getOrder_list().size() ==0 ){
-                            if(page == 1&&items.size() ==0){
+                            if(page == 1){
+                                items.clear();
+                                adapter.notifyDataSetChanged();
                                 empty.setVisibility(View.VISIBLE);
                             }
                             refreshLayout.closeHeaderOrFooter();

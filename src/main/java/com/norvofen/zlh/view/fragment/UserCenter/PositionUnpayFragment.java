@@ -218,9 +218,9 @@ public class PositionUnpayFragment extends BaseFragment implements OnRefreshLoad
                             }
                         } else {
                             empty.setVisibility(View.INVISIBLE);
-                            // Adapter position of the first new row, assuming every earlier page
-                            // was full. For example, page 3 with page_size 20 gives start 40.
-                            int start = (page - 1) * page_size;
+                            // Adapter position of the first new row: the current size of the
+                            // list, taken before the append.
+                            int start = items.size();
                             if (page == 1) {
                                 items.clear();
                                 items.addAll(data.getOrder_list());

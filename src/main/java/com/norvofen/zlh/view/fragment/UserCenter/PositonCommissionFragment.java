@@ -101,11 +101,12 @@ public class PositonCommissionFragment extends LazyNewFragment {
                 .subscribe(new BaseSubscriber<PositionCommission>(AL.instance()) {
                     @Override
                     public void onNext(PositionCommission data) {
-                        // An empty result does not clear items here, so after a refresh returns
-                        // nothing the previously loaded rows stay visible, and no end-of-list
-                        // state is set.
+                        // An empty first page clears items and shows the empty view; no
+                        // end-of-list state is set.
                         if (data.getOrder_list() == null || data.getOrder_list().size() == 0) {
-                            if (page == 1 && items.size() == 0) {
+                            if (page == 1) {
+                                items.clear();
+                                adapter.notifyDataSetChanged();
                                 empty.setVisibility(View.VISIBLE);
                             }
                             refreshLayout.closeHeaderOrFooter();

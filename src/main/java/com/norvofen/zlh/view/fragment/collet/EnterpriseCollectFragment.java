@@ -225,11 +225,9 @@ public class EnterpriseCollectFragment extends BaseFragment implements OnRefresh
                                    int dataSize = data.getEnterprise_list() == null ? 0 : data.getEnterprise_list().size();
                                    if (data.getEnterprise_list()!=null&&dataSize!=0){
                                        empty.setVisibility(View.INVISIBLE);
-                                       // This works out where the new rows begin, assuming every
-                                       // earlier page was full. For example, page 3 with page_size
-                                       // 20 gives start = 40. If rows were removed in the
-                                       // meantime, it no longer equals items.size().
-                                       int start = (page-1)*page_size;
+                                       // The new rows begin at the current size of the list,
+                                       // taken before they are appended.
+                                       int start = items.size();
                                        if (page==1){//下拉刷新
                                            items.clear();
                                            items.addAll(data.getEnterprise_list());

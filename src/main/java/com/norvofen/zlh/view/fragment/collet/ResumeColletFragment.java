@@ -168,7 +168,7 @@ public class ResumeColletFragment extends BaseFragment implements OnRefreshLoadM
         ServiceFactory.getInstacne().getProxy(RetrofitService.class).collectCollections(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<collectCollections>(AL.instance()) {
                                @Override
                                public void onNext(collectCollections data) {

@@ -99,7 +99,7 @@ public class CommunityFragment extends LazyNewFragment {
         // Only tab 0 has a commnityTitle at position 0, so only it listens for unread-count
         // updates; the cast below assumes that row is present whenever the list is non-empty.
         if (index == 0) {
-            RxBus.getInstance().register(communityNumberRx.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<communityNumberRx>() {
+            RxBus.getInstance().register(communityNumberRx.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<communityNumberRx>() {
                 @Override
                 public void accept(communityNumberRx data) throws Exception {
 
@@ -114,7 +114,7 @@ public class CommunityFragment extends LazyNewFragment {
         // the tab it was sent for. getIndex() chooses the action: 0 messages, 2 or 3 details, 4
         // web page, 1 like request, 5 refresh on next resume, 6 apply a like result, 7 apply a
         // comment count.
-        RxBus.getInstance().register(CommunityRx.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<CommunityRx>() {
+        RxBus.getInstance().register(CommunityRx.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<CommunityRx>() {
             @Override
             public void accept(CommunityRx data) throws Exception {
                 Log.d("TAG", "data.getId(): "+data.getId()+";"+"data.getEval_nums():"+data.getEval_nums());
@@ -219,14 +219,14 @@ public class CommunityFragment extends LazyNewFragment {
                 .subscribe(new BaseSubscriber<showNews>(AL.instance()) {
                     @Override
                     public void onNext(showNews data) {
-                        // An empty page shows the empty view only when it is the first page and
-                        // nothing is already listed; a later empty page just closes the footer and
+                        // An empty first page drops the listed news (tab 0 keeps its title row) and
+                        // shows the empty view; a later empty page just closes the footer and
                         // keeps page advanced.
                         if (data.getCommunity_news_lists() == null || data.getCommunity_news_lists().size() == 0) {
                             if (page == 1) {
-                                if (items.size() == 0) {
-                                    empty.setVisibility(View.VISIBLE);
-                                }
+                                items.subList(index == 0 && items.size() > 0 ? 1 : 0, items.size()).clear();
+                                adapter.notifyDataSetChanged();
+                                empty.setVisibility(View.VISIBLE);
                             }
                             refreshLayout.closeHeaderOrFooter();
                             return;

@@ -158,7 +158,7 @@ public class EnterpriseTanletFragment extends LazyNewFragment implements OnRefre
                 .enterprisehome(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseSubscriber<enterprisehome>(AL.instance()) {
                     @Override
                     public void onNext(enterprisehome data) {
@@ -264,6 +264,7 @@ public class EnterpriseTanletFragment extends LazyNewFragment implements OnRefre
     }
     @Override
     protected void onDestroyViewLazy() {
+        initData=false;
         // Released before unbinding views. unbinder is only set in onCreateViewLazy.
         personViewBinder.relese();
         unbinder.unbind();

@@ -281,9 +281,9 @@ public class GoingFragment extends BaseFragment implements OnRefreshLoadMoreList
                     refreshLayout.closeHeaderOrFooter();
                 } else {
                     empty.setVisibility(View.GONE);
-                    // This is the adapter position where the new page begins. For example, page 3
-                    // starts at (3 - 1) * 20 = 40.
-                    int start = (page - 1) * 20;
+                    // This is the adapter position where the new page begins: the current size
+                    // of the list, taken before the append.
+                    int start = items.size();
                     if (page == 1) {
                         items.clear();
                         items.addAll(data.getPost_data());

@@ -105,7 +105,7 @@ public class FoundTanletFragment extends LazyNewFragment {
         swipeTarget.addItemDecoration(new SpacesItemDecoration(0, 0, getResources().getDimensionPixelSize(R.dimen.y20), false));
         RxBus.getInstance().register(FoundTanletRx.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<FoundTanletRx>() {
                     @Override
                     public void accept(FoundTanletRx foundTanletRx) throws Exception {
@@ -133,8 +133,8 @@ public class FoundTanletFragment extends LazyNewFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is incremented before the request. A failed load does not roll it back,
-                // so the next load more asks for the page after it.
+                // The page is incremented before the request. A failed load rolls it back, so the
+                // next load more asks for the same page again.
                 page++;
                 setData();
             }
@@ -153,6 +153,7 @@ public class FoundTanletFragment extends LazyNewFragment {
 
     @Override
     protected void onDestroyViewLazy() {
+        initData = false;
         // Unbinds ButterKnife before the parent tears down the view, so bound fields are released
         // along with it.
         unbinder.unbind();
@@ -173,16 +174,17 @@ public class FoundTanletFragment extends LazyNewFragment {
         ServiceFactory.getInstacne().getProxy(RetrofitService.class)
                 .finduser(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<FoundTanlet>(AL.instance()) {
                     @Override
                     public void onNext(FoundTanlet foundTanlet) {
                         if (foundTanlet.getEntrust_list() == null || foundTanlet.getEntrust_list().size() == 0) {
-                            // The empty view appears only when the first page is empty and nothing
-                            // is listed; an empty later page just closes the footer and keeps the
-                            // current items.
-                            if (page == 1 && items.size() == 0) {
+                            // An empty first page clears the list and shows the empty view; an
+                            // empty later page just closes the footer and keeps the current items.
+                            if (page == 1) {
+                                items.clear();
+                                adapter.notifyDataSetChanged();
                                 empty.setVisibility(View.VISIBLE);
                             }
                             refreshLayout.closeHeaderOrFooter();
@@ -219,6 +221,9 @@ public class FoundTanletFragment extends LazyNewFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });

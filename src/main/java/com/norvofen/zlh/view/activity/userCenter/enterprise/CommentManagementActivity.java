@@ -171,13 +171,14 @@ public class CommentManagementActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<ordersManage>(AL.instance()) {
                     @Override
                     public void onNext(ordersManage data) {
-                        // An empty page ends both the refresh and the load-more state; the empty
-                        // view appears only when the first page has no data and nothing is already
-                        // shown.
+                        // An empty page ends both the refresh and the load-more state; an empty
+                        // first page clears the list and shows the empty view.
                         if (data.getOrder_list() == null || data.getOrder_list().size() == 0) {
                             // A load-more that returns nothing leaves page one higher than the
                             // last page actually loaded.
-                            if (page == 1 && items.size() == 0) {
+                            if (page == 1) {
+                                items.clear();
+                                adapter.notifyDataSetChanged();
                                 empty.setVisibility(View.VISIBLE);
                             }
                             refreshLayout.closeHeaderOrFooter();

@@ -263,6 +263,7 @@ public class PositionManagementActivity extends BaseActivity implements OnRefres
                 //开始请求职位列表
                 page = 1;
                 items.clear();
+                adapter.notifyDataSetChanged();
                 // autoRefresh fires the refresh callback, which sets page to 1 again and sends the
                 // request.
                 refreshLayout.autoRefresh();
