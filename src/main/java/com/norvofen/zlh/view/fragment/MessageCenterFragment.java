@@ -73,7 +73,7 @@ public class MessageCenterFragment extends LazyFragment implements OnRefreshList
         }
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.subconversationlist, initConversationList(), "").commit();
+        fragmentTransaction.replace(R.id.subconversationlist, initConversationList(), "").commit();
         RxBus.getInstance().register(SystemMessage.class).observeOn(AndroidSchedulers.mainThread()).
                 compose(this.<SystemMessage>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Consumer<SystemMessage>() {
             @Override

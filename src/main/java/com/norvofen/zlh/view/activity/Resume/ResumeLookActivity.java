@@ -141,11 +141,13 @@ public class ResumeLookActivity extends BaseActivity {
         }
 
         title.setText("简历预览");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment gets hide as it stands after the branches above, so it must be created
-        // last.
-        ResumeLookFragment resumeLookFragment = ResumeLookFragment.newInstance(uid, info, hide);
-        fragmentTransaction.add(R.id.fragment, resumeLookFragment, "").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // The fragment gets hide as it stands after the branches above, so it must be created
+            // last.
+            ResumeLookFragment resumeLookFragment = ResumeLookFragment.newInstance(uid, info, hide);
+            fragmentTransaction.add(R.id.fragment, resumeLookFragment, "").commit();
+        }
     }
 
     public void setTitle(String t) {

@@ -55,14 +55,18 @@ public class ContactActivity extends BaseActivity{
             StatusBarUtil.from(this).setLightStatusBar(true).process();
         }
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragment = new ContactFragment();
-        Bundle bundle = new Bundle();
-        // isFirst is passed on unchanged so the fragment sees the same first-run flag as this
-        // activity.
-        bundle.putBoolean("isFirst", isFirst);
-        fragment.setArguments(bundle);
-        fragmentTransaction.add(R.id.fragment,fragment , "").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragment = new ContactFragment();
+            Bundle bundle = new Bundle();
+            // isFirst is passed on unchanged so the fragment sees the same first-run flag as this
+            // activity.
+            bundle.putBoolean("isFirst", isFirst);
+            fragment.setArguments(bundle);
+            fragmentTransaction.add(R.id.fragment,fragment , "").commit();
+        } else {
+            fragment = (ContactFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
 
         RxBus.getInstance().register(ContactRx.class).observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<ContactRx>bindUntilEvent(ActivityEvent.DESTROY))

@@ -46,9 +46,13 @@ public class ContactsListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        contactsListFragment = ContactsListFragment.newInstance();
-        fragmentTransaction.add(R.id.fragment, contactsListFragment, "").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            contactsListFragment = ContactsListFragment.newInstance();
+            fragmentTransaction.add(R.id.fragment, contactsListFragment, "").commit();
+        } else {
+            contactsListFragment = (ContactsListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
         title.setText("人脉榜单");
         if (!getIntent().getBooleanExtra("visiableActionSub",false))
             actionTitleSub.setText("我的资产");

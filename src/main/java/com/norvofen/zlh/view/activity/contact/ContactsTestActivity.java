@@ -50,10 +50,12 @@ public class ContactsTestActivity extends BaseActivity {
         back.setVisibility(View.VISIBLE);
         title.setText("人脉二度测评");
         actionTitleSub.setText("");
-        FragmentManager manager=getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction=manager.beginTransaction();
-        // Tag is empty, so the fragment cannot be told apart by tag later.
-        fragmentTransaction.add(R.id.fragment,ContactsTotalFragment.newInstance(isFirst,route),"").commit();
+        if (savedInstanceState == null) {
+            FragmentManager manager=getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction=manager.beginTransaction();
+            // Tag is empty, so the fragment cannot be told apart by tag later.
+            fragmentTransaction.add(R.id.fragment,ContactsTotalFragment.newInstance(isFirst,route),"").commit();
+        }
     }
 
     /**

@@ -94,11 +94,13 @@ public class OrderDetailActivity extends BaseActivity {
         // gave one.
         post_id = newOrder.getParams() != null ? newOrder.getParams().getPost_id() : post_id;
         ButterKnife.bind(this);
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        // post_id may still be 0 here if neither source supplied it.
-        orderDetailFragment = OrderDetailFragment.newInstance(post_id);
-        fragmentTransaction.add(R.id.fragment, orderDetailFragment, "").commit();
+        if (savedInstanceState == null) {
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            // post_id may still be 0 here if neither source supplied it.
+            orderDetailFragment = OrderDetailFragment.newInstance(post_id);
+            fragmentTransaction.add(R.id.fragment, orderDetailFragment, "").commit();
+        }
         title.setText("职位详情");
         // Sets PushHelper's need-process flag to true on every open of this screen.
         PushHelper.setNeedProcess(true);

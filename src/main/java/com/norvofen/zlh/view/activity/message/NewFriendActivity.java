@@ -50,8 +50,10 @@ public class NewFriendActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText("新的朋友");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment, new NewFriendFragment(), "").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment, new NewFriendFragment(), "").commit();
+        }
         User user = DbDataManager.getIntance().getUser();
         if (null != user && !TextUtils.isEmpty(user.getOnlyCode())){
             user.setFriendApplyNumber("0");

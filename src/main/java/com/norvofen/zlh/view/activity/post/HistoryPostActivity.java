@@ -28,12 +28,14 @@ public class HistoryPostActivity extends BaseActivity {
     protected void initView( Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText("历史招聘");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        historyPostFragment = new HistoryPostFragment();
-        // The fragment is added each time initView runs, with an empty tag, so it cannot be looked
-        // up by tag later.
-        fragmentTransaction.add(R.id.fragment, historyPostFragment, "")
-                .commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            historyPostFragment = new HistoryPostFragment();
+            // The fragment is added only when there is no saved instance state, with an empty tag,
+            // so it cannot be looked up by tag later.
+            fragmentTransaction.add(R.id.fragment, historyPostFragment, "")
+                    .commit();
+        }
     }
 
     @BindView(R.id.title)

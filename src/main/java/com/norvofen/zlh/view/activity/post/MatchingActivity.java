@@ -57,10 +57,14 @@ public class MatchingActivity extends BaseActivity {
         ButterKnife.bind(this);
         title.setText(getIntent().getCharSequenceExtra("title"));
         actionTitleSub.setText(R.string.yet_invite);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        matchingFragment = MatchingFragment.newInstance(postId);
-        fragmentTransaction.add(R.id.fragment, matchingFragment, "")
-                .commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            matchingFragment = MatchingFragment.newInstance(postId);
+            fragmentTransaction.add(R.id.fragment, matchingFragment, "")
+                    .commit();
+        } else {
+            matchingFragment = (MatchingFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
         RxView.clicks(exchange)
                 .throttleLast(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,10 +28,12 @@ public class MatchingPersonActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        matchingPersonFragment = MatchingPersonFragment.newInstance(false);
-        fragmentTransaction.add(R.id.fragment, matchingPersonFragment, "")
-                .commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            matchingPersonFragment = MatchingPersonFragment.newInstance(false);
+            fragmentTransaction.add(R.id.fragment, matchingPersonFragment, "")
+                    .commit();
+        }
     }
 
     @BindView(R.id.action_title_sub)

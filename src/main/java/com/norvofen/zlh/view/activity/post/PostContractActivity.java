@@ -30,10 +30,12 @@ public class PostContractActivity extends BaseActivity {
         ButterKnife.bind(this);
         title.setText("服务合同");
         CharSequence url = getIntent().getCharSequenceExtra("url");
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment,
-                PostContractFragment.newInstance(url == null ? null : url.toString(),
-                        getIntent().getCharSequenceExtra("public_id"),
-                        getIntent().getIntegerArrayListExtra("post_id_list")), "").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment,
+                    PostContractFragment.newInstance(url == null ? null : url.toString(),
+                            getIntent().getCharSequenceExtra("public_id"),
+                            getIntent().getIntegerArrayListExtra("post_id_list")), "").commit();
+        }
     }
 
     @OnClick(R.id.back)

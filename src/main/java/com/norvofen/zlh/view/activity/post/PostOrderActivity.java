@@ -30,11 +30,13 @@ public class PostOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
         title.setText("订单详情");
         CharSequence publicId = getIntent().getCharSequenceExtra("public_id");
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment,
-                PostOrderFragment.newInstance(publicId == null ? null : publicId.toString(),
-                        getIntent().getIntegerArrayListExtra("post_id_list"),
-                        getIntent().getIntExtra("collect_id", 0),
-                        getIntent().getCharSequenceExtra("order_no")), "").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment,
+                    PostOrderFragment.newInstance(publicId == null ? null : publicId.toString(),
+                            getIntent().getIntegerArrayListExtra("post_id_list"),
+                            getIntent().getIntExtra("collect_id", 0),
+                            getIntent().getCharSequenceExtra("order_no")), "").commit();
+        }
     }
 
     @OnClick(R.id.back)

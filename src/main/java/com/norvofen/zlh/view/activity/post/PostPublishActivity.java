@@ -32,9 +32,13 @@ public class PostPublishActivity extends BaseActivity {
         ButterKnife.bind(this);
         title.setText("发布职位");
         CharSequence publicId = getIntent().getCharSequenceExtra("public_id");
-        fragment = PostPublishLayoutFragment.newInstance(getIntent().getIntegerArrayListExtra("post_id_list"),
-                publicId == null ? null : publicId.toString(), false);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment, "").commit();
+        if (savedInstanceState == null) {
+            fragment = PostPublishLayoutFragment.newInstance(getIntent().getIntegerArrayListExtra("post_id_list"),
+                    publicId == null ? null : publicId.toString(), false);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment, "").commit();
+        } else {
+            fragment = (PostPublishLayoutFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
     }
 
     @OnClick(R.id.back)

@@ -30,9 +30,11 @@ public class YetInviteActivity extends BaseActivity {
         ButterKnife.bind(this);
         // A post_id of 0 means the extra was missing; it is passed to the fragment as is.
         postId = getIntent().getIntExtra("post_id", 0);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        YetInviteFragment postJobFragment = YetInviteFragment.newInstance(postId);
-        fragmentTransaction.add(R.id.fragment, postJobFragment, "").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            YetInviteFragment postJobFragment = YetInviteFragment.newInstance(postId);
+            fragmentTransaction.add(R.id.fragment, postJobFragment, "").commit();
+        }
         title.setText(R.string.yet_invite);
     }
 

@@ -56,9 +56,11 @@ public class PayOrderActivity extends BaseActivity {
                 }
             }
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment,
-                PayOrderFragment.newInstance(payId, getIntent().getStringExtra("order_no"),
-                        getIntent().getIntExtra("phase", 1), getIntent().getStringExtra("post_title"), postId), "").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment,
+                    PayOrderFragment.newInstance(payId, getIntent().getStringExtra("order_no"),
+                            getIntent().getIntExtra("phase", 1), getIntent().getStringExtra("post_title"), postId), "").commit();
+        }
         RxBus.getInstance().register(PayResult.class).observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<PayResult>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<PayResult>() {

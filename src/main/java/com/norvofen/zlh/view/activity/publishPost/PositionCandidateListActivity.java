@@ -28,8 +28,10 @@ public class PositionCandidateListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText("候选人");
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment,
-                PositionCandidateListFragment.newInstance(getIntent().getIntExtra("post_id", 0)), "").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment,
+                    PositionCandidateListFragment.newInstance(getIntent().getIntExtra("post_id", 0)), "").commit();
+        }
     }
 
     @OnClick(R.id.back)

@@ -28,7 +28,9 @@ public class PositionUnpayActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText("待支付");
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, PositionUnpayFragment.newInstance(0), "").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, PositionUnpayFragment.newInstance(0), "").commit();
+        }
     }
 
     @OnClick(R.id.back)

@@ -28,8 +28,10 @@ public class CompetitionOrderDetailActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText("竞标详情");
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment,
-                CompetitionDetailFragment.newInstance(getIntent().getIntExtra("post_id", 0)), "").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment,
+                    CompetitionDetailFragment.newInstance(getIntent().getIntExtra("post_id", 0)), "").commit();
+        }
     }
 
     @OnClick(R.id.back)

@@ -43,11 +43,15 @@ public class ContactsListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // Binding must come first; the title and actionTitleSub fields are null until then.
         ButterKnife.bind(this);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        contactsListFragment=ContactsListFragment.newInstance();
-        // The fragment field is set here and read later in onViewClicked, so initView must run
-        // before any click.
-        fragmentTransaction.add(R.id.fragment,contactsListFragment,"").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            contactsListFragment=ContactsListFragment.newInstance();
+            // The fragment field is set here and read later in onViewClicked, so initView must run
+            // before any click.
+            fragmentTransaction.add(R.id.fragment,contactsListFragment,"").commit();
+        } else {
+            contactsListFragment = (ContactsListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
         title.setText("人脉榜单");
 
         // A true extra hides the sub action but keeps its space; the default false shows it as the

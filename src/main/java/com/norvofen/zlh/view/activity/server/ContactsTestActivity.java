@@ -48,10 +48,12 @@ public class ContactsTestActivity extends BaseActivity {
         isFirst=getIntent().getBooleanExtra("isFirst",false);
         // route defaults to 0 and is only passed on; ContactsListActivity sends 1.
         route=getIntent().getIntExtra("route",0);
-        FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
-        // The fragment gets the same isFirst and route values, so its flow matches this screen's
-        // skip rules.
-        fragmentTransaction.add(R.id.fragment, ContactsTotalFragment.newInstance(isFirst,route),"").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
+            // The fragment gets the same isFirst and route values, so its flow matches this screen's
+            // skip rules.
+            fragmentTransaction.add(R.id.fragment, ContactsTotalFragment.newInstance(isFirst,route),"").commit();
+        }
     }
 
     @OnClick({R.id.back, R.id.action_title_sub})

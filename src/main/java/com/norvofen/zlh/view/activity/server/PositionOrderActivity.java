@@ -58,9 +58,11 @@ public class PositionOrderActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText("职位订单");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        PositionOrderFragment fragment = PositionOrderFragment.getInstance(post_id);
-        fragmentTransaction.add(R.id.fragment,fragment,"").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            PositionOrderFragment fragment = PositionOrderFragment.getInstance(post_id);
+            fragmentTransaction.add(R.id.fragment,fragment,"").commit();
+        }
     }
 
     @OnClick({R.id.back, R.id.action_title_sub})

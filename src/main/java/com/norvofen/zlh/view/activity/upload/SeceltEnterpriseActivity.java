@@ -88,7 +88,8 @@ public class SeceltEnterpriseActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragmentConversationList = initConversationList();
-        fragmentTransaction.add(R.id.subconversationlist, fragmentConversationList, "").commit();
+        // replace, not add: a restored list lost its adapter and uri, so it is swapped for a new one.
+        fragmentTransaction.replace(R.id.subconversationlist, fragmentConversationList, "").commit();
         // The listener is registered on RongIM globally. onDestroy clears it so it stops referring
         // to this activity.
         RongIM.setConversationListBehaviorListener(new MyListen());

@@ -77,10 +77,14 @@ public class EnterpriseCertActivity extends BaseActivity {
         title.setText("公司主页");
         action.setText(R.string.save);
 
-        enterCertBaseinfoFragment = new EnterCertBaseinfoFragment();
+        if (savedInstanceState == null) {
+            enterCertBaseinfoFragment = new EnterCertBaseinfoFragment();
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment, enterCertBaseinfoFragment, "").commit();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment, enterCertBaseinfoFragment, "").commit();
+        } else {
+            enterCertBaseinfoFragment = (EnterCertBaseinfoFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
 
         // Clicks on the save action are throttled to one per second so a double tap sends a single
         // save request; the subscription ends when the activity is destroyed.

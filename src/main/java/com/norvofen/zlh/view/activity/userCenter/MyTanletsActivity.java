@@ -29,10 +29,12 @@ public class MyTanletsActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        myTanletsFragment=new MyTanletsFragment();
-        // The fragment that is added is a fresh instance, not the one stored in myTanletsFragment.
-        fragmentTransaction.add(R.id.fragment,MyTanletsFragment.newInstance(false, 0),"").commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            myTanletsFragment=new MyTanletsFragment();
+            // The fragment that is added is a fresh instance, not the one stored in myTanletsFragment.
+            fragmentTransaction.add(R.id.fragment,MyTanletsFragment.newInstance(false, 0),"").commit();
+        }
         title.setText(R.string.my_tanlets);
     }
 
