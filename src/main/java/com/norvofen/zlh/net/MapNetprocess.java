@@ -215,7 +215,7 @@ public class MapNetprocess {
         ServiceFactory.getInstacne().getProxy(RetrofitService.class)
                 .publish(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(activity.<publish>bindToLifecycle())
+                .compose(activity.<publish>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<publish>(AL.instance()) {
                     @Override

@@ -168,7 +168,7 @@ public class SupportTest extends AppTest {
         tapMine(tables, R.id.share);
         WebGeneralActivity web = next(WebGeneralActivity.class);
         assertEquals("分享", text(web.getWindow().getDecorView(), R.id.title));
-        assertEquals("http://share.app.example/invite_friend/" + me.token, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("https://share.app.example/invite_friend/" + me.token, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         Object zlh = bridge(web);
         assertEquals(me.uid, call(zlh, "getUid"));

@@ -335,6 +335,7 @@ public class NewTalentActivity extends BaseActivity {
                         break;
                 }
                 UploadManager uploadManager = QiniuUtil.uploadManager();
+                final int uploadIndex = photoIndex;
                 uploadManager.put(mTempPhotoPath, key, PreferencesUtility.getInstance().getToken(),
                         new UpCompletionHandler() {
                             @Override
@@ -345,14 +346,14 @@ public class NewTalentActivity extends BaseActivity {
                                 if (!info.isOK() || webView == null) {
                                     return;
                                 }
-                                if (photoIndex == 4) {
+                                if (uploadIndex == 4) {
                                     webView.loadUrl("javascript:getAvatar(\"" + key + "\")");
                                     Log.e(TAG,"javascript:getAvatar(\"" + key + "\")");
                                 } else {
 
-                                    webView.loadUrl("javascript:getPhoto(\"" + photoIndex + "\",\"" + key + "\")");
+                                    webView.loadUrl("javascript:getPhoto(\"" + uploadIndex + "\",\"" + key + "\")");
                                 }
-                                Log.d(TAG, "javascript:getPhoto(\"" + photoIndex + "\",\"" + key + "\")");
+                                Log.d(TAG, "javascript:getPhoto(\"" + uploadIndex + "\",\"" + key + "\")");
 
                             }
                         }, null);

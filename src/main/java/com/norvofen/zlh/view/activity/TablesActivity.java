@@ -334,7 +334,7 @@ public class TablesActivity extends BaseActivity {
                 UploadManager uploadManager = QiniuUtil.uploadManager();
                 uploadManager.put(mTempPhotoPath, path, PreferencesUtility.getInstance().getToken(), (key, info, res) -> {
                     progressDialog.dismiss();
-                    if (info.statusCode == -5 || info.statusCode == -1) {
+                    if (!info.isOK()) {
                         viewModel.getQiNiuToken();
                         TablesActivity.this.showToast("上传头像失败");
                         return;

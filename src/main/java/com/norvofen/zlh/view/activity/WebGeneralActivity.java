@@ -51,6 +51,7 @@ public class WebGeneralActivity extends BaseActivity {
     private int orderId = 0;
 
     private SharePopView sharePopView;
+    private String shareLink;
     private CharSequence uid;
 
     @Override
@@ -115,20 +116,21 @@ public class WebGeneralActivity extends BaseActivity {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
+                        shareLink = link;
                         if (sharePopView == null) {
                             sharePopView = new SharePopView(WebGeneralActivity.this, webView) {
                                 @Override
                                 public void onTopButtonClick() {
                                     sharePopView.dismiss();
                                     shareUtils.instance(getApplicationContext())
-                                            .shareToWXSceneSession(link,"有小麦真是好","我正在使用小麦专猎，招人才、推荐朋友、找工作就来小麦专猎！");
+                                            .shareToWXSceneSession(shareLink,"有小麦真是好","我正在使用小麦专猎，招人才、推荐朋友、找工作就来小麦专猎！");
                                 }
 
                                 @Override
                                 public void onBottomButtonClick() {
                                     sharePopView.dismiss();
                                     shareUtils.instance(getApplicationContext())
-                                            .shareToWXSceneTimeline(link,"有小麦真是好","我正在使用小麦专猎，招人才、推荐朋友、找工作就来小麦专猎！","https://static.example/logo.png");
+                                            .shareToWXSceneTimeline(shareLink,"有小麦真是好","我正在使用小麦专猎，招人才、推荐朋友、找工作就来小麦专猎！","https://static.example/logo.png");
                                 }
 
                             };

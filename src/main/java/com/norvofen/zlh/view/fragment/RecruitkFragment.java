@@ -98,7 +98,7 @@ public class RecruitkFragment extends LazyFragment implements OnRefreshListener 
                     setTip();
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("url", "http://www.recruit-portal.example/server/serverOrder?post_id=" + posid + "&token=" + PreferencesUtility.getInstance().getPostToken());
+                    intent.putExtra("url", "https://www.recruit-portal.example/server/serverOrder?post_id=" + posid + "&token=" + PreferencesUtility.getInstance().getPostToken());
                     intent.putExtra("isResume", true);
                     intent.putExtra("collectId", String.valueOf(collecId));
                     intent.putExtra("orderId", orderId);

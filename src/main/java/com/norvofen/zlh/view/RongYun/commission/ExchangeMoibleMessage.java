@@ -51,11 +51,11 @@ public class ExchangeMoibleMessage extends MessageContent {
 
     @Override
     public byte[] encode() {
-        // Only sender_uid is serialized, so talk_id is not part of the outgoing JSON produced
-        // here.
+        // sender_uid and talk_id are serialized, matching the keys the decoding constructor reads.
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("sender_uid", sender_uid); // 变量名随意，其他端发信息的时候也要按照和这里一样的变量名就可以了
+            jsonObj.put("talk_id", talk_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -65,7 +65,7 @@ public class ExchangeMoibleMessage extends MessageContent {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return data; // 此数据就是发送到对方的json格式的数据，很简单，只有一个变量
+        return data; // 此数据就是发送到对方的json格式的数据
     }
 
     public ExchangeMoibleMessage() {

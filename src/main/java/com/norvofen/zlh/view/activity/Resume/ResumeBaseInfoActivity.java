@@ -527,9 +527,11 @@ public class ResumeBaseInfoActivity extends BaseActivity {
                 }
                 break;
             case 102:
-                // For 102, the camera writes into the temp file, so cropping always starts from
-                // that file, with no check on data or resultCode.
-                startCropActivity(Uri.fromFile(mTempPhotoPath));
+                // For 102, the camera writes into the temp file, so cropping starts from that
+                // file once the capture succeeded.
+                if (resultCode == RESULT_OK) {
+                    startCropActivity(Uri.fromFile(mTempPhotoPath));
+                }
 
                 break;
             //裁剪错误处理

@@ -430,6 +430,13 @@ public class ReportActivity extends BaseActivity {
 
                     }, null);
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    isUpload = false;
+                    showToast("上传图片失败,请稍候再试");
+                    progressDialog.dismiss();
+                }
             });
         }
 

@@ -311,7 +311,9 @@ public class HRPerfectInformationActivity extends BaseActivity {
         switch (requestCode) {
             case 102:
                 //take photo
-                startCropActivity(Uri.fromFile(mTempPhotoPath));
+                if (resultCode == RESULT_OK) {
+                    startCropActivity(Uri.fromFile(mTempPhotoPath));
+                }
                 break;
             case 101:
                 // A null intent means the gallery pick was cancelled, so no crop is started.

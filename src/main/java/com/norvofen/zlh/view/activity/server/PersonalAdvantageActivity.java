@@ -268,9 +268,10 @@ public class PersonalAdvantageActivity extends BaseActivity {
                 break;
             case 102: // taken with the camera
                 // The camera returns no data Intent, so the result is read from the file passed as
-                // EXTRA_OUTPUT. This case does not check resultCode, so a cancelled capture still
-                // starts a crop.
-                startCropActivity(Uri.fromFile(mTempPhotoPath));
+                // EXTRA_OUTPUT.
+                if (resultCode == RESULT_OK) {
+                    startCropActivity(Uri.fromFile(mTempPhotoPath));
+                }
                 break;
             case UCrop.REQUEST_CROP: // 裁剪
                 handleCropResult(data);

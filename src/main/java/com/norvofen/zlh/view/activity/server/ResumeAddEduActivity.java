@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONException;
@@ -118,10 +119,10 @@ public class ResumeAddEduActivity extends BaseActivity {
                 picker.setCanceledOnTouchOutside(true);
                 picker.setCycleDisable(false);
                 picker.setTopPadding(15);
-                // Both date pickers only allow 1950-01-01 to 2018-12-30 and open at 2000-01-01;
+                // Both date pickers only allow 1950-01-01 to today's date and open at 2000-01-01;
                 // change the two pickers together.
                 picker.setRangeStart(1950, 1, 1);//开始范围
-                picker.setRangeEnd(2018, 12, 30);//结束范围
+                picker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));//结束范围
                 picker.setSelectedItem(2000, 1, 1);//设置默认选中项
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
@@ -184,7 +185,7 @@ public class ResumeAddEduActivity extends BaseActivity {
                 graduationPicker.setCycleDisable(false);
                 graduationPicker.setTopPadding(15);
                 graduationPicker.setRangeStart(1950, 1, 1);//开始范围
-                graduationPicker.setRangeEnd(2018, 12, 30);//结束范围
+                graduationPicker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));//结束范围
                 graduationPicker.setSelectedItem(2000, 1, 1);//设置默认选中项
                 graduationPicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override

@@ -30,6 +30,8 @@ import io.reactivex.schedulers.Schedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Calendar;
+
 /**
  * Adds a new project experience entry, or edits one when a "project" parcelable is passed, and
  * posts it to userPexp.
@@ -95,10 +97,10 @@ public class ResumeAddProjectActivity extends BaseActivity {
                 startPicker.setCanceledOnTouchOutside(true);
                 startPicker.setCycleDisable(false);
                 startPicker.setTopPadding(15);
-                // Same range and default as the education pickers: 1950-01-01 to 2018-12-30,
+                // Same range and default as the education pickers: 1950-01-01 to today's date,
                 // opening at 2000-01-01.
                 startPicker.setRangeStart(1950, 1, 1);//开始范围
-                startPicker.setRangeEnd(2018, 12, 30);//结束范围
+                startPicker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));//结束范围
                 startPicker.setSelectedItem(2000, 1, 1);//设置默认选中项
                 startPicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
@@ -136,7 +138,7 @@ public class ResumeAddProjectActivity extends BaseActivity {
                 endPicker.setCycleDisable(false);
                 endPicker.setTopPadding(15);
                 endPicker.setRangeStart(1950, 1, 1);//开始范围
-                endPicker.setRangeEnd(2018, 12, 30);//结束范围
+                endPicker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));//结束范围
                 endPicker.setSelectedItem(2000, 1, 1);//设置默认选中项
                 endPicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override

@@ -234,9 +234,13 @@ public class ResumeEditActivity extends BaseActivity {
                 uploadManager.put(mTempPhotoPath, key, PreferencesUtility.getInstance().getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
-                        // The uploaded key is turned into a public URL. The dialog is dismissed
-                        // here whether or not the upload succeeded.
-                        resumeFragment.setAvatar("http://media.example/" + key);
+                        // On success the uploaded key is turned into a public URL. The dialog is
+                        // dismissed here whether or not the upload succeeded.
+                        if (info.isOK()) {
+                            resumeFragment.setAvatar("http://media.example/" + key);
+                        } else {
+                            showToast("上传头像失败");
+                        }
                         progressDialog.dismiss();
                     }
                 }, null);

@@ -172,6 +172,7 @@ public class FilePickerActivity extends BaseActivity {
                                 "yyyy-MM-dd").format(new Date(
                                 f.lastModified()));
                         AddFileInfo info = new AddFileInfo(f.getName(), fis.available(), time, false, f.getAbsolutePath(), f.lastModified());
+                        fis.close();
                         // Rebuilds fileDate from the cache so it matches the items actually shown.
                         fileDate += f.getAbsolutePath() + ",@,";
                         items.add(info);
@@ -225,6 +226,7 @@ public class FilePickerActivity extends BaseActivity {
                                     "yyyy-MM-dd").format(new Date(
                                     f.lastModified()));
                             final AddFileInfo info = new AddFileInfo(f.getName(), fis.available(), time, false, f.getAbsolutePath(), f.lastModified());
+                            fis.close();
                             if (f.canRead()) {
                                 // Files of 1024 bytes or less are treated as empty and left out.
                                 if (f.length() > 1024) {

@@ -17,10 +17,10 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Shows one eduExp as a nested vertical list of its EducationBean entries. The click listener is
- * static, so every instance shares the one most recently passed to a constructor.
+ * per instance, so each binder keeps the one passed to its constructor.
  */
 public class EduListViewBinder extends ItemViewBinder<eduExp, EduListViewBinder.ViewHolder> {
-    static View.OnClickListener mListener;
+    View.OnClickListener mListener;
     private AddResumeItemViewBinder addResumeItemViewBinder;
     private ViewHolder holder;
 
@@ -56,8 +56,7 @@ public class EduListViewBinder extends ItemViewBinder<eduExp, EduListViewBinder.
     }
 
     /**
-     * Clearing the static listener affects every instance of this binder; a click arriving
-     * afterwards reaches a null mListener.
+     * Clears this binder's listener; a click arriving afterwards reaches a null mListener.
      */
     public void release() {
         mListener = null;
@@ -78,8 +77,8 @@ public class EduListViewBinder extends ItemViewBinder<eduExp, EduListViewBinder.
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads the static field at click time, not at creation, so a later
-                    // constructor call or release() changes what this does.
+                    // Reads this binder's field at click time, not at creation, so release()
+                    // changes what this does.
                     mListener.onClick(v);
                 }
             };

@@ -17,11 +17,11 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Same structure as EduListViewBinder but for projectExp; it reuses the item_edu_list layout and
- * passes 1 instead of 0 to MyDecoration. The listener is static and shared by all instances.
+ * passes 1 instead of 0 to MyDecoration. The listener is per instance.
  */
 public class ProjectViewBinder extends ItemViewBinder<projectExp, ProjectViewBinder.ViewHolder> {
 
-    static View.OnClickListener mListener;
+    View.OnClickListener mListener;
     private AddResumeProViewBinder addResumeProViewBinder;
     private ViewHolder holder;
 
@@ -53,7 +53,7 @@ public class ProjectViewBinder extends ItemViewBinder<projectExp, ProjectViewBin
 
     }
     /**
-     * Nulls the shared static listener; any later click inside the list hits a null mListener.
+     * Nulls this binder's listener; any later click inside the list hits a null mListener.
      */
     public void release() {
         mListener = null;

@@ -194,7 +194,7 @@ public class HrCenterFragment extends LazyFragment {
                     break;
                 case R.id.share:
                     intent.putExtra("title", "分享");
-                    intent.putExtra("url", "http://share.app.example/invite_friend/" + PreferencesUtility.getInstance().getPostToken());
+                    intent.putExtra("url", "https://share.app.example/invite_friend/" + PreferencesUtility.getInstance().getPostToken());
                     LoadingTool.launchActivity(getActivity(), WebGeneralActivity.class, intent);
                     break;
                 case R.id.image_view:
