@@ -102,5 +102,10 @@ public class EnterpriseEntrustTest extends CommissionTestBase {
 
         PositionUnpayActivity unpaid = start(PositionUnpayActivity.class, new Intent());
         waitUntil(() -> count(unpaid, R.id.list) == 1);
+        // once the time to pay has passed, the pay screen says so
+        backend.store().list("commission.rewards").get(0).addProperty("pay_end_time", System.currentTimeMillis() - 60000);
+        row(unpaid, R.id.list, 0).findViewById(R.id.pay).performClick();
+        RecommendPayActivity late = next(RecommendPayActivity.class);
+        waitUntil(() -> "已超时".equals(text(late, R.id.time)));
     }
 }

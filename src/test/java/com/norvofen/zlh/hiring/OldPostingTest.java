@@ -52,6 +52,9 @@ public class OldPostingTest extends HiringTestBase {
         pick(0);
         click(form, R.id.rl_req_nums);
         pick(2);
+        type(form, R.id.year_salary, "99999999999"); // past what the number holds: asked again
+        click(form, R.id.confirm_post);
+        assertEquals("请填写年薪", lastToast());
         type(form, R.id.year_salary, "10");
         click(form, R.id.rl_duty);
         shadowOf(form).receiveResult(next(InputInformtionActivity.class).getIntent(), 0, new Intent().putExtra("content", "跑客户"));

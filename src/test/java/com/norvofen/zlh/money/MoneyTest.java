@@ -154,6 +154,11 @@ public class MoneyTest extends AppTest {
         RechargeActivity recharge = start(RechargeActivity.class, new Intent());
         click(recharge, R.id.bt_register);
         assertEquals("请先输入充值金额", lastToast());
+        type(recharge, R.id.et_signle, "99999999999"); // more than an amount holds
+        click(recharge, R.id.bt_register);
+        pickAlipay();
+        waitUntil(() -> "请输入正确的充值金额".equals(lastToast()));
+        type(recharge, R.id.et_signle, "");
         // the amount takes digits only: a typed point is dropped
         EditText amount = recharge.findViewById(R.id.et_signle);
         amount.requestFocus();
@@ -274,6 +279,11 @@ public class MoneyTest extends AppTest {
         assertEquals(false, withdraw.isFinishing());
         assertEquals("招商银行", Withdraw.getInstance().getBank());
         assertEquals(2, backend.store().list("money.bills").size());
+        // the form opened again shows no amount, so none is sent
+        withdraw.finish();
+        Thread.sleep(510); // a second tap on the same button within half a second is dropped
+        click(start(WithdrawActivity.class, new Intent()), R.id.sumbit);
+        waitUntil(() -> ShadowToast.showedToast("请输入提现金额"));
     }
 
     private void pay(Store.User u, String orderNo, String subject, int amount) throws Exception {

@@ -82,6 +82,7 @@ public class NetTest extends AppTest {
         assertTrue(answer.values().get(0).requestIsSuccess());
         String last = seen.get(seen.size() - 1);
         assertEquals(old, seen.get(0));
+        assertEquals(2, seen.size());
         assertNotEquals(old, last);
         assertEquals(last, PreferencesUtility.getInstance().getPostToken());
     }

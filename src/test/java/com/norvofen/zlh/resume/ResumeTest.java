@@ -157,6 +157,13 @@ public class ResumeTest extends ResumeBase {
         waitUntil(() -> !texts(hub).contains("柜员"));
         assertEquals(1, backend.store().list("resume.work").size());
         assertEquals("保险", backend.store().list("resume.work").get(0).get("trade").getAsString());
+        // a new entry starts empty, whatever the editor showed last
+        WorkExpActivity blank = open(section(hub, 3).findViewById(R.id.add), WorkExpActivity.class);
+        content(blank, R.id.enterprise_name, "近水银行");
+        content(blank, R.id.position, "柜员");
+        click(blank, R.id.action_title_sub);
+        assertFalse(blank.isFinishing());
+        assertEquals(1, backend.store().list("resume.work").size());
     }
 
     void addProject(ResumeCategoryActivity hub, String name, String desc) throws InterruptedException {

@@ -72,6 +72,11 @@ public class CommunityTest extends SocialTest {
         tapOnScreen(detail, detail.findViewById(R.id.like)); // the heart again takes the like back
         waitForText(detail, "还没有人点赞哦");
         assertEquals(0, post.getAsJsonArray("likes").size());
+        // a post that is gone has no author to open
+        DynamicDetailsActivity gone = start(DynamicDetailsActivity.class, new Intent().putExtra("id", 999));
+        waitForToast("动态不存在");
+        click(gone, R.id.header);
+        assertEquals(false, gone.isFinishing());
     }
 
     /** A comment and a reply to it, sent from another's post, show on the post and on its comment's page. */
