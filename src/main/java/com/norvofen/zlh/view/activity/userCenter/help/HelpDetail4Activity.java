@@ -56,9 +56,8 @@ public class HelpDetail4Activity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         title.setText("使用攻略");
-        // The URI embeds a numeric resource id instead of R.drawable, so it stops matching
-        // whenever resource ids are regenerated.
-        selectedPhotos.add("android.resource://com.norvofen.zlh/drawable/2130839162");
+        // The URI takes its resource id from R.drawable, so it follows regenerated resource ids.
+        selectedPhotos.add("android.resource://com.norvofen.zlh/drawable/" + R.drawable.wechatimg1);
 
         if (PreferencesUtility.getInstance().getType() == 1) {
             titleImage.setImageResource(R.drawable.usingthestrategy_img_banner);
