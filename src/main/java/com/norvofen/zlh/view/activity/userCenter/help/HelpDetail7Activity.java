@@ -63,10 +63,9 @@ public class HelpDetail7Activity extends BaseActivity {
         title.setText("使用攻略");
         // Always banner02. Unlike the sibling pages, the user type is not checked.
         titleImage.setImageResource(R.drawable.usingthestrategy_img_banner02);
-        // The preview is given this resource URI, while the save dialog writes
-        // R.drawable.wechatimg1. The two are tied only by the number in the string, which goes
-        // stale if resources are regenerated.
-        selectedPhotos.add("android.resource://com.norvofen.zlh/drawable/2130839162");
+        // The preview is given this resource URI, built from R.drawable.wechatimg1, the same
+        // drawable the save dialog writes.
+        selectedPhotos.add("android.resource://com.norvofen.zlh/drawable/" + R.drawable.wechatimg1);
         SpannableString str = new SpannableString("1.主动向企业介绍自己的优势，并帮助企业分析他所需求的职位人才特性。");
         str.setSpan(new TextAppearanceSpan(this, R.style.text_size_large_primary), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 2..4 highlights the two characters right after the "1." prefix.
