@@ -451,7 +451,7 @@ public class SystemNotifyActivity extends BaseActivity implements OnRefreshLoadM
     Items items = new Items();
     int page = 1;
 
-    @OnClick({2131755302, 2131755501})
+    @OnClick({R.id.back, R.id.activity_system_notify_click1})
     public void onViewClicked(View view  ) {
         switch (view.getId()) {
             case R.id.back:

@@ -179,7 +179,7 @@ public class EnterpriseCretFirstTtepActivity extends BaseActivity {
                 delete.setVisibility(View.INVISIBLE);
                 // Puts the placeholder image back in place of the removed license; the license
                 // path stored in EnterpriseCert is left as it was.
-                image.setImageURI("res://" +this.getPackageName()+"/2130838143");
+                image.setImageURI("res://" +this.getPackageName()+"/" + R.drawable.enterprise_cret_first_ttep_img1);
                 break;
             case R.id.rl_header:
                 showPopWindow();

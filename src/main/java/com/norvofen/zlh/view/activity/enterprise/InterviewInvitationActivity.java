@@ -205,7 +205,7 @@ public class InterviewInvitationActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({2131755302, 2131755648, 2131755645, 2131755649, 2131755514, 2131755653, 2131755530})
+    @OnClick({R.id.back, R.id.send, R.id.see_resume, R.id.remark_ll, R.id.address_ll, R.id.postion_ll, R.id.time_ll})
     public void onViewClicked(View view) {
         // Ignores a repeated click on the same view that arrives too soon after the previous one.
         if (NoDoubleClick.check(view.getId())) return;

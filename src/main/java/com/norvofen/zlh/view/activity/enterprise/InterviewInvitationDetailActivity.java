@@ -146,7 +146,7 @@ public class InterviewInvitationDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131755302, 2131755649, 2131755655, 2131755658, 2131755659})
+    @OnClick({R.id.back, R.id.remark_ll, R.id.refuse, R.id.accept_invist, R.id.activity_interview_invitation_detail_click1})
     public void onViewClicked(View view) {
         // A repeated tap on the same view is ignored, so a quick double tap sends only one answer.
         if (NoDoubleClick.check(view.getId())){

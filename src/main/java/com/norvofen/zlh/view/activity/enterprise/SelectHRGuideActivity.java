@@ -63,16 +63,16 @@ public class SelectHRGuideActivity extends BaseActivity {
         banner.setImageLoader(new GlideImageLoader());
         banner.setDelayTime(1800);
         ArrayList<String> images = new ArrayList<>();
-        Uri uri = Uri.parse("res://" + getPackageName() + "/2130837816");
+        Uri uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.select_hrguide_img1);
         images.add(uri.toString());
 
-        uri = Uri.parse("res://" + getPackageName() + "/2130837817");
+        uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.select_hrguide_img2);
         images.add(uri.toString());
 
-        uri = Uri.parse("res://" + getPackageName() + "/2130837818");
+        uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.select_hrguide_img3);
         images.add(uri.toString());
 
-        uri = Uri.parse("res://" + getPackageName() + "/2130837819");
+        uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.select_hrguide_img4);
         images.add(uri.toString());
 
         // total drives the arrow wraparound. The captions in onPageSelected cover only pages 0 to

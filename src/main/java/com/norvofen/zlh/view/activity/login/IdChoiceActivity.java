@@ -38,7 +38,7 @@ public class IdChoiceActivity extends BaseActivity {
         title.setText(R.string.id_choice);
     }
 
-    @OnClick({2131755302, 2131755304, 2131755638, 2131755639, 2131755640})
+    @OnClick({R.id.back, R.id.action_title_sub, R.id.ll_geren, R.id.ll_qiye, R.id.ll_hr})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         intent.putExtra("isIdChoice", true);

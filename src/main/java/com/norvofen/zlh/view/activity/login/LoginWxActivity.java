@@ -63,7 +63,7 @@ public class LoginWxActivity extends BaseActivity {
         mShareAPI = UMShareAPI.get(this);
     }
 
-    @OnClick({2131755302, 2131755664, 2131755665, 2131755666, 2131755667, 2131755670, 2131755668})
+    @OnClick({R.id.back, R.id.weibo, R.id.qq, R.id.weixin, R.id.to_user_agreement, R.id.mobile, R.id.activity_login_wx_click1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.weibo:

@@ -69,11 +69,11 @@ public class PersonGuideActivity extends BaseActivity {
         banner.setImageLoader(new GlideImageLoader());
         banner.setDelayTime(1800);
         ArrayList<String> images = new ArrayList<>();
-        Uri uri = Uri.parse("res://" + getPackageName() + "/2130838103");
+        Uri uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.person_guide_img1);
         images.add(uri.toString());
-        uri = Uri.parse("res://" + getPackageName() + "/2130838104");
+        uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.person_guide_img2);
         images.add(uri.toString());
-        uri = Uri.parse("res://" + getPackageName() + "/2130838105");
+        uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.person_guide_img3);
         images.add(uri.toString());
         // The page count is used to wrap the arrow navigation.
         total = images.size();

@@ -41,7 +41,7 @@ public class MatchingPersonActivity extends BaseActivity {
     @BindView(R.id.title)
     TextView title;
 
-    @OnClick({R.id.back, 2131755301})
+    @OnClick({R.id.back, R.id.activity_matching_person_click1})
     public void onViewClicked(View view) {
         // Only back acts; every other bound id falls through to default and does nothing.
         switch (view.getId()) {

@@ -218,7 +218,7 @@ public class OtherInfomationActivity extends BaseActivity {
         etMore.setText(PostJob.instance().other_benefits);
     }
 
-    @OnClick(2131755698)
+    @OnClick(R.id.tip_close)
     public void onViewClicked() {
         tip.setVisibility(View.GONE);
     }

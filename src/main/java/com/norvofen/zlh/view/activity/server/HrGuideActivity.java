@@ -57,11 +57,11 @@ public class HrGuideActivity extends BaseActivity {
         banner.setImageLoader(new GlideImageLoader());
         banner.setDelayTime(1800);
         ArrayList<String> images = new ArrayList<>();
-        Uri uri = Uri.parse("res://" + getPackageName() + "/2130837831");
+        Uri uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.hr_guide_img1);
         images.add(uri.toString());
-        images.add(Uri.parse("res://" + getPackageName() + "/2130837832").toString());
-        images.add(Uri.parse("res://" + getPackageName() + "/2130837833").toString());
-        images.add(Uri.parse("res://" + getPackageName() + "/2130837834").toString());
+        images.add(Uri.parse("res://" + getPackageName() + "/" + R.drawable.hr_guide_img2).toString());
+        images.add(Uri.parse("res://" + getPackageName() + "/" + R.drawable.hr_guide_img3).toString());
+        images.add(Uri.parse("res://" + getPackageName() + "/" + R.drawable.hr_guide_img4).toString());
         // total is read from the list so the wrap-around in the arrow handlers follows the number
         // of images added.
         total = images.size();

@@ -89,11 +89,7 @@ public class SettingActivity extends BaseActivity {
     private boolean isNewVesion;
     private vesion vesionData;
 
-    /**
-     * These are raw resource ids rather than R.id references, so they only match while the
-     * generated ids stay the same. Cases below compare against R.id values.
-     */
-    @OnClick({2131755302, 2131755834, 2131755838, 2131755840, 2131755837, 2131755836})
+    @OnClick({R.id.back, R.id.clean_cache, R.id.Switch, R.id.version_updating, R.id.login_out, R.id.activity_setting_click1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:

@@ -190,7 +190,7 @@ public class PostReiqureFragment extends BaseLayoutFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.rl_post_title, R.id.rl_req_nums, R.id.rl_work_address, R.id.rl_work_type, R.id.rl_entry_time, 2131756010, 2131755626, 2131756021, R.id.rl_duty, R.id.rl_post_requirements, 2131756023})
+    @OnClick({R.id.rl_post_title, R.id.rl_req_nums, R.id.rl_work_address, R.id.rl_work_type, R.id.rl_entry_time, R.id.rl_processing_years, R.id.rl_education, R.id.rl_other, R.id.rl_duty, R.id.rl_post_requirements, R.id.fragment_post_reiqure_click1})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {

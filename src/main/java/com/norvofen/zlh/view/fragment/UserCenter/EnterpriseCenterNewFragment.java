@@ -256,11 +256,11 @@ public class EnterpriseCenterNewFragment extends LazyFragment {
 
 
     /**
-     * Besides the named views, one listener is wired through a raw resource id. That id has no
-     * case in the switch, so a tap on it is debounced and then does nothing.
+     * Besides the named views, fragment_enterprise_center_new_click1 is wired too. It has no case
+     * in the switch, so a tap on it is debounced and then does nothing.
      */
     @OnClick({R.id.help, R.id.image_view, R.id.tip, R.id.more, R.id.delivery_management, R.id.comment_management, R.id.position_management, R.id.collection_management,
-            R.id.interview_management, R.id.order_management, R.id.personal_homepage, R.id.authentication, R.id.change, R.id.feedback, R.id.service_agreement, R.id.setting, 2131755962})
+            R.id.interview_management, R.id.order_management, R.id.personal_homepage, R.id.authentication, R.id.change, R.id.feedback, R.id.service_agreement, R.id.setting, R.id.fragment_enterprise_center_new_click1})
     public void onViewClicked(View view) {
         // A repeated tap on the same id inside the debounce window is ignored, which keeps an
         // activity from being opened twice.

@@ -182,8 +182,8 @@ public class HrCenterFragment extends LazyFragment {
         super.onDestroyViewLazy();
     }
 
-    @OnClick({2131755550, 2131755400, 2131755984, 2131755985, 2131755986, 2131755988, 2131755991, 2131755990,
-            2131755992, 2131755989, 2131755974, 2131755975, 2131755977, 2131755373, 2131755970, 2131755387})
+    @OnClick({R.id.more, R.id.image_view, R.id.help, R.id.share, R.id.personal_homepage, R.id.ll_credit, R.id.ll_good, R.id.ll_delegation,
+            R.id.ll_collection, R.id.change, R.id.feedback, R.id.setting, R.id.my_interview, R.id.annuity, R.id.wallet, R.id.networkassets})
     public void onViewClicked(View view) {
         if (!NoDoubleClick.check(view.getId())) {
             Intent intent = new Intent();

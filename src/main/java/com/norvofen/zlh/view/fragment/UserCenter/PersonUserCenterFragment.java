@@ -105,12 +105,8 @@ public class PersonUserCenterFragment extends LazyFragment {
 
     }
 
-    /**
-     * These literal ids must match the R.id values handled in the switch below; if resource ids
-     * are regenerated they will no longer line up.
-     */
-    @OnClick({2131755400, 2131755550, 2131755609, 2131755832, 2131756059, 2131756061, 2131756063, 2131755989,
-            2131755974, 2131755975, 2131755977, 2131755387})
+    @OnClick({R.id.image_view, R.id.more, R.id.close, R.id.complete, R.id.collection, R.id.my_push, R.id.my_comm, R.id.change,
+            R.id.feedback, R.id.setting, R.id.my_interview, R.id.networkassets})
     public void onViewClicked(View view) {
         // A click that NoDoubleClick reports as a repeat is ignored.
         if (NoDoubleClick.check(view.getId())) {
