@@ -394,28 +394,28 @@ public class MapActivityNetprocess {
         int distance;
         switch (zoom) {
             case 6:
-                distance = (int) (1200000);
+                distance = 1200000;
                 break;
             case 7:
-                distance = (int) (600000);
+                distance = 600000;
                 break;
             case 8:
-                distance = (int) (300000);
+                distance = 300000;
                 break;
             case 9:
-                distance = (int) (150000);
+                distance = 150000;
                 break;
             case 10:
-                distance = (int) (120000);
+                distance = 120000;
                 break;
             case 11:
-                distance = (int) (60000);
+                distance = 60000;
                 break;
             case 12:
-                distance = (int) (30000);
+                distance = 30000;
                 break;
             case 13:
-                distance = (int) (12000);
+                distance = 12000;
                 break;
             case 14:
             case 15:
@@ -423,11 +423,11 @@ public class MapActivityNetprocess {
             case 17:
             case 18:
             case 19:
-                distance = (int) (6000);
+                distance = 6000;
                 break;
 
             default:
-                distance = (int) (5000);
+                distance = 5000;
         }
 
         return distance;
@@ -445,28 +445,28 @@ public class MapActivityNetprocess {
         switch (zoom) {
             case 5:
             case 6:
-                distance = (int) (600000);
+                distance = 600000;
                 break;
             case 7:
-                distance = (int) (300000);
+                distance = 300000;
                 break;
             case 8:
-                distance = (int) (150000);
+                distance = 150000;
                 break;
             case 9:
-                distance = (int) (75000);
+                distance = 75000;
                 break;
             case 10:
-                distance = (int) (60000);
+                distance = 60000;
                 break;
             case 11:
-                distance = (int) (30000);
+                distance = 30000;
                 break;
             case 12:
-                distance = (int) (15000);
+                distance = 15000;
                 break;
             case 13:
-                distance = (int) (6000);
+                distance = 6000;
                 break;
             case 14:
             case 15:
@@ -474,11 +474,11 @@ public class MapActivityNetprocess {
             case 17:
             case 18:
             case 19:
-                distance = (int) (3000);
+                distance = 3000;
                 break;
 
             default:
-                distance = (int) (2500);
+                distance = 2500;
         }
 
         return distance;

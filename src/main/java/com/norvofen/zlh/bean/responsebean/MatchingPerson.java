@@ -72,7 +72,7 @@ public class MatchingPerson {
                 for (PostSelect.DbPostsBean.ResumesBean childrenItem : item.getResumes()) {
                     if (childrenItem.getResume_id() == resume_id) {
                         int childrenIndex = item.getResumes().indexOf(childrenItem);
-                        ((PostSelect.DbPostsBean.ResumesBean) PostsBean.get(index).getResumes().get(childrenIndex)).setIs_invite(status);
+                        PostsBean.get(index).getResumes().get(childrenIndex).setIs_invite(status);
                         Log.e("TAG", "setStatus: " + status );
                     }
                 }

@@ -114,7 +114,7 @@ public class EnterpriseTanletFragment extends LazyNewFragment implements OnRefre
         adapter.register(enterprisehome.UserListBean.class,personViewBinder);
         swipeTarget.setAdapter(adapter);
         swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
-        swipeTarget.addItemDecoration(new SpacesItemDecoration(0,0,(int)getResources().getDimensionPixelSize(R.dimen.y20),false));
+        swipeTarget.addItemDecoration(new SpacesItemDecoration(0,0,getResources().getDimensionPixelSize(R.dimen.y20),false));
         refreshLayout.setOnRefreshLoadMoreListener(this);
         // Subscription lives until FragmentEvent.DESTROY. It only marks the data stale and does
         // not reload immediately, so the reload happens when the fragment is next resumed.

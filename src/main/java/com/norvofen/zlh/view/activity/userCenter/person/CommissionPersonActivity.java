@@ -154,10 +154,10 @@ public class CommissionPersonActivity extends BaseActivity {
                         items.clear();
                         if (data.getUnentrust_list().size()>0){
                             items.add(new Gap20());
-                            ((selfentrustlist.UnentrustListBean) data.getUnentrust_list().get(0)).setIs_line(true);
+                            data.getUnentrust_list().get(0).setIs_line(true);
                         }
                         if (data.getEntrusted_list().size()>0) {
-                            ((selfentrustlist.EntrustedListBean) data.getEntrusted_list().get(0)).setIs_line(true);
+                            data.getEntrusted_list().get(0).setIs_line(true);
                         }
                         items.addAll(data.getUnentrust_list());
                         items.addAll(data.getEntrusted_list());
