@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norvofen.zlh.backend.Backend;
 import com.norvofen.zlh.backend.Store;
+import com.norvofen.zlh.utils.SoundUtils;
 import com.norvofen.zlh.utils.noDoubleClick.NoDoubleClick;
 import com.norvofen.zlh.view.LaunchActivity;
 import com.norvofen.zlh.view.RongYun.ConversationActivity;
@@ -218,6 +219,7 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        waitForSetup();
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
@@ -315,7 +317,18 @@ public abstract class AppTest {
         type(login, R.id.etPhone, phone);
         type(login, R.id.et_security_code, smsCode(login, phone));
         click(login, R.id.btLogin);
+        waitForSetup();
         return next(TablesActivity.class);
+    }
+
+    /** Waits for the application's setup in the background (Fresco, RongCloud and its message types), whose last
+     *  step makes the SoundUtils: a screen opened before it, or a chat message pulled before it, would miss them. */
+    protected void waitForSetup() {
+        waitUntil(() -> {
+            Field sound = SoundUtils.class.getDeclaredField("instance");
+            sound.setAccessible(true);
+            return sound.get(null) != null;
+        });
     }
 
     /**
