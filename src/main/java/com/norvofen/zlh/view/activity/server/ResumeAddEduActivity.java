@@ -106,6 +106,7 @@ public class ResumeAddEduActivity extends BaseActivity {
         if (NoDoubleClick.check(view.getId())) {
             return;
         }
+        Calendar today = Calendar.getInstance();
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -122,7 +123,7 @@ public class ResumeAddEduActivity extends BaseActivity {
                 // Both date pickers only allow 1950-01-01 to today's date and open at 2000-01-01;
                 // change the two pickers together.
                 picker.setRangeStart(1950, 1, 1);//开始范围
-                picker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));//结束范围
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));//结束范围
                 picker.setSelectedItem(2000, 1, 1);//设置默认选中项
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
@@ -185,7 +186,7 @@ public class ResumeAddEduActivity extends BaseActivity {
                 graduationPicker.setCycleDisable(false);
                 graduationPicker.setTopPadding(15);
                 graduationPicker.setRangeStart(1950, 1, 1);//开始范围
-                graduationPicker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));//结束范围
+                graduationPicker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));//结束范围
                 graduationPicker.setSelectedItem(2000, 1, 1);//设置默认选中项
                 graduationPicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override

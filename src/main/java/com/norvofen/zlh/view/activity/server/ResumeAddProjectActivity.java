@@ -84,6 +84,7 @@ public class ResumeAddProjectActivity extends BaseActivity {
         if (NoDoubleClick.check(view.getId())) {
             return;
         }
+        Calendar today = Calendar.getInstance();
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -100,7 +101,7 @@ public class ResumeAddProjectActivity extends BaseActivity {
                 // Same range and default as the education pickers: 1950-01-01 to today's date,
                 // opening at 2000-01-01.
                 startPicker.setRangeStart(1950, 1, 1);//开始范围
-                startPicker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));//结束范围
+                startPicker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));//结束范围
                 startPicker.setSelectedItem(2000, 1, 1);//设置默认选中项
                 startPicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
@@ -138,7 +139,7 @@ public class ResumeAddProjectActivity extends BaseActivity {
                 endPicker.setCycleDisable(false);
                 endPicker.setTopPadding(15);
                 endPicker.setRangeStart(1950, 1, 1);//开始范围
-                endPicker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));//结束范围
+                endPicker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));//结束范围
                 endPicker.setSelectedItem(2000, 1, 1);//设置默认选中项
                 endPicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override

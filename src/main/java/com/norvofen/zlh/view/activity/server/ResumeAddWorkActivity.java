@@ -100,6 +100,7 @@ public class ResumeAddWorkActivity extends BaseActivity {
         if (NoDoubleClick.check(view.getId())) {
             return;
         }
+        Calendar today = Calendar.getInstance();
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -117,7 +118,7 @@ public class ResumeAddWorkActivity extends BaseActivity {
                 picker.setTopPadding(15);
                 picker.setRangeStart(1950, 1, 1);
                 // The selectable range ends at today's date; later dates cannot be picked.
-                picker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
                 picker.setSelectedItem(2000, 1, 1);
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
@@ -158,7 +159,7 @@ public class ResumeAddWorkActivity extends BaseActivity {
                 pickerEnd.setCycleDisable(false);
                 pickerEnd.setTopPadding(15);
                 pickerEnd.setRangeStart(1950, 1, 1);
-                pickerEnd.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                pickerEnd.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
                 pickerEnd.setSelectedItem(2000, 1, 1);
                 pickerEnd.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override

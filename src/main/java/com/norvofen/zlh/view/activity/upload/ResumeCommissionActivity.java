@@ -142,19 +142,19 @@ public class ResumeCommissionActivity extends BaseActivity {
                             if (hs.size() >= 3) {
                                 showToast("一次最多推荐三位哦");
                                 // Uncheck the item that exceeded the limit
-                                for(int i1=-1; i1<items.size() - 1; i1++){
+                                for(int i1=0; i1<items.size(); i1++){
 
-                                    if (items.get(i1 + 1) instanceof entrustuser.UserEntrustListBean)
+                                    if (items.get(i1) instanceof entrustuser.UserEntrustListBean)
 
-                                    { entrustuser.UserEntrustListBean bean = (entrustuser.UserEntrustListBean) items.get(i1 + 1);
+                                    { entrustuser.UserEntrustListBean bean = (entrustuser.UserEntrustListBean) items.get(i1);
 
                                         if (bean.getUid().equals(o.getUid())) {
 
-                                            ((entrustuser.UserEntrustListBean) items.get(i1 + 1)).setCheck(false);
+                                            ((entrustuser.UserEntrustListBean) items.get(i1)).setCheck(false);
 
                                             adapter.setItems(items);
 
-                                            adapter.notifyItemChanged(i1 + 1);
+                                            adapter.notifyItemChanged(i1);
 
                                             break;
 
