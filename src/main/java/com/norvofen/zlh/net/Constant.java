@@ -85,6 +85,11 @@ public class Constant {
     public static final String CHANNEL_UPACP = "upacp";
     public static final String MAN = "MAN";
     public static final String FRIEND_STATUS = "FRIEND_STATUS";
+    /**
+     * The signature permission that the screens' broadcast receivers ask of a sender, so that only
+     * this app's own broadcasts reach them.
+     */
+    public static final String BROADCAST_PERMISSION = "com.norvofen.zlh.permission.BROADCAST";
     public static final String ORDERNOTIFY = "ORDERNOTIFY";
 
 

@@ -31,6 +31,7 @@ import com.norvofen.zlh.bean.UserInfo;
 import com.norvofen.zlh.bean.responsebean.posttitles;
 import com.norvofen.zlh.databinding.ActivityConversationBinding;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
@@ -153,7 +154,7 @@ public class ConversationActivity extends BaseActivity implements View.OnLayoutC
             mBroadcastReceiver = new MyBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("FRIEND_STATUS");
-            registerReceiver(mBroadcastReceiver, intentFilter);
+            registerReceiver(mBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
 
             viewModel.isShowLoading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override

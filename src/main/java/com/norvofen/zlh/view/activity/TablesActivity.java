@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.kevin.crop.UCrop;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.utils.qiniuyun.QiniuUtil;
 import com.qiniu.android.storage.UploadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -223,7 +224,7 @@ public class TablesActivity extends BaseActivity {
         mBroadcastReceiver = new MyBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("TABLE_PAGE_INDEX");
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        registerReceiver(mBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
         int changeType = getIntent().getIntExtra("changeType", 0);
         if (changeType == 2) {
             binding.container.setCurrentItem(4);

@@ -18,6 +18,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.bean.responsebean.resumeFormhrBean;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.view.base.LazyFragment;
 import com.norvofen.zlh.view.binder.resumeFormhrViewBinder;
 import com.norvofen.zlh.view.custom.CheckableTextView;
@@ -100,7 +101,7 @@ public class CompetitionFragment extends LazyFragment implements OnRefreshListen
         refreshReceiver = new RefreshReceiver();
         // This registers on the activity, so it has to be matched by the unregister in
         // onDestroyViewLazy, or the activity leaks the receiver.
-        getActivity().registerReceiver(refreshReceiver, filter);
+        getActivity().registerReceiver(refreshReceiver, filter, Constant.BROADCAST_PERMISSION, null);
         // Showing the refresh spinner last lets the listener, which is already set, receive the
         // refresh.
         swipeToLoadLayout.setRefreshing(true);

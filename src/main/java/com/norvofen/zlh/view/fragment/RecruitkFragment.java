@@ -26,6 +26,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.bean.responsebean.RecruitkDetial;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
@@ -115,7 +116,7 @@ public class RecruitkFragment extends LazyFragment implements OnRefreshListener 
         IntentFilter filter = new IntentFilter();
         filter.addAction("RECUITER");
         receiver = new MyReceiver();
-        getActivity().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter, Constant.BROADCAST_PERMISSION, null);
 
 
     }

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.norvofen.zlh.R;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.view.activity.server.MyOrderFragment;
 import com.norvofen.zlh.view.adapter.MainPagesAdapter;
 import com.norvofen.zlh.view.base.LazyFragment;
@@ -113,7 +114,7 @@ public class ServiceListFragment extends LazyFragment implements OnRefreshListen
         receiver = new MyReceiver();
         // Registered on the activity, so it must be unregistered in onDestroyViewLazy. Otherwise
         // the activity leaks the receiver.
-        getActivity().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter, Constant.BROADCAST_PERMISSION, null);
     }
 
     private void loadData() {

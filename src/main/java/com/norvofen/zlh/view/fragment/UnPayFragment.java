@@ -17,6 +17,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.bean.responsebean.unpayRecruitk;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
@@ -70,7 +71,7 @@ public class UnPayFragment extends BaseLayoutFragment implements OnRefreshListen
         receiver = new MyReceiver();
         // Registered on the activity in initView but unregistered only in onDestroy, so it keeps
         // listening while the view is destroyed.
-        getActivity().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter, Constant.BROADCAST_PERMISSION, null);
         setOnClick();
         return view;
     }

@@ -239,7 +239,7 @@ public class TablesViewModel extends BaseViewModel {
             }
         });
         // pushed orders waiting in PushHelper's queue show here, one at a time
-        activity.registerReceiver(pushReceiver, new IntentFilter(Constant.MSGPOP));
+        activity.registerReceiver(pushReceiver, new IntentFilter(Constant.MSGPOP), Constant.BROADCAST_PERMISSION, null);
         PushHelper.setNeedProcess(false);
         PushHelper.checkNoConsumeMessage(activity);
     }

@@ -20,6 +20,7 @@ import com.norvofen.zlh.bean.Map.MyLocation;
 import com.norvofen.zlh.bean.RxBean.ExploreRx;
 import com.norvofen.zlh.bean.responsebean.friendIntentionerRecommend;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
@@ -115,7 +116,7 @@ public class ExploreActivity extends BaseActivity {
 
         // Registered here and unregistered in onDestroy, so it stays registered while paused,
         // which lets a refresh be queued for later.
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        registerReceiver(mBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     /**

@@ -35,6 +35,7 @@ import com.norvofen.zlh.bean.responsebean.BaseReopenseBean;
 import com.norvofen.zlh.bean.responsebean.Gap20;
 import com.norvofen.zlh.bean.responsebean.friendPersonalHomePage;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
@@ -163,7 +164,7 @@ public class PersonHomepageActivity extends BaseActivity {
         mBroadcastReceiver = new MyBroadcastReceiver();//创建BroadcastReceiver对象
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("FRIEND_STATUS");
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        registerReceiver(mBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
 
         // The add button is hidden when the person is already a friend, when the caller passed
         // noFriend, or when the current account's role is enterprise.

@@ -21,6 +21,7 @@ import com.norvofen.zlh.bean.responsebean.Gap20;
 import com.norvofen.zlh.bean.responsebean.friendServicePostion;
 import com.norvofen.zlh.bean.responsebean.postDetail;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
@@ -150,7 +151,7 @@ public class RunningPositionActivity extends BaseActivity {
         intentFilter.addAction("FRIEND_STATUS");
         // The receiver is registered here and unregistered in onDestroy, which covers its whole
         // lifetime.
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        registerReceiver(mBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.norvofen.zlh.bean.push.Publish;
 import com.norvofen.zlh.bean.responsebean.nearbydetail;
 import com.norvofen.zlh.bean.responsebean.nearbypeople;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.MapActivityNetprocess;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
@@ -105,7 +106,7 @@ public class MapActivity extends BaseActivity {
                 return true;
             }
         });
-        registerReceiver(receiver, new IntentFilter("MAP"));
+        registerReceiver(receiver, new IntentFilter("MAP"), Constant.BROADCAST_PERMISSION, null);
         setSelectPerson(invited);
     }
 

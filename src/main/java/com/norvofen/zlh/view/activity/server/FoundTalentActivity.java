@@ -15,6 +15,7 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.bean.UserInfo;
 import com.norvofen.zlh.bean.responsebean.resumeBatch;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
@@ -161,7 +162,7 @@ public class FoundTalentActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("FoundTanlet");
         // Unregistered in onDestroy; the two must stay paired.
-        registerReceiver(myReceiver, intentFilter);
+        registerReceiver(myReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     private void getData() {

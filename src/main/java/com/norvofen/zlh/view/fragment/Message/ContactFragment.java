@@ -28,6 +28,7 @@ import com.norvofen.zlh.bean.RxBean.ContactRx;
 import com.norvofen.zlh.bean.responsebean.friendMailList;
 import com.norvofen.zlh.bean.responsebean.inviteMail;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.ActivityUtils;
@@ -130,7 +131,7 @@ public class ContactFragment extends BaseLayoutFragment implements OnRefreshList
         intentFilter.addAction("FRIEND_STATUS");
         // Registered against the Activity, so onDestroy must unregister from the same Activity or
         // the receiver leaks.
-        getActivity().registerReceiver(mBroadcastReceiver, intentFilter);
+        getActivity().registerReceiver(mBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
 
         refreshLayout.setOnRefreshListener(this);
         return view;

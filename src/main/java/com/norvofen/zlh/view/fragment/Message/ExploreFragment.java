@@ -21,6 +21,7 @@ import com.norvofen.zlh.bean.Map.MyLocation;
 import com.norvofen.zlh.bean.RxBean.ExploreRx;
 import com.norvofen.zlh.bean.responsebean.friendIntentionerRecommend;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.GuideUtils;
@@ -138,7 +139,7 @@ public class ExploreFragment extends LazyFragment {
         intentFilter.addAction("FRIEND_STATUS");
         // Registered on the activity, so onDestroy must unregister it on the same activity or the
         // receiver leaks.
-        getActivity().registerReceiver(mBroadcastReceiver, intentFilter);
+        getActivity().registerReceiver(mBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
         GuideUtils.getInstance().personHatPage(getActivity(), "personHatPage");
     }
 

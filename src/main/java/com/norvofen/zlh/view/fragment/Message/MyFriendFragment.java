@@ -15,6 +15,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.bean.responsebean.allfriend;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
@@ -48,7 +49,7 @@ public class MyFriendFragment extends BaseLayoutFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_my_friend, container, false);
         list = (LinearLayout) view.findViewById(R.id.list_ll);
-        getActivity().registerReceiver(receiver, new IntentFilter("FRIEND_STATUS"));
+        getActivity().registerReceiver(receiver, new IntentFilter("FRIEND_STATUS"), Constant.BROADCAST_PERMISSION, null);
         return view;
     }
 

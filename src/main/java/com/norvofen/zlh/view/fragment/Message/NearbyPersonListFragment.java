@@ -16,6 +16,7 @@ import com.norvofen.zlh.R;
 import com.norvofen.zlh.bean.Map.MyLocation;
 import com.norvofen.zlh.bean.responsebean.friendListNearbypeople;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.MapUtils;
@@ -71,7 +72,7 @@ public class NearbyPersonListFragment extends BaseLayoutFragment {
         intentFilter.addAction("FRIEND_STATUS");
         // Registered on the activity in initView and unregistered in onDestroy; both must use the
         // same activity.
-        getActivity().registerReceiver(mBroadcastReceiver, intentFilter);
+        getActivity().registerReceiver(mBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
         return view;
     }
 

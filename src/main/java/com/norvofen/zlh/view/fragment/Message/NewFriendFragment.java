@@ -17,6 +17,7 @@ import com.norvofen.zlh.bean.responsebean.BaseReopenseBean;
 import com.norvofen.zlh.bean.responsebean.Gap20;
 import com.norvofen.zlh.bean.responsebean.friendAddList;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
@@ -111,7 +112,7 @@ public class NewFriendFragment extends BaseLayoutFragment {
         intentFilter.addAction("FRIEND_STATUS");
         // Registered on the activity in initView and unregistered in onDestroy; both must use the
         // same activity.
-        getActivity().registerReceiver(mBroadcastReceiver, intentFilter);
+        getActivity().registerReceiver(mBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
         return view;
     }
 

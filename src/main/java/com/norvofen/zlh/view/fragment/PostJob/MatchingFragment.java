@@ -19,6 +19,7 @@ import com.norvofen.zlh.bean.responsebean.GetInvate;
 import com.norvofen.zlh.bean.responsebean.MatchingPerson;
 import com.norvofen.zlh.bean.responsebean.PostSelect;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.PreferencesUtility;
@@ -95,7 +96,7 @@ public class MatchingFragment extends BaseLayoutFragment {
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("invite");
-        getActivity().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter, Constant.BROADCAST_PERMISSION, null);
         return view;
     }
     /**

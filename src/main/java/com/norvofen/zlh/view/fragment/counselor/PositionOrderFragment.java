@@ -22,6 +22,7 @@ import com.norvofen.zlh.bean.responsebean.BaseReopenseBean;
 import com.norvofen.zlh.bean.responsebean.positionDetailorder;
 import com.norvofen.zlh.bean.responsebean.postDetail;
 import com.norvofen.zlh.net.BaseSubscriber;
+import com.norvofen.zlh.net.Constant;
 import com.norvofen.zlh.net.RetrofitService;
 import com.norvofen.zlh.net.ServiceFactory;
 import com.norvofen.zlh.utils.LoadingTool;
@@ -148,7 +149,7 @@ public class PositionOrderFragment extends BaseLayoutFragment {
             receiver = new MyReceiver();
             // Registered on the activity, so onDestroy must unregister it with the same activity or
             // the receiver leaks.
-            getActivity().registerReceiver(receiver, intentFilter);
+            getActivity().registerReceiver(receiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
         }
         // Bus events drive the header actions; the subscription ends at DESTROY_VIEW so no events
         // reach a dead view.
