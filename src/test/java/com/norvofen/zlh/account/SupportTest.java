@@ -193,6 +193,9 @@ public class SupportTest extends AppTest {
         assertTrue(web.isFinishing());
         assertEquals(500, shadowOf(web).getResultCode());
         assertEquals("1234", shadowOf(web).getResultIntent().getStringExtra("post_id"));
+        // a page outside the app's own sites, such as a banner's, gets nothing from the bridge
+        WebGeneralActivity outside = start(WebGeneralActivity.class, new Intent().putExtra("url", "http://act.example/1"));
+        assertEquals("", call(bridge(outside), "getUid"));
 
         WebActivity page = start(WebActivity.class, new Intent().putExtra("title", "简历").putExtra("url", "http://h5.example/resume/7"));
         assertEquals("简历", text(page.getWindow().getDecorView(), R.id.title));

@@ -1,6 +1,8 @@
 package com.norvofen.zlh.view.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,6 +55,9 @@ public class WebGeneralActivity extends BaseActivity {
     private SharePopView sharePopView;
     private String shareLink;
     private CharSequence uid;
+    /** The page the web view is on: the "zlh" bridge answers only the app's own pages. */
+    private volatile String currentUrl;
+    private static final String[] OWN_HOSTS = {"recruit-portal.example", "hrportal.example", "jobportal.example", "jobsite.example", "app.example"};
 
     @Override
     protected int getContentViewLayoutID() {
@@ -66,7 +71,18 @@ public class WebGeneralActivity extends BaseActivity {
 
     protected void loadData() {
         progressBar.setVisibility(View.VISIBLE);
+        currentUrl = url;
         webView.loadUrl(url);
+    }
+
+    private boolean isTrustedPage() {
+        String host = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
+        for (String own : OWN_HOSTS) {
+            if (host != null && (host.equals(own) || host.endsWith("." + own))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -166,6 +182,12 @@ public class WebGeneralActivity extends BaseActivity {
      */
     private class MyWebClient extends WebViewClient {
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            currentUrl = url;
+        }
+
+        @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         }
 
@@ -257,26 +279,31 @@ public class WebGeneralActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getUid() {
+            if (!isTrustedPage()) return "";
             return UserInfo.instance().getUid();
         }
 
         @JavascriptInterface
         public void loadSuccess() {
+            if (!isTrustedPage()) return;
         }
 
         @JavascriptInterface
         public void sendUid() {
+            if (!isTrustedPage()) return;
             sendData();
         }
 
         @JavascriptInterface
         public void sendUid(String page) {
+            if (!isTrustedPage()) return;
             Log.e(TAG, "page: " + page);
             sendData(page);
         }
 
         @JavascriptInterface
         public void goBack() {
+            if (!isTrustedPage()) return;
             if (statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 returnSuccessResult();
             } else {
@@ -287,6 +314,7 @@ public class WebGeneralActivity extends BaseActivity {
 
         @JavascriptInterface
         public void sendSuccess() {
+            if (!isTrustedPage()) return;
             statusCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
             returnSuccessResult();
             finish();
@@ -294,11 +322,13 @@ public class WebGeneralActivity extends BaseActivity {
 
         @JavascriptInterface
         public void getPublicId() {
+            if (!isTrustedPage()) return;
             sendPublicId();
         }
 
         @JavascriptInterface
         public void save(String post_id) {
+            if (!isTrustedPage()) return;
             statusCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
             mPostId = post_id;
             returnSuccessResult();
@@ -307,21 +337,25 @@ public class WebGeneralActivity extends BaseActivity {
 
         @JavascriptInterface
         public void sendEmploy(String candidates_uid, String order_id, String content) {
+            if (!isTrustedPage()) return;
             toPayPage(candidates_uid, order_id, content);
         }
 
         @JavascriptInterface
         public void PayOrder(String order_id) {
+            if (!isTrustedPage()) return;
             toPayPage(order_id);
         }
 
         @JavascriptInterface
         public void toShare(String link) {
+            if (!isTrustedPage()) return;
             share(link);
         }
 
         @JavascriptInterface
         public void toOrderId(String orderid) {
+            if (!isTrustedPage()) return;
             orderId = TextUtils.isEmpty(orderid) ? 0 : Integer.valueOf(orderid);
         }
     }
