@@ -41,6 +41,7 @@ import com.norvofen.zlh.view.activity.message.NearbyPersonActivity;
 import com.norvofen.zlh.view.activity.message.NearbyPersonListActivity;
 import com.norvofen.zlh.view.activity.message.NewFriendActivity;
 import com.norvofen.zlh.view.activity.message.ReportActivity;
+import com.norvofen.zlh.utils.PreferencesUtility;
 
 import io.rong.imkit.RongIM;
 
@@ -107,7 +108,13 @@ public class ExploreTest extends SocialTest {
         pickPhotos(report, photo("chat"));
         waitUntil(() -> photos.getChildCount() == 2);
         Thread.sleep(600); // the same id was tapped on the chat screen: a tap within 500 ms counts as a double tap
+        String uptoken = PreferencesUtility.getInstance().getToken();
+        PreferencesUtility.getInstance().setQiNiuToken("expired"); // the upload host refuses the photo
         click(report, R.id.action_title_sub);
+        waitUntil(() -> "上传图片失败,请稍候再试".equals(lastToast()));
+        PreferencesUtility.getInstance().setQiNiuToken(uptoken);
+        Thread.sleep(600);
+        click(report, R.id.action_title_sub); // tried again, it is sent
         waitUntil(() -> backend.store().list("social.reports").size() == 1);
         JsonObject r = backend.store().list("social.reports").get(0);
         assertEquals(zhang.uid, r.get("target").getAsString());

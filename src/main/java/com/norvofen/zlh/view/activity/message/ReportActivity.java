@@ -100,19 +100,17 @@ public class ReportActivity extends BaseActivity {
     private int type;
     private String url;
     /**
-     * Collects the uploaded image URLs in completion order. It is never cleared, so a second
-     * upload round appends to the first round's URLs.
+     * Collects the uploaded image URLs in completion order. Each upload round starts it anew.
      */
     JSONArray array = new JSONArray();
     /**
-     * Guards uploadImage() against re-entry while uploads are still running. It is reset only
-     * after every image succeeds, so after a failed upload it stays true and any later upload
-     * attempt only shows the toast.
+     * Guards uploadImage() against re-entry while uploads are still running. It is reset once
+     * every image succeeds or one of them fails.
      */
     boolean isUpload = false;
     /**
      * Counts successful uploads. It is compared against size - 1 before it is incremented, so the
-     * count must start at 0 for each round. It is never reset.
+     * count starts at 0 for each round.
      */
     int currentImageNumber = 0;
 
@@ -376,6 +374,8 @@ public class ReportActivity extends BaseActivity {
         } else {
             // The flag is set before any work starts, so a second tap during compression sees it.
             isUpload = true;
+            array = new JSONArray();
+            currentImageNumber = 0;
             progressDialog.show();
             Observable.create(new ObservableOnSubscribe<String>() {
 
@@ -396,7 +396,7 @@ public class ReportActivity extends BaseActivity {
                     return BitmapUtils.bitmap2ByteArray(BitmapUtils.comp(AL.instance(), path));
 
                 }
-            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
+            }).observeOn(AndroidSchedulers.mainThread()).compose(this.<byte[]>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<byte[]>() {
                 @Override
                 public void accept(byte[] bytes) throws Exception {
                     // The random name plus a fixed suffix gives each upload a distinct storage
@@ -422,6 +422,7 @@ public class ReportActivity extends BaseActivity {
                                 currentImageNumber++;
                                 Log.d(TAG, "key" + key);
                             } else {
+                                isUpload = false;
                                 showToast("上传图片失败,请稍候再试");
                                 progressDialog.dismiss();
                             }
