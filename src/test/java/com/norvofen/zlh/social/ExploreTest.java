@@ -42,6 +42,8 @@ import com.norvofen.zlh.view.activity.message.NearbyPersonListActivity;
 import com.norvofen.zlh.view.activity.message.NewFriendActivity;
 import com.norvofen.zlh.view.activity.message.ReportActivity;
 import com.norvofen.zlh.utils.PreferencesUtility;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.rong.imkit.RongIM;
 
@@ -172,6 +174,22 @@ public class ExploreTest extends SocialTest {
 
         action(contacts, "张三").performClick();
         next(AddRequireActivity.class);
+    }
+
+    /** Past twenty contacts, pulling the list up loads the next page, and its people count for "invite all". */
+    @Test
+    public void contactsPastTwentyComePageByPage() {
+        login("person", "13800000002");
+        Store.User me = backend.store().userByMobile("13800000002", 0);
+        for (int i = 0; i < 21; i++) {
+            contact(backend.store(), me, "联系人" + i, "139000000" + (10 + i));
+        }
+        ContactActivity contacts = start(ContactActivity.class, new Intent());
+        waitForText(contacts, "邀请全部20位联系人");
+        ((OnLoadMoreListener) contacts.getSupportFragmentManager().findFragmentById(R.id.fragment))
+                .onLoadMore((SmartRefreshLayout) contacts.findViewById(R.id.refreshLayout)); // what pulling the list up does
+        waitForText(contacts, "邀请全部21位联系人");
+        assertEquals(21, ((RecyclerView) contacts.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     /** A user who stored a place. */

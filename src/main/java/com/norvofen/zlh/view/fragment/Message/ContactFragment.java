@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.norvofen.zlh.R;
 import com.norvofen.zlh.bean.RxBean.ContactRx;
@@ -54,10 +54,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Contact list screen that loads friends in one request, shows invite progress, and updates rows
+ * Contact list screen that loads friends page by page, shows invite progress, and updates rows
  * when a "FRIEND_STATUS" broadcast arrives.
  */
-public class ContactFragment extends BaseLayoutFragment implements OnRefreshListener {
+public class ContactFragment extends BaseLayoutFragment implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.action_title_sub)
     TextView actionTitleSub;
@@ -133,7 +133,7 @@ public class ContactFragment extends BaseLayoutFragment implements OnRefreshList
         // the receiver leaks.
         getActivity().registerReceiver(mBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
 
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         return view;
     }
 
@@ -187,8 +187,8 @@ public class ContactFragment extends BaseLayoutFragment implements OnRefreshList
         JSONObject data = new JSONObject();
         try {
             data.put("token", PreferencesUtility.getInstance().getPostToken());
-            // Every refresh resets page to 1 and all results replace the list, so only the first
-            // 20 contacts are ever shown.
+            // A refresh starts again at page 1 and replaces the list; each load-more appends the
+            // next 20 contacts.
             data.put("page", page);
             data.put("page_size", 20);
 
@@ -218,9 +218,11 @@ public class ContactFragment extends BaseLayoutFragment implements OnRefreshList
                                 data.getPer_assets_amount() +
                                 "</font>份人脉资产";
                         invateYetNum.setText(Html.fromHtml(text));
-                        // Recounted from scratch on every load so counts from an earlier response
-                        // never carry over.
-                        isTotalInvite = 0;
+                        // Recounted from scratch on every refresh so counts from an earlier response
+                        // never carry over; each further page adds its own.
+                        if (page == 1) {
+                            isTotalInvite = 0;
+                        }
                         if (data.getFriend_list() != null && data.getFriend_list().size() != 0) {
                             empty.setVisibility(View.GONE);
                             invateTotal.setVisibility(View.VISIBLE);
@@ -249,12 +251,19 @@ public class ContactFragment extends BaseLayoutFragment implements OnRefreshList
                                         ContextCompat.getColor(ContactFragment.this.getContext(), R.color.colorPrimary));
                             }
 
-                            datas.clear();
+                            if (page == 1) {
+                                datas.clear();
+                            }
                             datas.addAll(data.getFriend_list());
                             adapter.setItems(datas);
                             adapter.notifyDataSetChanged();
-                            // All contacts arrive in one page, so load-more is closed right after
-                            // filling the list.
+                            // A page shorter than 20 is the last one.
+                            if (data.getFriend_list().size() < 20) {
+                                refreshLayout.finishLoadMoreWithNoMoreData();
+                            } else {
+                                refreshLayout.finishLoadMore();
+                            }
+                        } else if (page > 1) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             empty.setVisibility(View.VISIBLE);
@@ -268,6 +277,9 @@ public class ContactFragment extends BaseLayoutFragment implements OnRefreshList
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
 
                     }
@@ -335,6 +347,12 @@ public class ContactFragment extends BaseLayoutFragment implements OnRefreshList
             page = 1;
             getData();
         }
+    }
+
+    @Override
+    public void onLoadMore(@android.support.annotation.NonNull RefreshLayout refreshLayout) {
+        page++;
+        getData();
     }
 
     class MyBroadcastReceiver extends BroadcastReceiver {
