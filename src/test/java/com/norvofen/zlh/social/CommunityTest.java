@@ -137,6 +137,11 @@ public class CommunityTest extends SocialTest {
         waitForText(messages, "恭喜恭喜");
         ((android.view.View) find(messages, "恭喜恭喜").getParent()).performClick();
         assertEquals(id, next(DynamicDetailsActivity.class).getIntent().getIntExtra("id", 0));
+        // read now, the comment is behind the "more" row on the next visit
+        MessageRecordActivity later = start(MessageRecordActivity.class, new Intent());
+        laidOut(later, R.id.list, 1).getChildAt(0).performClick();
+        laidOut(later, R.id.list, 1);
+        waitForText(later, "恭喜恭喜");
 
         ((android.support.v4.view.ViewPager) screen.get().findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         waitForText(screen.get(), "今天入职了新公司");

@@ -109,6 +109,7 @@ public class MessageRecordActivity extends BaseActivity  {
                         // disabled until then.
                         if (data.getIndex() == 0) {
                             items.clear();
+                            adapter.notifyDataSetChanged();
                             refreshLayout.setEnableLoadMore(true);
                             // page starts at 1, so this first call fetches page 1. Each later
                             // load-more increments it first.
@@ -170,8 +171,9 @@ public class MessageRecordActivity extends BaseActivity  {
 
                         communityNumberRx.setNumber(0);
                         RxBus.getInstance().post(communityNumberRx);
-                        // An empty unread list leaves items null and the empty view unchanged.
-                        if (data.getUnread_record_list().size() != 0) {
+                        // With neither unread nor read records, items stays null and the empty
+                        // view unchanged.
+                        if (data.getUnread_record_list().size() != 0 || data.getAlread_records_count() != 0) {
                             empty.setVisibility(View.INVISIBLE);
                             items = new Items();
                             items.addAll(data.getUnread_record_list());
@@ -225,13 +227,13 @@ public class MessageRecordActivity extends BaseActivity  {
                                 // The start offset is (page-1)*pageSize, e.g. page 3 with size 10
                                 // gives 20. This matches the positions only because the list was
                                 // emptied before paging began.
-                                adapter.notifyItemRangeChanged((page - 1) * pageSize, data.getUnread_record_list().size());
+                                adapter.notifyItemRangeInserted((page - 1) * pageSize, data.getUnread_record_list().size());
 
                             }
                         } else {
 
                             items.addAll(data.getUnread_record_list());
-                            adapter.notifyItemRangeChanged((page - 1) * pageSize, data.getUnread_record_list().size());
+                            adapter.notifyItemRangeInserted((page - 1) * pageSize, data.getUnread_record_list().size());
                             refreshLayout.finishLoadMore();
                         }
 
