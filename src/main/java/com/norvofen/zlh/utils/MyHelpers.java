@@ -59,6 +59,8 @@ public class MyHelpers {
     private static final String[] WORK_STATUS = {"在职", "离职"};
     private static final String[] POLITICAL_STATUS = {"群众", "团员", "党员"};
     private static final String[] MARRIED = {"未婚", "已婚"};
+    /** Face score of the archive record, code 1..6. */
+    private static final String[] FACE_SCORE = {"颜值气质均一般", "颜值较低，气质还行", "气质还行，颜值一般", "颜值较高，气质一般", "气质佳，颜值一般", "气质佳，颜值高"};
     /** Self-assessed competence, code 1..4. */
     private static final String[] COMPETENCE = {"较弱", "一般", "较强", "很强"};
     /** Job post education requirement, code 0..5. */
@@ -282,6 +284,14 @@ public class MyHelpers {
 
     public static String getPoliticalStatusPerson(int code) {
         return label(POLITICAL_STATUS, code - 1, "保密");
+    }
+
+    public static String getPoliticalStatus(int code) {
+        return label(POLITICAL_STATUS, code - 1, "");
+    }
+
+    public static String getFaceScore(int code) {
+        return label(FACE_SCORE, code - 1, "");
     }
 
     public static String getWork_status(int code) {

@@ -214,6 +214,7 @@ public class OldResumeTest extends ResumeBase {
         NewRecordActivity again = next(NewRecordActivity.class);
         click(again, R.id.exload_more);
         assertTrue(texts(again).containsAll(Arrays.asList("李雷", "演讲口才;")));
+        assertFalse(texts(again).contains("10年以上")); // no work years were given
     }
 
     /** The older profile tab's development section opens its editor; saved with its choices, it counts as complete. */

@@ -42,22 +42,22 @@ public class NewRecordViewModel extends BaseViewModel {
         }else if (NewRecordBean.instance().getMarried() == 1){
             NewRecordBean.instance().setMarriedShow("未婚");
         }
-        // Values from 1 to 10 show as that number of years; zero, negatives and anything above 10
-        // show as "10年以上".
+        // Values from 1 to 10 show as that number of years and anything above 10 as "10年以上";
+        // zero and negatives leave the display text as it came.
         if (NewRecordBean.instance().getWorkyears() < 11 && NewRecordBean.instance().getWorkyears() > 0) {
             NewRecordBean.instance().setWorkyears_show(NewRecordBean.instance().getWorkyears() + "年");
-        }else {
+        }else if (NewRecordBean.instance().getWorkyears() > 10) {
             NewRecordBean.instance().setWorkyears_show("10年以上");
         }
 
         NewRecordBean.instance().setGender(MyHelpers.getGender(NewRecordBean.instance().getGenderIndex()));
-        NewRecordBean.instance().setHighest_edu(MyHelpers.getGender(NewRecordBean.instance().getHighest_edu_index()));
+        NewRecordBean.instance().setHighest_edu(MyHelpers.getEducation(NewRecordBean.instance().getHighest_edu_index()));
         NewRecordBean.instance().setWork_status(MyHelpers.getWork_status(NewRecordBean.instance().getWork_status_index()));
         // Parsing and re-formatting drops leading zeros, e.g. "0050" becomes "50"; a non-numeric
         // or null salary throws NumberFormatException.
         NewRecordBean.instance().setExpect_year_salary(String.valueOf(Integer.parseInt(NewRecordBean.instance().getExpect_year_salary())));
-        NewRecordBean.instance().setPolitical_status(MyHelpers.getGender(NewRecordBean.instance().getPolitical_status_index()));
-        NewRecordBean.instance().setFace_score(MyHelpers.getGender(NewRecordBean.instance().getFace_score_index()));
+        NewRecordBean.instance().setPolitical_status(MyHelpers.getPoliticalStatus(NewRecordBean.instance().getPolitical_status_index()));
+        NewRecordBean.instance().setFace_score(MyHelpers.getFaceScore(NewRecordBean.instance().getFace_score_index()));
         Log.e(TAG, "setInfo: "+ NewRecordBean.instance().toString());
     }
 }
