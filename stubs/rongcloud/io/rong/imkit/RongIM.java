@@ -110,11 +110,13 @@ public class RongIM {
         return users.get(userId);
     }
 
-    /** Makes this user the one who sends and receives, and fetches the messages waiting for it. */
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        RongIMClient.connect(token, callback);
+    }
+
+    /** The name and portrait that the signed-in user's messages show. */
     public void setCurrentUserInfo(UserInfo userInfo) {
-        RongIMClient.setCurrentUserId(userInfo.getUserId());
         refreshUserInfoCache(userInfo);
-        RongIMClient.pull();
     }
 
     public String getCurrentUserId() {

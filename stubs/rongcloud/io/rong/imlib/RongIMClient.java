@@ -202,6 +202,52 @@ public class RongIMClient {
         });
     }
 
+    /** What connect answers: the user signed in, or why not. */
+    public abstract static class ConnectCallback {
+        public abstract void onSuccess(String userId);
+
+        public abstract void onError(ErrorCode errorCode);
+
+        public abstract void onTokenIncorrect();
+    }
+
+    /**
+     * Signs in with the IM token the backend gave at login: the backend stand-in names the token's user, who then
+     * sends and receives, and the messages waiting for it are fetched.
+     */
+    public static void connect(final String token, final ConnectCallback callback) {
+        final String server = System.getProperty("zlh.server");
+        io.execute(new Runnable() {
+            @Override
+            public void run() {
+                String userId = null;
+                boolean refused = false;
+                try {
+                    userId = post(server, "/rongcloud/connect", new JSONObject().put("token", token)).getString("userId");
+                    currentUserId = userId;
+                    pull();
+                } catch (Exception e) {
+                    Log.w(TAG, "connect failed", e);
+                    refused = e.getMessage() != null && e.getMessage().startsWith("code ");
+                }
+                final String user = userId;
+                final boolean incorrect = refused;
+                main().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (user != null) {
+                            callback.onSuccess(user);
+                        } else if (incorrect) {
+                            callback.onTokenIncorrect();
+                        } else {
+                            callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
     /** Fetches the messages waiting for the current user and stores each in its conversation. */
     public static void pull() {
         final String server = System.getProperty("zlh.server");

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.norvofen.zlh.bean.UserInfo;
 import io.rong.imlib.RongIMClient;
 
 import java.awt.image.BufferedImage;
@@ -318,7 +319,13 @@ public abstract class AppTest {
         type(login, R.id.et_security_code, smsCode(login, phone));
         click(login, R.id.btLogin);
         waitForSetup();
-        return next(TablesActivity.class);
+        return signedIn(next(TablesActivity.class));
+    }
+
+    /** Waits for the main screen's sign-in to the chat with the login's IM token. */
+    protected TablesActivity signedIn(TablesActivity tables) {
+        waitUntil(() -> UserInfo.instance().getUid().equals(RongIMClient.getCurrentUserId()));
+        return tables;
     }
 
     /** Waits for the application's setup in the background (Fresco, RongCloud and its message types), whose last

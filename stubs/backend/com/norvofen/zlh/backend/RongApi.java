@@ -18,6 +18,18 @@ final class RongApi {
             s.sendChat(Backend.need(body, "to"), m);
             return new JsonObject();
         });
+        // signing in to the chat with the IM token given at login
+        b.on("rongcloud/connect", body -> {
+            String token = Backend.need(body, "token");
+            for (Store.User u : s.users()) {
+                if (u.imToken.equals(token)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("userId", u.uid);
+                    return o;
+                }
+            }
+            throw new Backend.Fail(401, "token incorrect");
+        });
         b.on("rongcloud/pull", body -> {
             JsonArray data = new JsonArray();
             for (JsonObject m : s.pullChat(Backend.need(body, "userId"))) {

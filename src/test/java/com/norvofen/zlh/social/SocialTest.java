@@ -76,6 +76,6 @@ public abstract class SocialTest extends AppTest {
         type(login, R.id.etPhone, phone);
         type(login, R.id.et_security_code, smsCode(login, phone));
         click(login, R.id.btLogin);
-        return next(TablesActivity.class);
+        return signedIn(next(TablesActivity.class));
     }
 }

@@ -204,15 +204,31 @@ public class TablesViewModel extends BaseViewModel {
     }
 
     /**
-     * Signs the current user in to the IM client, which then pulls waiting messages.
+     * Signs the current user in to the IM client with the IM token of the login, which then pulls
+     * waiting messages.
      */
     public void connect() {
-        UserInfo user = UserInfo.instance();
+        final UserInfo user = UserInfo.instance();
         if (TextUtils.isEmpty(user.getUid())) {
             return;
         }
-        Uri avatar = TextUtils.isEmpty(user.getAvatar()) ? null : Uri.parse(user.getAvatar());
-        RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(user.getUid(), user.getName(), avatar));
+        RongIM.connect(user.getRongYunToken(), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                Uri avatar = TextUtils.isEmpty(user.getAvatar()) ? null : Uri.parse(user.getAvatar());
+                RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(userId, user.getName(), avatar));
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                Log.e(TAG, "connect: " + errorCode);
+            }
+
+            @Override
+            public void onTokenIncorrect() {
+                Log.e(TAG, "connect: token incorrect");
+            }
+        });
         // new orders are pushed over the message queue, addressed by the user's only code
         MQConsumer.statr(user.getOnlyCode());
     }
