@@ -35,10 +35,8 @@ final class UPSaftyKeyboardHandler implements Handler.Callback {
 
             // editor changed, arg1 carries the new editor
             case 2:
+                keyboard.currentEditor = msg.arg1;
                 if (keyboard.onEditorChangedListener != null) {
-                    // currentEditor takes arg1 only while an editor-changed listener is
-                    // registered.
-                    keyboard.currentEditor = msg.arg1;
                     keyboard.onEditorChangedListener.onEditorChanged(keyboard.currentEditor);
                 }
                 break;

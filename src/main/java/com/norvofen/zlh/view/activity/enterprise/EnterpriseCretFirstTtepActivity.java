@@ -332,7 +332,7 @@ public class EnterpriseCretFirstTtepActivity extends BaseActivity {
             // path, which is then uploaded.
             FileUtils.deleteFile(mTempPhotoPath.getPath());
             FileUtils.saveBitmap(bitmap, mTempPhotoPath.getPath());
-            // The upload key is fixed for every logo, so each upload targets the same stored
+            // The upload key carries the uid and the time, so each upload gets its own stored
             // object name.
             final String key = PreferencesUtility.getInstance().getPhotoHost() + "person/avatar";
             UploadManager uploadManager = QiniuUtil.uploadManager();

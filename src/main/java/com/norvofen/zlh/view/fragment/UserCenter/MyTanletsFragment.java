@@ -120,7 +120,7 @@ public class MyTanletsFragment extends LazyFragment implements OnRefreshListener
                                 sharePopView.dismiss();
                                 shareUtils.instance(AL.instance())
                                         .shareToWXSceneSession(
-                                                "http://share.example/824/s.html?t=" + PreferencesUtility.getInstance().getPostToken(),
+                                                "https://share.example/824/s.html?t=" + PreferencesUtility.getInstance().getPostToken(),
                                                 "我想帮你寻一个高薪职位",
                                                 "上传简历轻松坐等优质职位上门找");
                             }
@@ -129,7 +129,7 @@ public class MyTanletsFragment extends LazyFragment implements OnRefreshListener
                             public void onBottomButtonClick() {
                                 sharePopView.dismiss();
                                 shareUtils.instance(AL.instance())
-                                        .shareToWXSceneTimeline("http://share.example/824/s.html?t=" + PreferencesUtility.getInstance().getPostToken(),
+                                        .shareToWXSceneTimeline("https://share.example/824/s.html?t=" + PreferencesUtility.getInstance().getPostToken(),
                                                 "我想帮你寻一个高薪职位",
                                                 "上传简历轻松坐等优质职位上门找",
                                                 "http://cdn.example/logo.png");
