@@ -82,10 +82,6 @@ public class RongIMClient {
         return currentUserId;
     }
 
-    public static void setCurrentUserId(String userId) {
-        currentUserId = userId;
-    }
-
     public static synchronized List<Message> getMessages(Conversation.ConversationType type, String targetId) {
         List<Message> list = conversations.get(type.getName() + "/" + targetId);
         return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
